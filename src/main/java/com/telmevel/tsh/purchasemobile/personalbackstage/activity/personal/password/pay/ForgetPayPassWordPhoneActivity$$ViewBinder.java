@@ -1,0 +1,43 @@
+package com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.password.pay;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.telmevel.common.view.TopView;
+import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.personalbackstage.view.ClearEditText;
+
+public class ForgetPayPassWordPhoneActivity$$ViewBinder<T extends com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.password.pay.ForgetPayPassWordPhoneActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.phone_top_view, "field 'phone_top_view'");
+    target.phone_top_view = (TopView) finder.castView(view, R.id.phone_top_view, "field 'phone_top_view'");
+    view = finder.findRequiredView(source, R.id.login_et_phone_number, "field 'login_et_phone_number'");
+    target.login_et_phone_number = (EditText) finder.castView(view, R.id.login_et_phone_number, "field 'login_et_phone_number'");
+    view = finder.findRequiredView(source, R.id.btn_send_code, "field 'btn_send_code'");
+    target.btn_send_code = (Button) finder.castView(view, R.id.btn_send_code, "field 'btn_send_code'");
+    view = finder.findRequiredView(source, R.id.login_tv_words_one, "field 'login_tv_words_one'");
+    target.login_tv_words_one = (TextView) finder.castView(view, R.id.login_tv_words_one, "field 'login_tv_words_one'");
+    view = finder.findRequiredView(source, R.id.login_et_testwords, "field 'login_et_testwords'");
+    target.login_et_testwords = (ClearEditText) finder.castView(view, R.id.login_et_testwords, "field 'login_et_testwords'");
+    view = finder.findRequiredView(source, R.id.ll_contact_phone, "field 'll_contact_phone'");
+    target.ll_contact_phone = (LinearLayout) finder.castView(view, R.id.ll_contact_phone, "field 'll_contact_phone'");
+    view = finder.findRequiredView(source, R.id.tv_password_submit, "field 'tv_password_submit'");
+    target.tv_password_submit = (TextView) finder.castView(view, R.id.tv_password_submit, "field 'tv_password_submit'");
+  }
+
+  @Override public void unbind(T target) {
+    target.phone_top_view = null;
+    target.login_et_phone_number = null;
+    target.btn_send_code = null;
+    target.login_tv_words_one = null;
+    target.login_et_testwords = null;
+    target.ll_contact_phone = null;
+    target.tv_password_submit = null;
+  }
+}

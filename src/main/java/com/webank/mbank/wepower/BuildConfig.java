@@ -1,0 +1,4 @@
+package com.webank.mbank.wepower;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.webank.walletsdk;
+
+public final class R {
+
+}
