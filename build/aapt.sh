@@ -11,7 +11,7 @@ classes=$target/classes
 mkdir -p "$classes"
 
 res_args=(-S "$base/src/main/res")
-packages=com.telmevel.common:com.telmevel.cashierlibrary
+packages=com.telmevel.common:com.telmevel.cashierlibrary:com.handmark.pulltorefresh.library
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then

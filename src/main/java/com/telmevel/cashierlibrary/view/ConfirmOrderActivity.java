@@ -606,7 +606,7 @@ View.OnClickListener {
 			for (SubOrderVO sub : orderVo.getSubOrderVOList()) {
 				for (CartGoodsItemVo cart : sub.getCartGoodsItemVoList()) {
 					if (g.getGoodsId().equals(cart.getGoodsId()) && g.getSkuId().equals(cart.getSkuId())) {
-						if (g.getSalesPrice() != cart.getSalesPrice()) {
+						if (!g.getSalesPrice().equals(cart.getSalesPrice())) {
 							pice = true;
 							if (!imgList.contains(g.getImgUrl())) {
 								imgList.add(g.getImgUrl());

@@ -522,7 +522,7 @@ public class WeFileChooseListener implements View.OnClickListener,
                 .statusColor(activity.status().statusColor)
                 .setOutsideTouchable(false)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setOnDissmissListener(new CustomPopWindow.OnDissmissListener() {
+                .setOnDissmissListener(new OnDissmissListener() {
                     @Override
                     public void onDissmiss() {
                         if (!chooseFinished) {

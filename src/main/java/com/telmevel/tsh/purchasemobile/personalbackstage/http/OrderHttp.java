@@ -167,9 +167,9 @@ public class OrderHttp {
         // orderType.
         params.put("ordType", "" + vos.getOrderType());
         params.put("reason", vos.getReason());
-        // A missing reject reason is sent as an empty reasonexplain field rather than null.
+        // A missing explanation is sent as an empty reasonexplain field rather than null.
         // orderId and reason get no such substitution.
-        params.put("reasonexplain", vos.getRejectReason() == null ? "" : vos.getRejectReason());
+        params.put("reasonexplain", vos.getReasonexplain() == null ? "" : vos.getReasonexplain());
         MyHttpUrls.post(MyHttpUrls.DD + arryAllBackorderService, params, stringHttpString);
     }
 

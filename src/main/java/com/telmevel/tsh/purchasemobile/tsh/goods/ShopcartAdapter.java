@@ -712,7 +712,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 		        ok_tv = (TextView) findViewById(R.id.ok_tv);
 		        cancel_tv = (TextView) findViewById(R.id.cancel_tv);
 		        
-		        cancel_tv.setOnClickListener(new OnClickListener() {
+		        cancel_tv.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {

@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		// 密码经AES加密后再Base64编码提交
 		byte[] bytes = null;
 		try {
-			bytes = AESUtil.encryptionStr(loginPwd, "<AES_KEY_16BYTE>");
+			bytes = AESUtil.encryptionStr(loginPwd, "YOUR_AES_KEY_16B");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.telmevel.tsh.purchasemobile.tsh.caigou.vo;
 
+import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsVO;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,7 @@ public class ShopVo implements Serializable{
     private String shopName;
     private String shopId;
     private boolean hasSelectAll;
-    private List<GoodsVo> mCategoryItem = new ArrayList<GoodsVo>();
+    private List<GoodsVO> mCategoryItem = new ArrayList<GoodsVO>();
 
     public ShopVo() {
     }
@@ -38,11 +40,11 @@ public class ShopVo implements Serializable{
         return mCategoryItem.size() + 1;
     }
 
-    public List<GoodsVo> getCategoryItem() {
+    public List<GoodsVO> getCategoryItem() {
         return mCategoryItem;
     }
 
-    public void setCategoryItem(List<GoodsVo> categoryItem) {
+    public void setCategoryItem(List<GoodsVO> categoryItem) {
         this.mCategoryItem = categoryItem;
     }
 
@@ -66,7 +68,7 @@ public class ShopVo implements Serializable{
         return shopName;
     }
 
-    public void addItem(GoodsVo item) {
+    public void addItem(GoodsVO item) {
         mCategoryItem.add(item);
     }
 }
