@@ -1,5 +1,6 @@
 package com.telmevel.common.adapter;
 
+import android.content.res.ColorStateList;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -66,6 +67,12 @@ public class ViewHolder {
     public ViewHolder setTextColor(int viewId, int color) {
         TextView view = getView(viewId);
         view.setTextColor(color);
+        return this;
+    }
+
+    public ViewHolder setTextColor(int viewId, ColorStateList colors) {
+        TextView view = getView(viewId);
+        view.setTextColor(colors);
         return this;
     }
 

@@ -16,6 +16,10 @@ public class DoubleUtil {
         return dec(v1).add(dec(v2)).doubleValue();
     }
 
+    public double add(double v1, BigDecimal v2) {
+        return dec(v1).add(v2).doubleValue();
+    }
+
     public double sub(double v1, double v2) {
         return dec(v1).subtract(dec(v2)).doubleValue();
     }

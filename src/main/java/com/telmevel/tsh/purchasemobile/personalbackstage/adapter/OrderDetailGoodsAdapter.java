@@ -21,6 +21,7 @@ import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppOrderGoodsVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppOrderVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.OrderPresaleVo;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -248,7 +249,7 @@ public class OrderDetailGoodsAdapter extends BaseAdapter {
 			holdView.other.setText(goodVo.getSkuMsg());
 			// Line total is the unit price times the quantity, for example 12 × 3 = 36, which is
 			// shown as "￥36.00".
-			long price = goodVo.getSalesPrice() * goodVo.getGoodsNumber();
+			long price = goodVo.getSalesPrice().multiply(new BigDecimal(goodVo.getGoodsNumber())).longValue();
 			// The "0.00" pattern always prints two decimals, so 36 becomes "36.00".
 			DecimalFormat df = new DecimalFormat("0.00");
 
