@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -32,11 +33,19 @@ class Endpoints {
         handlers.put("/auc/app/checkBusinessStatus.do", this::businessStatus);
         handlers.put("/share/share/getVersion.do", this::version);
         handlers.put("/cms/monitor/applog.do", this::appLog);
+        handlers.put("/bis/android/shop/getShopDetail.do", this::shopDetail);
+        handlers.put("/adms/getStandAdvertList", this::adverts);
+        handlers.put("/gss/guide/getGuideCatetoryTree.do", r -> store.table("categories"));
+        handlers.put("/bis/android/shopApp/getSupplierPageList.do", this::suppliers);
+        handlers.put("/shlq/app/themeinfo/getFirHQGThemeGoodsList.do", r -> page(r, themeGoods("bargain")));
+        handlers.put("/shlq/app/themeinfo/getFirThemeGoodsList.do", r -> page(r, themeGoods("home")));
+        handlers.put("/tmps/app/themequery/getPurchaseSaleThemeList.do", r -> themes("purchaseLimit"));
     }
 
     Reply answer(String path, BackendServer.Request request) {
         Handler handler = handlers.get(path.replaceAll("/+", "/"));
         if (handler == null) {
+            System.err.println("backend stand-in: no endpoint " + path + " " + request.params.keySet());
             return Reply.notFound(path);
         }
         Object data = handler.handle(request);
@@ -82,6 +91,74 @@ class Endpoints {
     private Object appLog(BackendServer.Request r) {
         store.appLogs.add(r.get("content"));
         return "";
+    }
+
+    private Object shopDetail(BackendServer.Request r) {
+        return store.find("shops", "id", r.account().get("shopId"));
+    }
+
+    private Object adverts(BackendServer.Request r) {
+        String position = r.get("advertPositionCode");
+        JSONArray adverts = new JSONArray();
+        for (Object o : store.table("adverts")) {
+            String at = ((JSONObject) o).getString("positionCode");
+            if ("*".equals(at) || at.equals(position)) {
+                adverts.add(o);
+            }
+        }
+        return adverts;
+    }
+
+    private Object suppliers(BackendServer.Request r) {
+        String name = r.get("supplierName") == null ? "" : r.get("supplierName").trim();
+        JSONArray found = new JSONArray();
+        for (Object o : store.table("suppliers")) {
+            if (((JSONObject) o).getString("supplierName").contains(name)) {
+                found.add(o);
+            }
+        }
+        return page(r, found);
+    }
+
+    /** Themes of one kind that are running now. */
+    private JSONArray themes(String kind) {
+        long now = System.currentTimeMillis();
+        JSONArray found = new JSONArray();
+        for (Object o : store.table("themes")) {
+            JSONObject theme = (JSONObject) o;
+            if (kind.equals(theme.getString("kind")) && theme.getLongValue("begintime") <= now && now < theme.getLongValue("deadtime")) {
+                found.add(theme);
+            }
+        }
+        return found;
+    }
+
+    /** The goods of the running themes of one kind, each tagged with its theme. */
+    private JSONArray themeGoods(String kind) {
+        JSONArray goods = new JSONArray();
+        for (Object t : themes(kind)) {
+            Long themeId = ((JSONObject) t).getLong("themeId");
+            for (Object o : store.table("goods")) {
+                JSONObject g = (JSONObject) o;
+                if (g.getJSONArray("themeIds").contains(themeId.intValue()) || g.getJSONArray("themeIds").contains(themeId)) {
+                    JSONObject item = (JSONObject) g.clone();
+                    item.put("themeId", themeId);
+                    goods.add(item);
+                }
+            }
+        }
+        return goods;
+    }
+
+    /** One page (pageNo/page from 1, pageSize/rows) of a list. */
+    static JSONArray page(BackendServer.Request r, JSONArray all) {
+        int pageNo = Math.max(1, r.getInt("pageNo", r.getInt("page", 1)));
+        int size = Math.max(1, r.getInt("pageSize", r.getInt("rows", all.size() == 0 ? 1 : all.size())));
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * size; i < Math.min(all.size(), pageNo * size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     /** Base64 text, AES/ECB/PKCS5Padding under PASSWORD_KEY; undecodable text is no password. */
