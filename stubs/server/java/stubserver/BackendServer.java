@@ -21,7 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
@@ -30,6 +33,8 @@ public class BackendServer {
 
     private final HttpServer http;
     final Store store;
+    /** Paths of the requests answered so far, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -57,6 +62,7 @@ public class BackendServer {
     }
 
     private void handle(Endpoints endpoints, HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -151,7 +151,7 @@ public class AccountCenterActivity extends BaseActivity {
     }
 
     //  调账户中心的接口，刷新数据
-    private void onEventMainThread(RefreshAccountData event) {
+    public void onEventMainThread(RefreshAccountData event) {
         getAccountCentreData();
     }
 

@@ -196,7 +196,7 @@ public class AllOrderFragment extends BaseFragment{
     
     
     // 接收跳转界面的刷新参数
-    private void onEventMainThread(RefreshOrder event){
+    public void onEventMainThread(RefreshOrder event){
         getAppOrderList(status);
     }
     

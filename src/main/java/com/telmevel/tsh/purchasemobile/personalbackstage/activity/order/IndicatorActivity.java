@@ -303,7 +303,7 @@ public class IndicatorActivity extends BaseActivity {
 	/**
 	 * Reloads the current status with the current page value.
 	 */
-	private void onEventMainThread(RefreshOrder event){
+	public void onEventMainThread(RefreshOrder event){
 		for (int i = 0; i < list.size(); i++) {
 			if(status.equals(list.get(i))) {
 			}

@@ -97,7 +97,7 @@ public class NewShopInfoActivity extends BaseActivity {
     /**
      * Reloads the shop details so the phone number shown matches the one just changed.
      */
-    private void onEventMainThread(RefreshPhone event) {
+    public void onEventMainThread(RefreshPhone event) {
         getAreaDetail();
     }
 

@@ -86,7 +86,7 @@ public class MyBillActivity extends BaseActivity {
 		}
 	}
 
-	private void onEventMainThread(RefreshAccountData event) {
+	public void onEventMainThread(RefreshAccountData event) {
 		getNotRefundCreditBillList();
 	}
 

@@ -72,7 +72,7 @@ public class OverdraftAmountActivity extends BaseActivity {
 		getLimitAndSupplierByShopId();
 	}
 
-	private void onEventMainThread(RefreshMyBill refreshMyBill) {
+	public void onEventMainThread(RefreshMyBill refreshMyBill) {
 		getAccountCentreData();
 	}
 

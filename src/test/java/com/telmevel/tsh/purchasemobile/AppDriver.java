@@ -1,0 +1,95 @@
+package com.telmevel.tsh.purchasemobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.LoginActivity;
+import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.BackendServer;
+
+/** Test helper: runs the app from its launcher against the backend stand-in, as a user drives it. */
+public final class AppDriver {
+
+    public final BackendServer server;
+
+    private AppDriver(BackendServer server) {
+        this.server = server;
+    }
+
+    public static AppDriver start() throws IOException {
+        return new AppDriver(BackendServer.start(BackendServer.DEFAULT_PORT, BackendServer.defaultSeed()));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens LoginActivity from the launcher and taps "sign in" with the given account. */
+    public LoginActivity signIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Signs in with the seeded account and opens the main page the way the login screen asks for it. */
+    public MainPageActivity mainPage() throws InterruptedException {
+        LoginActivity login = signIn("shop001", "pass1234");
+        Intent next = awaitNextActivity(login);
+        assertNotNull("sign-in opened nothing", next);
+        MainPageActivity main = open(MainPageActivity.class, next);
+        settle(20);
+        return main;
+    }
+
+    /** Starts the activity an app screen asked for, with its intent, through onResume. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the activity starts another one (returned) or a toast shows (null). */
+    public static Intent awaitNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                return null;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    /** Lets replies from the backend arrive: runs the main looper for about rounds x 25 ms. */
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    public static String latestToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
