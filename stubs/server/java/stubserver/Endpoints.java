@@ -24,22 +24,34 @@ class Endpoints {
         Object handle(BackendServer.Request request);
     }
 
-    private final Store store;
+    final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** Answers path (service prefix included) with handler. */
+    void on(String path, Handler handler) {
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
+    }
 
     Endpoints(Store store) {
         this.store = store;
-        handlers.put("/auc/app/applogin.do", this::login);
-        handlers.put("/auc/app/checkBusinessStatus.do", this::businessStatus);
-        handlers.put("/share/share/getVersion.do", this::version);
-        handlers.put("/cms/monitor/applog.do", this::appLog);
-        handlers.put("/bis/android/shop/getShopDetail.do", this::shopDetail);
-        handlers.put("/adms/getStandAdvertList", this::adverts);
-        handlers.put("/gss/guide/getGuideCatetoryTree.do", r -> store.table("categories"));
-        handlers.put("/bis/android/shopApp/getSupplierPageList.do", this::suppliers);
-        handlers.put("/shlq/app/themeinfo/getFirHQGThemeGoodsList.do", r -> page(r, themeGoods("bargain")));
-        handlers.put("/shlq/app/themeinfo/getFirThemeGoodsList.do", r -> page(r, themeGoods("home")));
-        handlers.put("/tmps/app/themequery/getPurchaseSaleThemeList.do", r -> themes("purchaseLimit"));
+        on("/auc/app/applogin.do", this::login);
+        on("/auc/app/checkBusinessStatus.do", this::businessStatus);
+        on("/share/share/getVersion.do", this::version);
+        on("/cms/monitor/applog.do", this::appLog);
+        on("/bis/android/shop/getShopDetail.do", this::shopDetail);
+        on("/adms/getStandAdvertList", this::adverts);
+        on("/gss/guide/getGuideCatetoryTree.do", r -> store.table("categories"));
+        on("/bis/android/shopApp/getSupplierPageList.do", this::suppliers);
+        on("/shlq/app/themeinfo/getFirHQGThemeGoodsList.do", r -> page(r, themeGoods("bargain")));
+        on("/shlq/app/themeinfo/getFirThemeGoodsList.do", r -> page(r, themeGoods("home")));
+        on("/tmps/app/themequery/getPurchaseSaleThemeList.do", r -> themes("purchaseLimit"));
+        GoodsEndpoints.register(this);
+        CartEndpoints.register(this);
+        OrderEndpoints.register(this);
+        AccountEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {
@@ -121,7 +133,7 @@ class Endpoints {
     }
 
     /** Themes of one kind that are running now. */
-    private JSONArray themes(String kind) {
+    JSONArray themes(String kind) {
         long now = System.currentTimeMillis();
         JSONArray found = new JSONArray();
         for (Object o : store.table("themes")) {
@@ -134,7 +146,7 @@ class Endpoints {
     }
 
     /** The goods of the running themes of one kind, each tagged with its theme. */
-    private JSONArray themeGoods(String kind) {
+    JSONArray themeGoods(String kind) {
         JSONArray goods = new JSONArray();
         for (Object t : themes(kind)) {
             Long themeId = ((JSONObject) t).getLong("themeId");

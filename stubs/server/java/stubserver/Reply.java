@@ -7,33 +7,45 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 
 class Reply {
     final String status;
+    final String code;
     final String msg;
     final Object data;
     final int httpCode;
 
-    private Reply(String status, String msg, Object data, int httpCode) {
+    private Reply(String status, String code, String msg, Object data, int httpCode) {
         this.status = status;
+        this.code = code;
         this.msg = msg;
         this.data = data;
         this.httpCode = httpCode;
     }
 
     static Reply ok(Object data) {
-        return new Reply("200", "成功", data, 200);
+        return new Reply("200", "200", "成功", data, 200);
+    }
+
+    /** A success whose code tells the caller a state of its own (the app reads rv.getCode()). */
+    static Reply okWithCode(String code, Object data) {
+        return new Reply("200", code, "成功", data, 200);
     }
 
     static Reply error(String status, String msg) {
-        return new Reply(status, msg, "", 200);
+        return new Reply(status, status, msg, "", 200);
+    }
+
+    /** A non-success status that still carries data (e.g. 201: the goods that changed). */
+    static Reply withData(String status, String msg, Object data) {
+        return new Reply(status, status, msg, data, 200);
     }
 
     static Reply notFound(String path) {
-        return new Reply("404", "没有这个接口: " + path, "", 404);
+        return new Reply("404", "404", "没有这个接口: " + path, "", 404);
     }
 
     String toJson() {
         JSONObject o = new JSONObject(true);
         o.put("status", status);
-        o.put("code", status);
+        o.put("code", code);
         o.put("msg", msg);
         o.put("data", data);
         return JSON.toJSONString(o, SerializerFeature.WriteMapNullValue);

@@ -1,10 +1,13 @@
 package com.telmevel.common.base;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.telmevel.common.utils.SPUtils;
 import com.telmevel.common.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -77,6 +80,38 @@ public abstract class BaseActivity extends FragmentActivity {
         OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroy();
+    }
+
+    /**
+     * The extras a screen hands on to the app's screens it starts (the screens read them from their
+     * own intent, e.g. the checkout needs the token and the system type): the system type ("1" =
+     * B2B purchase), the request source and the session token. Each is taken from this screen's
+     * intent, else the app's default; an extra the new intent already holds stays as it is.
+     */
+    private static final String[] HANDED_ON = {"sysType", "reqSource", "token"};
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        ComponentName target = intent == null ? null : intent.getComponent();
+        if (target != null && getPackageName().equals(target.getPackageName())) {
+            for (String key : HANDED_ON) {
+                if (!intent.hasExtra(key)) {
+                    String value = getIntent() == null ? null : getIntent().getStringExtra(key);
+                    intent.putExtra(key, value != null ? value : defaultExtra(key));
+                }
+            }
+        }
+        super.startActivityForResult(intent, requestCode, options);
+    }
+
+    private String defaultExtra(String key) {
+        if ("sysType".equals(key)) {
+            return "1";
+        }
+        if ("reqSource".equals(key)) {
+            return "mobile_b2b";
+        }
+        return (String) SPUtils.get(this, "token", "");
     }
 
     /** Shows the loading dialog unless it is already showing. */

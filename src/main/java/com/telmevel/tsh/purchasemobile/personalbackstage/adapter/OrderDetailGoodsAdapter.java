@@ -249,7 +249,7 @@ public class OrderDetailGoodsAdapter extends BaseAdapter {
 			holdView.other.setText(goodVo.getSkuMsg());
 			// Line total is the unit price times the quantity, for example 12 × 3 = 36, which is
 			// shown as "￥36.00".
-			long price = goodVo.getSalesPrice().multiply(new BigDecimal(goodVo.getGoodsNumber())).longValue();
+			double price = goodVo.getSalesPrice().multiply(new BigDecimal(goodVo.getGoodsNumber())).doubleValue();
 			// The "0.00" pattern always prints two decimals, so 36 becomes "36.00".
 			DecimalFormat df = new DecimalFormat("0.00");
 

@@ -1,8 +1,7 @@
 package com.telmevel.tsh.purchasemobile.personalbackstage.http;
 
-import android.text.TextUtils;
 
-import com.telmevel.common.base.BaseApplication;
+import com.telmevel.common.base.BaseHttp;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -36,7 +35,7 @@ public class MyHttpUrls {
 
     /**
      * Posts params as a form to url and hands the reply to callback. The signed-in user's token
-     * (BaseApplication.token) is added as the "token" field unless params already carry one; the
+     * (BaseHttp.getToken) is added as the "token" field unless params already carry one; the
      * caller's map is not changed.
      */
     public static void post(String url, Map<String, String> params, Callback callback) {
@@ -44,9 +43,8 @@ public class MyHttpUrls {
         if (params != null) {
             form.putAll(params);
         }
-        BaseApplication app = BaseApplication.getInstance();
-        if (!form.containsKey("token") && app != null && !TextUtils.isEmpty(app.token)) {
-            form.put("token", app.token);
+        if (!form.containsKey("token")) {
+            form.put("token", BaseHttp.getToken(null));
         }
         OkHttpUtils.post().url(url).params(form).build().execute(callback);
     }

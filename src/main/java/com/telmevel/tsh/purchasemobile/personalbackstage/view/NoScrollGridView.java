@@ -2,13 +2,14 @@ package com.telmevel.tsh.purchasemobile.personalbackstage.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.telmevel.common.view.XGridView;
 
 /**
  * A GridView that is as tall as all its rows and does not scroll itself, for grids inside a
- * scrolling container or popup.
+ * scrolling container or popup (the common library's {@link XGridView}).
  */
-public class NoScrollGridView extends GridView {
+public class NoScrollGridView extends XGridView {
     public NoScrollGridView(Context context) {
         super(context);
     }
@@ -19,11 +20,5 @@ public class NoScrollGridView extends GridView {
 
     public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -26,10 +26,9 @@ public class SearchActivity extends BaseActivity {
         String searchtype = this.getIntent().getStringExtra("searchtype");
         searchSupplyView = new SearchSupplyView(context);
         searchView = new SearchView(context, false, searchKey, sysType);
-        // Any searchtype other than "1" shows the goods search view. If the extra is missing,
-        // searchtype is null and equals throws. Both views are built even though only one of them
-        // is shown.
-        return searchtype.equals("1") ? searchSupplyView.getMainView() : searchView.getMainView();
+        // Any searchtype other than "1", or none, shows the goods search view. Both views are
+        // built even though only one of them is shown.
+        return "1".equals(searchtype) ? searchSupplyView.getMainView() : searchView.getMainView();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.telmevel.tsh.purchasemobile.tsh.message.entity.LogiAndTransBean;
 import com.telmevel.tsh.purchasemobile.tsh.message.entity.NotiAndInfoBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import java.util.List;
 @Config(application = BaseApplication.class)
 public class MessageDaoUtilsTest {
 
+    @Before
     @After
     public void closeDatabase() {
         GreenDaoManager.getInstance().closeConnection();
