@@ -52,6 +52,7 @@ class Endpoints {
         OrderEndpoints.register(this);
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
+        RegisterEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {
@@ -84,7 +85,7 @@ class Endpoints {
         user.put("isbinding", account.getBooleanValue("isbinding"));
         user.put("realName", account.getString("realName"));
         user.put("mobile", account.getString("mobile"));
-        user.put("shopName", shop == null ? null : shop.getString("name"));
+        user.put("shopName", shop == null ? null : shop.getString("shopName"));
         return user;
     }
 
