@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Map;
 
 public class BackendServer {
@@ -35,6 +36,7 @@ public class BackendServer {
     final Store store;
     /** Paths of the requests answered so far, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger answering = new AtomicInteger();
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -61,7 +63,21 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** True while no request is being answered. */
+    public boolean idle() {
+        return answering.get() == 0;
+    }
+
     private void handle(Endpoints endpoints, HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(endpoints, exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(Endpoints endpoints, HttpExchange exchange) throws IOException {
         requests.add(exchange.getRequestURI().getPath());
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);

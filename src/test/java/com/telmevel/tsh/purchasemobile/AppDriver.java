@@ -23,13 +23,16 @@ import stubserver.BackendServer;
 public final class AppDriver {
 
     public final BackendServer server;
+    /** The running driver, whose server settle() waits for. */
+    private static AppDriver current;
 
     private AppDriver(BackendServer server) {
         this.server = server;
     }
 
     public static AppDriver start() throws IOException {
-        return new AppDriver(BackendServer.start(BackendServer.DEFAULT_PORT, BackendServer.defaultSeed()));
+        current = new AppDriver(BackendServer.start(BackendServer.DEFAULT_PORT, BackendServer.defaultSeed()));
+        return current;
     }
 
     public void stop() {
@@ -76,11 +79,16 @@ public final class AppDriver {
         return null;
     }
 
-    /** Lets replies from the backend arrive: runs the main looper for about rounds x 25 ms. */
+    /**
+     * Lets replies from the backend arrive: runs the main looper for about rounds x 25 ms, and on
+     * while the backend is still answering (a slow machine), until it has been quiet for 100 ms.
+     */
     public static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
+        int quiet = 0;
+        for (int i = 0; i < rounds || (quiet < 4 && i < rounds + 400); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
+            quiet = current != null && !current.server.idle() ? 0 : quiet + 1;
         }
         ShadowLooper.idleMainLooper();
     }
