@@ -22,7 +22,8 @@
  *  - shopCoupons: recordID, shopId, ruleID, couponStatus (2 unused, 3/6 used, 4 expired: computed from the dates),
  *      receivedTime, useBeginTime, useEndTime
  *  - accountRecords: id, shopId, account ("cash"/"prepay"), tradeType, tradeNote, money (cents, + in, - out),
- *      couponMoney, status, time (yyyy-MM-dd HH:mm:ss)
+ *      couponMoney, status, time (yyyy-MM-dd HH:mm:ss), businessNo (the order or application the money moved for;
+ *      without one the record is its own business document)
  */
 package stubserver;
 
@@ -211,7 +212,7 @@ final class AccountEndpoints {
             long money = rec.getLongValue("money");
             JSONObject row = new JSONObject(true);
             row.put("id", rec.getString("id"));
-            row.put("businessNo", "C" + rec.getString("id"));
+            row.put("businessNo", rec.containsKey("businessNo") ? rec.getString("businessNo") : "C" + rec.getString("id"));
             row.put("projectType", rec.getString("tradeNote"));
             row.put("projectTypeInt", rec.getIntValue("tradeType"));
             row.put("outMoney", money < 0 ? yuan(-money) : null);   // this list shows yuan
@@ -261,7 +262,7 @@ final class AccountEndpoints {
             row.put("tradeTime", String.valueOf(millis(rec.getString("time"))));
             row.put("cashTradeType", rec.getString("tradeType"));
             row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
-            row.put("businessNo", "C" + rec.getString("id"));
+            row.put("businessNo", rec.containsKey("businessNo") ? rec.getString("businessNo") : "C" + rec.getString("id"));
             row.put("tradeState", rec.getString("status"));
             row.put("tradeNote", rec.getString("tradeNote"));
             rows.add(row);

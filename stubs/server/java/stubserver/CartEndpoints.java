@@ -579,6 +579,7 @@ final class CartEndpoints {
         rec.put("account", account);
         rec.put("tradeType", "4");
         rec.put("tradeNote", "订单支付 " + orderNo);
+        rec.put("businessNo", orderNo);
         rec.put("money", money);
         rec.put("couponMoney", 0);
         rec.put("status", "1");

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class OrderEndpoints {
 
@@ -67,8 +68,9 @@ final class OrderEndpoints {
     // ---- lookups -------------------------------------------------------------------------------------------
 
     /** The signed-in shop's rows that are not deleted, newest first. */
-    private static List<JSONObject> myRows(Store s, BackendServer.Request r) {
+    static List<JSONObject> myRows(Store s, BackendServer.Request r) {
         Object shopId = r.account().get("shopId");
+        OrderStateEndpoints.settleDue(s, shopId);
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.table("orders")) {
             JSONObject row = (JSONObject) o;
@@ -404,12 +406,16 @@ final class OrderEndpoints {
 
     /** OrderVos / the cashier's OrderVO of a total order's unpaid rows. */
     private static Object notPaid(Store s, BackendServer.Request r) {
-        List<JSONObject> rows = totalOf(s, r, r.require("orderId"));
+        return orderVos(totalOf(s, r, r.require("orderId")), row -> row.getIntValue("status") == 1, "该订单没有待付款的商品");
+    }
+
+    /** OrderVos of the rows of a total order that which accepts; none is the error when it accepts none. */
+    static Object orderVos(List<JSONObject> rows, Predicate<JSONObject> which, String none) {
         JSONObject first = rows.get(0);
         JSONArray subs = new JSONArray();
         BigDecimal sum = BigDecimal.ZERO, coupon = BigDecimal.ZERO, paid = BigDecimal.ZERO, freight = BigDecimal.ZERO;
         for (JSONObject row : rows) {
-            if (row.getIntValue("status") != 1) {
+            if (!which.test(row)) {
                 continue;
             }
             sum = sum.add(money(row.getString("shouldAmount")));
@@ -451,7 +457,7 @@ final class OrderEndpoints {
             subs.add(sub);
         }
         if (subs.isEmpty()) {
-            return Reply.error("500", "该订单没有待付款的商品");
+            return Reply.error("500", none);
         }
         JSONObject receiving = new JSONObject(true);
         receiving.put("buyersContact", first.getString("receiveContact"));
@@ -672,7 +678,7 @@ final class OrderEndpoints {
         back.put("skuMsg", g.getString("skuMsg"));
         back.put("imgUrl", g.getString("goodsImg"));
         back.put("orderNumber", g.getIntValue("goodsNumber"));
-        back.put("backPolicy", String.valueOf(policy == null ? 1 : policy));
+        back.put("backPolicy", policy != null && policy == 2 ? "退货" : "退款");
         back.put("backStatus", 1);
         back.put("backStatusValue", "退款中");
         back.put("piecesNum", pieces);
@@ -690,13 +696,18 @@ final class OrderEndpoints {
         g.put("backOrderNo", back.getString("backOrderNo"));
     }
 
-    /** BackOrderDetailVo of one of the shop's return/refund applications. */
+    /** BackOrderDetailVo of one of the shop's return/refund applications, with its order's status now. */
     private static Object backDetail(Store s, BackendServer.Request r) {
         JSONObject back = s.find("backorders", "backOrderNo", r.require("backOrderNo"));
         if (back == null || !String.valueOf(r.account().get("shopId")).equals(back.getString("shopId"))) {
             return Reply.error("500", "退货单不存在");
         }
-        return back;
+        int status = myRow(s, r, back.getString("orderId")).getIntValue("status");
+        JSONObject vo = (JSONObject) back.clone();
+        vo.put("orderStatus", status);
+        vo.put("orderStatusValue", statusText(status));
+        vo.put("time", System.currentTimeMillis());
+        return vo;
     }
 
     // ---- logistics ------------------------------------------------------------------------------------------
@@ -733,11 +744,11 @@ final class OrderEndpoints {
 
     // ---- helpers --------------------------------------------------------------------------------------------
 
-    private static BigDecimal money(String text) {
+    static BigDecimal money(String text) {
         return text == null || text.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(text.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
-    private static String time(Object epochMs) {
+    static String time(Object epochMs) {
         return epochMs == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(String.valueOf(epochMs))));
     }
 }

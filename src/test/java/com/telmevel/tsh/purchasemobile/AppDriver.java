@@ -100,4 +100,13 @@ public final class AppDriver {
         }
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
+
+    /** Signs in with the given seeded account and opens the main page the way the login screen asks for it. */
+    public MainPageActivity mainPage(String account, String password) throws InterruptedException {
+        Intent next = awaitNextActivity(signIn(account, password));
+        assertNotNull("sign-in opened nothing", next);
+        MainPageActivity main = open(MainPageActivity.class, next);
+        settle(20);
+        return main;
+    }
 }
