@@ -20,7 +20,8 @@
  * Paying (the cashier) turns status 1 into 3 and sets payTime; order/getNotPaidOrderList.do is answered here for both
  * the cancel screen and the cashier: orderId = a row's orderId or a totalOrderId; it answers orderId = totalOrderId,
  * orderNO = totalOrderNo and one subOrderVOList entry per unpaid row (subOrderID = orderId, subOrderNo = orderNo).
- * Table "backorders": one row per return/refund application (BackOrderDetailVo fields).
+ * Table "backorders": one row per return/refund application (BackOrderDetailVo fields; OrderStateEndpoints tells them
+ * and the later states of an application).
  */
 package stubserver;
 
@@ -748,7 +749,7 @@ final class OrderEndpoints {
         return text == null || text.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(text.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
-    static String time(Object epochMs) {
+    private static String time(Object epochMs) {
         return epochMs == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(String.valueOf(epochMs))));
     }
 }

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.account.AccountCenterActivity;
@@ -32,7 +33,6 @@ import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.PhotoPopWindow;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.ShouHuoDiaglog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.view.NoScrollGridView;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 import org.junit.After;
 import org.junit.Before;

@@ -13,17 +13,16 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
-import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.account.AccountCenterActivity;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.account.cash.CheckCashRecordActivity;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.account.cash.NewBalanceCashActivity;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.PiLiangShouHuoDiaglog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.ShouHuoDiaglog;
-
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
-import com.shizhefei.view.indicator.FixedIndicatorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Orders by state from the personal tab's order entries (shop016): receipt of several packages at once, delete,
- * and a paid order opened from the cash account's records. */
+/**
+ * Orders by state from the personal tab's order entries (shop016): receipt of several packages at once, delete, and
+ * a paid order opened from the cash account's records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatesJobTest {
 
