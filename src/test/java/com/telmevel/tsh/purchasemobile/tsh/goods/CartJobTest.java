@@ -1,0 +1,87 @@
+package com.telmevel.tsh.purchasemobile.tsh.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmevel.tsh.purchasemobile.AppDriver;
+import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobTest {
+
+    private AppDriver app;
+    private ShopSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        Const.instance = null;
+        app = AppDriver.start();
+        steps = new ShopSteps(app, app.mainPage());
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+        Const.instance = null;
+    }
+
+    @Test
+    public void aTypedCountTakesItsPriceTierAndADeletedLineLeavesTheCart() throws Exception {
+        GoodsDetailActivity detail = steps.goods("crisps");   // 4.80 a bag, 4.50 from 10 bags
+        GoodsSkuActivity1 sku = steps.skuScreen(detail, GoodsSkuActivity1.class);
+        ShopSteps.skuRows(sku).getChildAt(0).findViewById(R.id.goods_num_add).performClick();
+        sku.findViewById(R.id.goods_submit_tv).performClick();
+        AppDriver.settle(40);
+        assertEquals("1", detail.badgeView.getText().toString());
+
+        detail.findViewById(R.id.car_tv).performClick();
+        CartActivity cartScreen = steps.next(detail, CartActivity.class, 40);
+        View cart = cartScreen.getSupportFragmentManager().getFragments().get(0).getView();
+        ShadowToast.reset();
+        line(cart).findViewById(R.id.goods_num_des).performClick();
+        assertEquals("很抱歉，购买数量不能小于1", AppDriver.latestToast());
+
+        line(cart).findViewById(R.id.goods_item_count).performClick();
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pad.findViewById(R.id.one).performClick();
+        pad.findViewById(R.id.two).performClick();
+        pad.findViewById(R.id.sure).performClick();
+        AppDriver.settle(20);
+        assertEquals("12", text(line(cart), R.id.goods_item_count));
+        assertEquals("4.50", text(line(cart), R.id.goods_price_tv));
+        assertEquals("54", text(cart, R.id.total_tv));
+
+        line(cart).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        AppDriver.settle(20);
+        assertTrue(Const.getInstance().getCart(cartScreen).isEmpty());
+        assertEquals(View.GONE, detail.badgeView.getVisibility());
+    }
+
+    /** The first goods line of the first store in the cart. */
+    private static View line(View cart) {
+        RecyclerView stores = ShopSteps.laidOut((RecyclerView) cart.findViewById(R.id.rv_list));
+        return ((ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll)).getChildAt(0);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,103 @@
+package com.telmevel.tsh.purchasemobile.tsh.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
+import com.telmevel.tsh.purchasemobile.AppDriver;
+import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
+
+/** Steps of the buying jobs as a user takes them from the main page: find a goods, choose skus, the cart, checkout. */
+public final class ShopSteps {
+
+    public final AppDriver app;
+    public final MainPageActivity main;
+
+    public ShopSteps(AppDriver app, MainPageActivity main) {
+        this.app = app;
+        this.main = main;
+    }
+
+    /** Opens the screen that from started, which must be a type, and lets the backend answer. */
+    public <T extends Activity> T next(Activity from, Class<T> type, int rounds) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " did not open; toast: " + AppDriver.latestToast(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T opened = app.open(type, next);
+        AppDriver.settle(rounds);
+        return opened;
+    }
+
+    /** Searches from the main page's search bar and opens the first goods found. */
+    public GoodsDetailActivity goods(String word) throws InterruptedException {
+        main.findViewById(R.id.search_ll).performClick();
+        SearchActivity search = next(main, SearchActivity.class, 10);
+        ((EditText) search.findViewById(R.id.search_edt)).setText(word);
+        search.findViewById(R.id.tv_search_btn).performClick();
+        AppDriver.settle(20);
+        ((ListView) search.findViewById(R.id.item_list)).getChildAt(0).performClick();
+        return next(search, GoodsDetailActivity.class, 40);
+    }
+
+    /** Taps "add to cart" on a goods' details: its sku screen. */
+    public <T extends Activity> T skuScreen(GoodsDetailActivity detail, Class<T> type) throws InterruptedException {
+        detail.findViewById(R.id.add_cart_tv1).performClick();
+        AppDriver.settle(2);
+        return next(detail, type, 2);
+    }
+
+    /** The sku rows of the first tab of a GoodsSkuActivity1. */
+    public static ViewGroup skuRows(GoodsSkuActivity1 sku) {
+        return (ViewGroup) ((ViewGroup) sku.findViewById(R.id.vp_viewpager)).getChildAt(0).findViewById(R.id.ll_main);
+    }
+
+    /** Finds a goods, adds count of its first sku on the sku screen and confirms it into the cart. */
+    public void addToCart(String word, int count) throws InterruptedException {
+        GoodsSkuActivity1 sku = skuScreen(goods(word), GoodsSkuActivity1.class);
+        for (int i = 0; i < count; i++) {
+            skuRows(sku).getChildAt(0).findViewById(R.id.goods_num_add).performClick();
+        }
+        sku.findViewById(R.id.goods_submit_tv).performClick();
+        AppDriver.settle(40);
+        assertTrue("the sku screen closes once the goods is in the cart", sku.isFinishing());
+    }
+
+    /** Opens the cart tab of the main page: its view. */
+    public View cartTab() throws InterruptedException {
+        ((FixedIndicatorView) main.findViewById(R.id.moretab_indicator)).getItemView(2).performClick();
+        AppDriver.settle(40);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartFragment1) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    /** Taps the cart's checkout: the order confirmation, once the server's preview has arrived. */
+    public ConfirmOrderActivity checkout(View cart) throws InterruptedException {
+        cart.findViewById(R.id.submit_tv).performClick();
+        AppDriver.settle(20);
+        return next(main, ConfirmOrderActivity.class, 60);
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows exist. */
+    public static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 4000);
+        return v;
+    }
+}
