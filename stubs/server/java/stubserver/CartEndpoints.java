@@ -30,6 +30,7 @@ final class CartEndpoints {
 
     /** payperson of order/payOrder.do: 1 balance, 3 credit, 4 web (Alipay), 5 cash on delivery. */
     private static final int PAY_BALANCE = 1;
+    private static final int PAY_WEB = 4;
     private static final int PAY_COD = 5;
 
     private final Store store;
@@ -303,19 +304,18 @@ final class CartEndpoints {
         return out;
     }
 
-    /** The activities and coupons an order can use (CouponActivityVo): this server holds none. */
+    /** The activities and coupons an order can use (CouponActivityVo): its presale activities and the shop's coupons (CashierEndpoints). */
     private Object orderActivities(BackendServer.Request r) {
-        JSON.parseObject(r.require("orderJson"));
+        JSONObject order = JSON.parseObject(r.require("orderJson"));
         JSONObject vo = new JSONObject(true);
-        vo.put("couponMaps", "{}");
-        vo.put("activityDiscountList", new JSONArray());
+        vo.put("couponMaps", CashierEndpoints.couponMaps(store, r, order));
+        vo.put("activityDiscountList", CashierEndpoints.presaleActivities(store, order));
         return vo;
     }
 
-    /** The money of the coupons an order uses, by coupon: none are held, so nothing is taken off. */
+    /** The money of the coupons an order uses, by coupon (CashierEndpoints). */
     private Object couponMoney(BackendServer.Request r) {
-        JSON.parseObject(r.require("orderVoJson"));
-        return new JSONObject();
+        return CashierEndpoints.couponMoney(store, r, JSON.parseObject(r.require("orderVoJson")));
     }
 
     /** 1 + the largest value of these fields over a table's rows (and their lists' rows). */
@@ -381,6 +381,7 @@ final class CartEndpoints {
             // 201: the goods whose price or stock changed since the preview (ChangeGoodsVo).
             return Reply.withData("201", "商品价格或库存发生变化", changes);
         }
+        CashierEndpoints.chosenCoupons(store, r, vo); // a coupon that does not apply refuses the order here
         Map<String, BigDecimal> goodsMoney = goodsMoneyBySupplier(lines, "supplierId");
         JSONObject receiving = vo.getJSONObject("receivingInfoVO") != null ? vo.getJSONObject("receivingInfoVO") : receivingInfo(shop);
         long totalOrderId = nextId("orders", null, "orderId", "totalOrderId");
@@ -388,7 +389,7 @@ final class CartEndpoints {
         long orderId = totalOrderId + 1;
         long detailId = nextId("orders", "appOrderGoodsList", "orderDetailId");
         long now = System.currentTimeMillis();
-        BigDecimal total = BigDecimal.ZERO;
+        java.util.List<JSONObject> created = new java.util.ArrayList<>();
         JSONArray supplierInfos = new JSONArray();
         for (Object s : subs) {
             JSONObject sub = (JSONObject) s;
@@ -450,7 +451,7 @@ final class CartEndpoints {
             }
             row.put("appOrderGoodsList", goodsRows);
             store.table("orders").add(row);
-            total = total.add(subGoods).add(subFreight);
+            created.add(row);
             orderId++;
             JSONObject info = new JSONObject(true);
             info.put("supplierId", supplierId);
@@ -460,7 +461,8 @@ final class CartEndpoints {
         JSONObject result = new JSONObject(true);
         result.put("orderId", String.valueOf(totalOrderId));
         result.put("orderNO", totalOrderNo);
-        result.put("money", money(total));
+        // Coupons and presale deposits (CashierEndpoints) decide what paying the order takes now.
+        result.put("money", money(CashierEndpoints.settle(store, r, vo, created)));
         result.put("paymentType", 0);
         result.put("supplierInfos", supplierInfos);
         result.put("userCoupons", new JSONArray());
@@ -515,8 +517,9 @@ final class CartEndpoints {
     /**
      * payOrderVoJson = the CommitResultVO; password, payperson. Balance pay (1) checks the pay
      * password, then takes the order's amount (the server's, not the app's) from prepay first and
-     * cash for the rest. Cash on delivery (5) sends the order on unpaid. Credit (3), web/Alipay (4)
-     * and other services this stand-in does not have are refused: the order stays unpaid.
+     * cash for the rest (a presale order's deposit first, then the rest). Cash on delivery (5) sends the
+     * order on unpaid. Web/Alipay (4) answers the provider's page (CashierEndpoints), on which nothing can
+     * be paid. Credit (3) and other services this stand-in does not have are refused: the order stays unpaid.
      */
     private Object payOrder(BackendServer.Request r) {
         JSONObject commit = JSON.parseObject(r.require("payOrderVoJson"));
@@ -533,6 +536,9 @@ final class CartEndpoints {
             }
             return "";
         }
+        if (payperson == PAY_WEB) {
+            return CashierEndpoints.alipayPage(rows);
+        }
         if (payperson != PAY_BALANCE) {
             return Reply.error("500", "暂不支持该支付方式，请选择余额支付");
         }
@@ -546,7 +552,7 @@ final class CartEndpoints {
         }
         long amount = 0;
         for (Object o : rows) {
-            amount += new BigDecimal(((JSONObject) o).getString("actualAmount")).movePointRight(2).longValueExact();
+            amount += CashierEndpoints.due((JSONObject) o).movePointRight(2).longValueExact();
         }
         long prepay = b.getLongValue("prepayBalance");
         long cash = b.getLongValue("cashBalance");
@@ -563,7 +569,9 @@ final class CartEndpoints {
             JSONObject row = (JSONObject) o;
             row.put("payType", "余额支付");
             row.put("payTime", now);
-            row.put("status", TO_DELIVER);
+            if (!CashierEndpoints.stillToPay(row)) {
+                row.put("status", TO_DELIVER);
+            }
         }
         return "";
     }

@@ -51,9 +51,8 @@ public class CartJobTest {
         AppDriver.settle(40);
         assertEquals("1", detail.badgeView.getText().toString());
 
-        detail.findViewById(R.id.car_tv).performClick();
-        CartActivity cartScreen = steps.next(detail, CartActivity.class, 40);
-        View cart = cartScreen.getSupportFragmentManager().getFragments().get(0).getView();
+        CartActivity cartScreen = steps.cart(detail);
+        View cart = ShopSteps.cartView(cartScreen);
         ShadowToast.reset();
         line(cart).findViewById(R.id.goods_num_des).performClick();
         assertEquals("很抱歉，购买数量不能小于1", AppDriver.latestToast());

@@ -13,11 +13,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
+import com.telmevel.common.utils.SPUtils;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.BackendServer;
 
 /** Steps of the buying jobs as a user takes them from the main page: find a goods, choose skus, the cart, checkout. */
 public final class ShopSteps {
@@ -30,9 +41,13 @@ public final class ShopSteps {
         this.main = main;
     }
 
-    /** Opens the screen that from started, which must be a type, and lets the backend answer. */
+    /** Opens the screen that from starts (within 5 s), which must be a type, and lets the backend answer. */
     public <T extends Activity> T next(Activity from, Class<T> type, int rounds) throws InterruptedException {
         Intent next = shadowOf(from).getNextStartedActivity();
+        for (int i = 0; i < 200 && next == null; i++) {
+            AppDriver.settle(1);
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(type.getSimpleName() + " did not open; toast: " + AppDriver.latestToast(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         T opened = app.open(type, next);
@@ -63,15 +78,28 @@ public final class ShopSteps {
         return (ViewGroup) ((ViewGroup) sku.findViewById(R.id.vp_viewpager)).getChildAt(0).findViewById(R.id.ll_main);
     }
 
-    /** Finds a goods, adds count of its first sku on the sku screen and confirms it into the cart. */
-    public void addToCart(String word, int count) throws InterruptedException {
-        GoodsSkuActivity1 sku = skuScreen(goods(word), GoodsSkuActivity1.class);
+    /** Finds a goods, adds count of its first sku on the sku screen and confirms it into the cart: the goods' details. */
+    public GoodsDetailActivity addToCart(String word, int count) throws InterruptedException {
+        GoodsDetailActivity detail = goods(word);
+        GoodsSkuActivity1 sku = skuScreen(detail, GoodsSkuActivity1.class);
         for (int i = 0; i < count; i++) {
             skuRows(sku).getChildAt(0).findViewById(R.id.goods_num_add).performClick();
         }
         sku.findViewById(R.id.goods_submit_tv).performClick();
         AppDriver.settle(40);
         assertTrue("the sku screen closes once the goods is in the cart", sku.isFinishing());
+        return detail;
+    }
+
+    /** Opens the cart from a goods' details (its cart icon). */
+    public CartActivity cart(GoodsDetailActivity detail) throws InterruptedException {
+        detail.findViewById(R.id.car_tv).performClick();
+        return next(detail, CartActivity.class, 40);
+    }
+
+    /** The view of the cart that CartActivity shows. */
+    public static View cartView(CartActivity cart) {
+        return cart.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     /** Opens the cart tab of the main page: its view. */
@@ -86,11 +114,23 @@ public final class ShopSteps {
         throw new AssertionError("no cart tab");
     }
 
-    /** Taps the cart's checkout: the order confirmation, once the server's preview has arrived. */
-    public ConfirmOrderActivity checkout(View cart) throws InterruptedException {
+    /** Taps the checkout of a cart that host shows: the order confirmation, once the server's preview has arrived. */
+    public ConfirmOrderActivity checkout(Activity host, View cart) throws InterruptedException {
         cart.findViewById(R.id.submit_tv).performClick();
         AppDriver.settle(20);
-        return next(main, ConfirmOrderActivity.class, 60);
+        return next(host, ConfirmOrderActivity.class, 60);
+    }
+
+    /** Asks the backend stand-in for path with the signed-in token and the given name/value pairs: its reply. */
+    public JSONObject ask(String path, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("token", (String) SPUtils.get(main, "token", ""));
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
     }
 
     /** Lays a list out on a phone-sized screen, so that its rows exist. */

@@ -1,0 +1,321 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the rules of checkout that CartEndpoints applies when
+ * an order is previewed, created and paid: coupons, presale deposits, and the Alipay page.
+ *
+ * Tables (seed.json):
+ *  - shopCoupons, couponRules (as AccountEndpoints describes them): an order may use one platform coupon
+ *      (scopeType 0) and, for each supplier, one store coupon (scopeType 3/6 whose scopeIds name it) that the
+ *      shop holds unused (couponStatus 2) and in date, when the goods money at the server's prices reaches the
+ *      rule's limit ("满N元可用"); creating the order marks them used (couponStatus 3)
+ *  - goods: a sku whose extendMaps has activityType 8 and activityPresale {id, acivityName, paymentMethod
+ *      (1 full payment, else deposit first), depositProportion (%), retainageProportion (%)} is sold on
+ *      presale: its order is paid in two parts, the deposit first
+ *  - orders: the rows CartEndpoints creates; a presale row also keeps depositAmount (what the first payment
+ *      takes) and depositPaid
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class CashierEndpoints {
+
+    /** activityType of a presale sku (ActivityTypeEnum) and activiteType of its order activity. */
+    private static final int PRESALE = 8;
+    private static final int PRESALE_ACTIVITY = 13;
+    private static final Pattern LIMIT = Pattern.compile("(\\d+(\\.\\d+)?)");
+
+    private CashierEndpoints() {
+    }
+
+    // ---- goods money and presale ---------------------------------------------------------------
+
+    private static JSONObject skuOf(Store s, JSONObject line) {
+        JSONObject goods = s.find("goods", "goodsId", line.get("goodsId"));
+        return goods == null ? null : CartEndpoints.sku(goods, line.getLongValue("skuId"));
+    }
+
+    /** The line's price (yuan) at the server's tiers for its number, 0 when it has none. */
+    private static BigDecimal lineMoney(Store s, JSONObject line) {
+        JSONObject goods = s.find("goods", "goodsId", line.get("goodsId"));
+        JSONObject sku = skuOf(s, line);
+        long number = line.getLongValue("number");
+        BigDecimal price = sku == null ? null : CartEndpoints.price(CartEndpoints.tiers(goods, sku), number);
+        return price == null ? BigDecimal.ZERO : price.multiply(BigDecimal.valueOf(number));
+    }
+
+    private static BigDecimal subMoney(Store s, JSONObject sub) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : sub.getJSONArray("cartGoodsItemVoList")) {
+            sum = sum.add(lineMoney(s, (JSONObject) o));
+        }
+        return sum;
+    }
+
+    /** The presale activity of a line's sku, or null. */
+    private static JSONObject presale(Store s, JSONObject line) {
+        JSONObject sku = skuOf(s, line);
+        JSONObject ext = sku == null ? null : sku.getJSONObject("extendMaps");
+        if (ext == null || ext.getIntValue("activityType") != PRESALE) {
+            return null;
+        }
+        return ext.getJSONObject("activityPresale");
+    }
+
+    /** The order activities of the order's presale lines (OrderActivityVO), one per activity. */
+    static JSONArray presaleActivities(Store s, JSONObject order) {
+        Map<Long, JSONObject> found = new LinkedHashMap<>();
+        for (Object sub : subs(order)) {
+            for (Object o : ((JSONObject) sub).getJSONArray("cartGoodsItemVoList")) {
+                JSONObject line = (JSONObject) o;
+                JSONObject presale = presale(s, line);
+                if (presale == null) {
+                    continue;
+                }
+                JSONObject activity = found.get(presale.getLong("id"));
+                if (activity == null) {
+                    activity = new JSONObject(true);
+                    activity.put("activityId", presale.getLong("id"));
+                    activity.put("activiteType", PRESALE_ACTIVITY);
+                    activity.put("activityName", presale.getString("acivityName"));
+                    activity.put("realUsedMoney", 0);
+                    activity.put("remark", "");
+                    activity.put("skuIds", new JSONArray());
+                    activity.put("activityPresaleExt", presale);
+                    found.put(presale.getLong("id"), activity);
+                }
+                activity.getJSONArray("skuIds").add(line.getLong("skuId"));
+            }
+        }
+        return new JSONArray(new java.util.ArrayList<Object>(found.values()));
+    }
+
+    /** The deposit (yuan) of a line: its unit price times the deposit share, rounded to fen, times its number. */
+    private static BigDecimal deposit(Store s, JSONObject line) {
+        JSONObject presale = presale(s, line);
+        if (presale == null || presale.getIntValue("paymentMethod") == 1) {
+            return null;
+        }
+        long number = line.getLongValue("number");
+        BigDecimal unit = lineMoney(s, line).divide(BigDecimal.valueOf(number), 2, RoundingMode.HALF_UP);
+        return unit.multiply(presale.getBigDecimal("depositProportion")).movePointLeft(2)
+                .setScale(2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(number));
+    }
+
+    /** What paying a row takes now: its deposit, then the rest; the whole amount when it has no deposit. */
+    static BigDecimal due(JSONObject row) {
+        BigDecimal actual = new BigDecimal(row.getString("actualAmount"));
+        if (row.getString("depositAmount") == null) {
+            return actual;
+        }
+        BigDecimal deposit = new BigDecimal(row.getString("depositAmount"));
+        return row.getBooleanValue("depositPaid") ? actual.subtract(deposit) : deposit;
+    }
+
+    /** After a payment of a row: a deposit paid leaves the rest to pay (true), else the row is paid (false). */
+    static boolean stillToPay(JSONObject row) {
+        if (row.getString("depositAmount") != null && !row.getBooleanValue("depositPaid")) {
+            row.put("depositPaid", true);
+            return true;
+        }
+        return false;
+    }
+
+    // ---- coupons -----------------------------------------------------------------------------------
+
+    private static JSONArray subs(JSONObject order) {
+        JSONArray subs = order.getJSONArray("subOrderVOList");
+        return subs == null ? new JSONArray() : subs;
+    }
+
+    /** The shop's unused coupons in date, each with its rule as "rule". */
+    private static JSONArray heldCoupons(Store s, BackendServer.Request r) {
+        String shopId = r.account().getString("shopId");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONArray held = new JSONArray();
+        for (Object o : s.table("shopCoupons")) {
+            JSONObject c = (JSONObject) o;
+            JSONObject rule = s.find("couponRules", "ruleID", c.get("ruleID"));
+            if (rule != null && shopId.equals(c.getString("shopId")) && c.getIntValue("couponStatus") == 2
+                    && today.compareTo(c.getString("useBeginTime")) >= 0 && today.compareTo(c.getString("useEndTime")) <= 0) {
+                JSONObject held1 = (JSONObject) c.clone();
+                held1.put("rule", rule);
+                held.add(held1);
+            }
+        }
+        return held;
+    }
+
+    /** Whether a held coupon applies to goods money of a supplier (null: the whole order). */
+    private static boolean applies(JSONObject coupon, String supplierId, BigDecimal money) {
+        JSONObject rule = coupon.getJSONObject("rule");
+        int scope = rule.getIntValue("scopeType");
+        boolean inScope = supplierId == null ? scope == 0
+                : (scope == 3 || scope == 6) && ("," + rule.getString("scopeIds") + ",").contains("," + supplierId + ",");
+        Matcher limit = LIMIT.matcher(rule.getString("useLinmit") == null ? "" : rule.getString("useLinmit"));
+        return inScope && (!limit.find() || money.compareTo(new BigDecimal(limit.group(1))) >= 0);
+    }
+
+    private static JSONObject couponVo(JSONObject coupon, String supplierId) {
+        JSONObject rule = coupon.getJSONObject("rule");
+        JSONObject vo = new JSONObject(true);
+        vo.put("id", coupon.getIntValue("recordID"));
+        vo.put("recordID", coupon.getString("recordID"));
+        vo.put("money", rule.get("money"));
+        vo.put("useLinmit", rule.getString("useLinmit"));
+        vo.put("couponType", rule.getString("couponType"));
+        vo.put("couponMoneyType", rule.getIntValue("couponMoneyType"));
+        vo.put("useScope", rule.getString("useScope"));
+        vo.put("couponStatus", 2);
+        vo.put("useBeginTime", coupon.getString("useBeginTime"));
+        vo.put("useEndTime", coupon.getString("useEndTime"));
+        vo.put("merchantUserid", supplierId);
+        vo.put("merchantUserType", supplierId == null ? 2 : 3);
+        return vo;
+    }
+
+    /** couponMaps of an order preview: its orderNO -> the platform coupons it may use, each subOrderNo -> its store coupons. */
+    static String couponMaps(Store s, BackendServer.Request r, JSONObject order) {
+        JSONArray held = heldCoupons(s, r);
+        JSONObject maps = new JSONObject(true);
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object o : subs(order)) {
+            JSONObject sub = (JSONObject) o;
+            BigDecimal money = subMoney(s, sub);
+            total = total.add(money);
+            JSONArray mine = new JSONArray();
+            for (Object c : held) {
+                if (applies((JSONObject) c, sub.getString("supplyID"), money)) {
+                    mine.add(couponVo((JSONObject) c, sub.getString("supplyID")));
+                }
+            }
+            maps.put(sub.getString("subOrderNo"), mine);
+        }
+        JSONArray platform = new JSONArray();
+        for (Object c : held) {
+            if (applies((JSONObject) c, null, total)) {
+                platform.add(couponVo((JSONObject) c, null));
+            }
+        }
+        maps.put(order.getString("orderNO"), platform);
+        return maps.toJSONString();
+    }
+
+    /**
+     * The coupons an order chose (couponVOList of the order and of its sub-orders), each checked to be the
+     * shop's, unused and applying: recordID -> the coupon row, with "money" and "supplierId" (null for the
+     * platform's) of this use. A coupon that does not apply refuses the order.
+     */
+    static Map<String, JSONObject> chosenCoupons(Store s, BackendServer.Request r, JSONObject order) {
+        JSONArray held = heldCoupons(s, r);
+        Map<String, JSONObject> chosen = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object o : subs(order)) {
+            JSONObject sub = (JSONObject) o;
+            BigDecimal money = subMoney(s, sub);
+            total = total.add(money);
+            choose(held, sub.getJSONArray("couponVOList"), sub.getString("supplyID"), money, chosen);
+        }
+        choose(held, order.getJSONArray("couponVOList"), null, total, chosen);
+        return chosen;
+    }
+
+    private static void choose(JSONArray held, JSONArray asked, String supplierId, BigDecimal money, Map<String, JSONObject> chosen) {
+        if (asked == null) {
+            return;
+        }
+        for (Object a : asked) {
+            String recordId = ((JSONObject) a).getString("recordID");
+            JSONObject use = null;
+            for (Object c : held) {
+                JSONObject coupon = (JSONObject) c;
+                if (coupon.getString("recordID").equals(recordId) && applies(coupon, supplierId, money) && !chosen.containsKey(recordId)) {
+                    use = new JSONObject(true);
+                    use.put("money", coupon.getJSONObject("rule").getBigDecimal("money"));
+                    use.put("supplierId", supplierId);
+                }
+            }
+            if (use == null) {
+                throw new Reply.Failure(Reply.error("500", "优惠券不可用"));
+            }
+            chosen.put(recordId, use);
+        }
+    }
+
+    /** calOrderCouponMoney: recordID -> the money each chosen coupon takes off. */
+    static JSONObject couponMoney(Store s, BackendServer.Request r, JSONObject order) {
+        JSONObject money = new JSONObject(true);
+        for (Map.Entry<String, JSONObject> e : chosenCoupons(s, r, order).entrySet()) {
+            money.put(e.getKey(), e.getValue().getBigDecimal("money").setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        return money;
+    }
+
+    /**
+     * Applies an order's chosen coupons and presale deposits to the rows just created for it (one per
+     * supplier): a store coupon comes off its supplier's row, the platform coupon off the rows in turn;
+     * the coupons are then used. Answers what paying the order takes now.
+     */
+    static BigDecimal settle(Store s, BackendServer.Request r, JSONObject order, List<JSONObject> rows) {
+        Map<String, JSONObject> chosen = chosenCoupons(s, r, order);
+        for (Map.Entry<String, JSONObject> e : chosen.entrySet()) {
+            BigDecimal left = e.getValue().getBigDecimal("money");
+            String supplierId = e.getValue().getString("supplierId");
+            for (JSONObject row : rows) {
+                if (supplierId == null || supplierId.equals(row.getString("supplierId"))) {
+                    BigDecimal actual = new BigDecimal(row.getString("actualAmount"));
+                    BigDecimal off = left.min(actual);
+                    row.put("actualAmount", actual.subtract(off).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    row.put("couponAmount", new BigDecimal(row.getString("couponAmount")).add(off).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    left = left.subtract(off);
+                }
+            }
+            s.find("shopCoupons", "recordID", e.getKey()).put("couponStatus", 3);
+        }
+        BigDecimal due = BigDecimal.ZERO;
+        for (JSONObject row : rows) {
+            BigDecimal deposit = null;
+            for (Object sub : subs(order)) {
+                if (row.getString("supplierId").equals(((JSONObject) sub).getString("supplyID"))) {
+                    for (Object o : ((JSONObject) sub).getJSONArray("cartGoodsItemVoList")) {
+                        BigDecimal d = deposit(s, (JSONObject) o);
+                        if (d != null) {
+                            deposit = deposit == null ? d : deposit.add(d);
+                        }
+                    }
+                }
+            }
+            if (deposit != null) {
+                row.put("depositAmount", deposit.setScale(2, RoundingMode.HALF_UP).toPlainString());
+                row.put("depositPaid", false);
+            }
+            due = due.add(due(row));
+        }
+        return due;
+    }
+
+    /**
+     * The answer of a web (Alipay) payment: the provider's payment page, here the stand-in's own page. No
+     * provider can be reached, so nothing can be paid on it: the order stays unpaid.
+     */
+    static String alipayPage(JSONArray rows) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (Object o : rows) {
+            amount = amount.add(due((JSONObject) o));
+        }
+        String orderNo = ((JSONObject) rows.get(0)).getString("totalOrderNo");
+        return "<html><head><meta charset=\"utf-8\"><title>支付宝</title></head><body>"
+                + "<p>订单 " + orderNo + "，应付 " + amount.setScale(2, RoundingMode.HALF_UP).toPlainString() + " 元</p>"
+                + "<p>支付宝不可用：无法在此付款，订单未支付。</p></body></html>";
+    }
+}
