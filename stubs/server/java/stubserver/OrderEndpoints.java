@@ -468,6 +468,7 @@ final class OrderEndpoints {
         vo.put("freight", freight.toPlainString());
         vo.put("receivingInfoVO", receiving);
         vo.put("subOrderVOList", subs);
+        vo.put("batch", "1".equals(r.get("sysType")));   // a wholesale (B2B) order goes to the B2B cashier
         return vo;
     }
 

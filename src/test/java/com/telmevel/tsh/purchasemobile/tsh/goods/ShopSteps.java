@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,7 +23,10 @@ import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -131,6 +135,17 @@ public final class ShopSteps {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JSON.parseObject(response.body().string());
         }
+    }
+
+    /** The dialog shown last that holds a view with this id. */
+    public static Dialog shown(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + id + " shown");
     }
 
     /** Lays a list out on a phone-sized screen, so that its rows exist. */
