@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.utils.BadgeView;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves. */
+/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the cart badges follow. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -50,6 +51,7 @@ public class CartJobTest {
         sku.findViewById(R.id.goods_submit_tv).performClick();
         AppDriver.settle(40);
         assertEquals("1", detail.badgeView.getText().toString());
+        assertEquals("1", badge(steps.main.getWindow().getDecorView()).getText().toString());   // on the cart tab
 
         CartActivity cartScreen = steps.cart(detail);
         View cart = ShopSteps.cartView(cartScreen);
@@ -72,12 +74,27 @@ public class CartJobTest {
         AppDriver.settle(20);
         assertTrue(Const.getInstance().getCart(cartScreen).isEmpty());
         assertEquals(View.GONE, detail.badgeView.getVisibility());
+        assertEquals(View.GONE, badge(steps.main.getWindow().getDecorView()).getVisibility());
     }
 
     /** The first goods line of the first store in the cart. */
     private static View line(View cart) {
         RecyclerView stores = ShopSteps.laidOut((RecyclerView) cart.findViewById(R.id.rv_list));
         return ((ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll)).getChildAt(0);
+    }
+
+    /** The cart badge in a screen's views. */
+    private static BadgeView badge(View v) {
+        if (v instanceof BadgeView) {
+            return (BadgeView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BadgeView found = badge(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View v, int id) {
