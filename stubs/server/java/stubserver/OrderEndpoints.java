@@ -407,7 +407,11 @@ final class OrderEndpoints {
 
     /** OrderVos / the cashier's OrderVO of a total order's unpaid rows. */
     private static Object notPaid(Store s, BackendServer.Request r) {
-        return orderVos(totalOf(s, r, r.require("orderId")), row -> row.getIntValue("status") == 1, "该订单没有待付款的商品");
+        Object vo = orderVos(totalOf(s, r, r.require("orderId")), row -> row.getIntValue("status") == 1, "该订单没有待付款的商品");
+        if (vo instanceof JSONObject) {
+            ((JSONObject) vo).put("batch", "1".equals(r.get("sysType")));   // a wholesale (B2B) order goes to the B2B cashier
+        }
+        return vo;
     }
 
     /** OrderVos of the rows of a total order that which accepts; none is the error when it accepts none. */
@@ -475,7 +479,6 @@ final class OrderEndpoints {
         vo.put("freight", freight.toPlainString());
         vo.put("receivingInfoVO", receiving);
         vo.put("subOrderVOList", subs);
-        vo.put("batch", "1".equals(r.get("sysType")));   // a wholesale (B2B) order goes to the B2B cashier
         return vo;
     }
 

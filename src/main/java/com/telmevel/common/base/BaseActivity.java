@@ -92,26 +92,31 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        ComponentName target = intent == null ? null : intent.getComponent();
-        if (target != null && getPackageName().equals(target.getPackageName())) {
-            for (String key : HANDED_ON) {
-                if (!intent.hasExtra(key)) {
-                    String value = getIntent() == null ? null : getIntent().getStringExtra(key);
-                    intent.putExtra(key, value != null ? value : defaultExtra(key));
-                }
-            }
-        }
+        handOn(this, intent);
         super.startActivityForResult(intent, requestCode, options);
     }
 
-    private String defaultExtra(String key) {
+    /** Puts the HANDED_ON extras that intent lacks into it, when it starts one of the app's screens. */
+    public static void handOn(Activity from, Intent intent) {
+        ComponentName target = intent == null ? null : intent.getComponent();
+        if (target != null && from.getPackageName().equals(target.getPackageName())) {
+            for (String key : HANDED_ON) {
+                if (!intent.hasExtra(key)) {
+                    String value = from.getIntent() == null ? null : from.getIntent().getStringExtra(key);
+                    intent.putExtra(key, value != null ? value : defaultExtra(from, key));
+                }
+            }
+        }
+    }
+
+    private static String defaultExtra(Activity from, String key) {
         if ("sysType".equals(key)) {
             return "1";
         }
         if ("reqSource".equals(key)) {
             return "mobile_b2b";
         }
-        return (String) SPUtils.get(this, "token", "");
+        return (String) SPUtils.get(from, "token", "");
     }
 
     /** Shows the loading dialog unless it is already showing. */

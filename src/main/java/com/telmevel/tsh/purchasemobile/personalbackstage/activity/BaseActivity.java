@@ -1,6 +1,7 @@
 package com.telmevel.tsh.purchasemobile.personalbackstage.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -28,6 +29,13 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         mContext = this;
         progressDialog = new LoadingDialog(this);
+    }
+
+    /** Hands the app's extras on to the screens it starts, as the app's other screens do. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        com.telmevel.common.base.BaseActivity.handOn(this, intent);
+        super.startActivityForResult(intent, requestCode, options);
     }
 
     @Override
