@@ -78,7 +78,10 @@ public class BackendServer {
     }
 
     private void answer(Endpoints endpoints, HttpExchange exchange) throws IOException {
-        requests.add(exchange.getRequestURI().getPath());
+        java.net.URI uri = exchange.getRequestURI();
+        // A target like "//shop/a.jpg" (object storage) is a path, though URI reads "shop" as an authority.
+        String path = uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
+        requests.add(path);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -92,7 +95,10 @@ public class BackendServer {
         }
         Reply reply;
         try {
-            reply = endpoints.answer(exchange.getRequestURI().getPath(), new Request(params, store));
+            Request request = new Request(params, store);
+            request.body = body;
+            request.path = path;
+            reply = endpoints.answer(path, request);
         } catch (Reply.Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
@@ -139,6 +145,9 @@ public class BackendServer {
     static class Request {
         final Map<String, String> params;
         private final Store store;
+        /** The request's path and raw body (what an object-storage upload carries). */
+        String path;
+        byte[] body;
 
         Request(Map<String, String> params, Store store) {
             this.params = params;

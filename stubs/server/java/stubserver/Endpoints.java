@@ -53,10 +53,13 @@ class Endpoints {
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
         RegisterEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {
-        Handler handler = handlers.get(path.replaceAll("/+", "/"));
+        String p = path.replaceAll("/+", "/");
+        // A handler for "/first/" answers every path below it (object storage: /bucket/key).
+        Handler handler = handlers.containsKey(p) ? handlers.get(p) : handlers.get(p.substring(0, p.indexOf('/', 1) + 1));
         if (handler == null) {
             System.err.println("backend stand-in: no endpoint " + path + " " + request.params.keySet());
             return Reply.notFound(path);

@@ -1,6 +1,7 @@
 package com.telmevel.tsh.purchasemobile.personalbackstage.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,8 +23,9 @@ import java.util.UUID;
 /**
  * Uploads one picture (JPEG bytes) to object storage through the OSS SDK. The endpoint and bucket
  * are the string resources oss_endpoint and oss_bucket; they point at the stand-in backend, which
- * takes the upload as "PUT /{bucket}/{object key}" (the SDK uses that path form for an IP
- * address endpoint). The callback gets the request, whose object key names the stored picture.
+ * takes the upload as "PUT //{object key}" (the SDK's path form for an IP address endpoint, where
+ * the bucket would be named by the Host header). The callback gets the request, whose object key
+ * names the stored picture.
  */
 public class AliOSSUtils {
     /** The stand-in backend takes any signature; these only let the SDK sign its requests. */
@@ -42,9 +44,11 @@ public class AliOSSUtils {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
         conf.setHttpDnsEnable(false);
+        String endpoint = context.getString(R.string.oss_endpoint);
+        // The SDK sends this as the Host header of requests to an IP address endpoint.
+        conf.setIpWithHeader(Uri.parse(endpoint).getAuthority());
         OSSCredentialProvider credentials = new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET);
-        this.oss = new OSSClient(context.getApplicationContext(), context.getString(R.string.oss_endpoint),
-                credentials, conf);
+        this.oss = new OSSClient(context.getApplicationContext(), endpoint, credentials, conf);
     }
 
     /**

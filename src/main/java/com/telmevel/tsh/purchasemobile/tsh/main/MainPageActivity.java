@@ -37,6 +37,7 @@ import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.fragm
 import com.telmevel.tsh.purchasemobile.personalbackstage.callback.ReturnVoCallback;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.AuditingDialog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.http.PersonalHttp;
+import com.telmevel.tsh.purchasemobile.personalbackstage.util.JPushUtils;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.BusinessVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.ReturnVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.ShopInfoVo;
@@ -394,6 +395,7 @@ public class MainPageActivity extends BaseActivity {
         //设置别名，通过别名（用户账号）来向指定用户发送消息
         String alias = (String) SPUtils.get(context,"loginName","");
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias)); //这里输入别名
+        new JPushUtils(this).initJPush();
     }
 
     @Override

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	 * @param user
 	 */
 	private void joinHome(UserVo user) {
-		checkBusinessStatus();
+		checkIsNet();
 	}
 
 	/*
