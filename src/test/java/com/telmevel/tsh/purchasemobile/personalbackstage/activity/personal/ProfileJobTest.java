@@ -3,6 +3,7 @@ package com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal;
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.telmevel.common.utils.SPUtils;
+import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.SmsConsole;
+import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.accountregister.FreeRegisterOne;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.ChioceOfferProofDialog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.view.ImagePreviewActivity;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
@@ -26,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop's own details from the personal tab: its phone, head picture and logistics address. */
+/** The shop's own details from the personal tab: its phone, head picture, logistics address, help and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
@@ -151,5 +155,30 @@ public class ProfileJobTest {
         assertEquals("修改成功", latestToast());
         assertTrue(modify.isFinishing());
         assertEquals("139****0009", ((TextView) info.findViewById(R.id.tv_new_shop_phone)).getText().toString());
+    }
+
+    @Test
+    public void thePersonalTabOpensHelpAboutUsAndSettingsThatSignOut() throws Exception {
+        SystemHelpActivity help = fromPersonTab(R.id.ll_help, SystemHelpActivity.class);
+        assertEquals("系统帮助", ((TopView) help.findViewById(R.id.system_help_topview)).getMidView().getText().toString());
+        AboutUsActivity about = fromPersonTab(R.id.ll_new_person_about_us, AboutUsActivity.class);
+        assertEquals("关于我们", ((TopView) about.findViewById(R.id.about_us_topview)).getMidView().getText().toString());
+        MySettings settings = fromPersonTab(R.id.tv_exit_out, MySettings.class);
+        assertEquals("138****0001", ((TextView) settings.findViewById(R.id.tv_settings_phone_number)).getText().toString());
+
+        settings.findViewById(R.id.ll_settings_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_tv_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        settings.findViewById(R.id.ll_settings_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_tv_sure).performClick();
+        settle(2);
+        assertEquals("", SPUtils.get(settings, "token", ""));
+        assertTrue(main.isFinishing());
+        LoginActivity login = app.open(LoginActivity.class, shadowOf(settings).getNextStartedActivity());
+        login.findViewById(R.id.btn_register_user).performClick();
+        FreeRegisterOne register = app.open(FreeRegisterOne.class, shadowOf(login).getNextStartedActivity());
+        register.findViewById(R.id.ll_freeregister_service).performClick();
+        RegisterAgreementActivity agreement = app.open(RegisterAgreementActivity.class, shadowOf(register).getNextStartedActivity());
+        assertTrue(((TextView) agreement.findViewById(R.id.tv_register_agreement)).getText().toString().startsWith("一、总则"));
     }
 }
