@@ -5,7 +5,7 @@
  *
  * Tables (seed.json):
  *  - shops: a submission for audit keeps realName, idCard, shopImg, busLicenseImg (and the contact fields) and sets
- *      status 1 (waiting for audit); setShopAddress sets the contact address and the logistics address;
+ *      status 1 and businessStatus 0 (waiting for audit: checkBusinessStatus tells a sign-in so); setShopAddress sets the contact address and the logistics address;
  *      updateShopAddress sets logistics; updateShopPersonImg sets shopPersonImg; updatePhone sets contactTel;
  *      areaId is the push tag's area
  *  - accounts: updatePhone sets mobile, bindMachine sets machineNo and isbinding, updateNet sets isNet
@@ -111,6 +111,7 @@ final class ProfileEndpoints {
             }
         }
         shop.put("status", 1);
+        shop.put("businessStatus", 0);
         vo.put("bizType", 0);
         vo.put("msg", "资料已提交，等待审核");
         vo.put("shopId", shop.getLong("id"));

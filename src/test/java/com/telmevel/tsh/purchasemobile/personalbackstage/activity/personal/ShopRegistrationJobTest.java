@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal;
 
+import static com.telmevel.tsh.purchasemobile.AppDriver.awaitNextActivity;
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.telmevel.cashierlibrary.view.CashierB2BActivity;
 
+import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.accountregister.DeliveryGoodsAddressActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,6 +138,18 @@ public class ShopRegistrationJobTest {
         settle(20);
         assertEquals("Hillside", ((TextView) personTab(again).findViewById(R.id.tv_person_shoplastname)).getText().toString());
         assertEquals(View.GONE, personTab(again).findViewById(R.id.tv_register_now).getVisibility());
+
+        // Signed out from the settings and in again: the shop now waits for its audit.
+        personTab(again).findViewById(R.id.tv_exit_out).performClick();
+        MySettings settings = app.open(MySettings.class, shadowOf(again).getNextStartedActivity());
+        settings.findViewById(R.id.ll_settings_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_tv_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        ShadowToast.reset();
+        Intent signedIn = awaitNextActivity(app.signIn("shop003", "hill2024"));
+        assertEquals(AccountFreezeActivity.class.getName(), signedIn.getComponent().getClassName());
+        AccountFreezeActivity waiting = app.open(AccountFreezeActivity.class, signedIn);
+        assertEquals("帐号处于待审核状态", ((TopView) waiting.findViewById(R.id.account_freeze_topview)).getMidView().getText().toString());
     }
 
     @Test

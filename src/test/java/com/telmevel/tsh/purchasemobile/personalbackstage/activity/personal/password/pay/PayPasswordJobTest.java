@@ -138,10 +138,12 @@ public class PayPasswordJobTest {
 
     /** From a submitted buy-now: the order confirmation, confirmed, and the cashier it opens. */
     public static CashierB2BActivity toCashier(AppDriver app, Activity sku) throws Exception {
+        ShadowToast.reset();
         Intent confirmIntent = awaitNextActivity(sku);
         assertNotNull("no order confirmation: " + latestToast(), confirmIntent);
         ConfirmOrderActivity confirm = app.open(ConfirmOrderActivity.class, confirmIntent);
         settle(60);
+        ShadowToast.reset();
         confirm.findViewById(R.id.tv_submit).performClick();
         CashierB2BActivity cashier = app.open(CashierB2BActivity.class, awaitNextActivity(confirm));
         settle(40);
