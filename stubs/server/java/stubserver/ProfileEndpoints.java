@@ -5,9 +5,9 @@
  *
  * Tables (seed.json):
  *  - shops: a submission for audit keeps realName, idCard, shopImg, busLicenseImg (and the contact fields) and sets
- *      status 1 and businessStatus 0 (waiting for audit: checkBusinessStatus tells a sign-in so); setShopAddress sets the contact address and the logistics address;
- *      updateShopAddress sets logistics; updateShopPersonImg sets shopPersonImg; updatePhone sets contactTel;
- *      areaId is the push tag's area
+ *      status 1 and businessStatus 0 (waiting for audit: checkBusinessStatus tells the next sign-in so);
+ *      setShopAddress sets the contact address and the logistics address; updateShopAddress sets logistics;
+ *      updateShopPersonImg sets shopPersonImg; updatePhone sets contactTel; areaId is the push tag's area
  *  - accounts: updatePhone sets mobile, bindMachine sets machineNo and isbinding, updateNet sets isNet
  *  - smsCodes (shared with RegisterEndpoints): a new phone must have passed checkMessage (verified)
  *  - storedObjects: key, size, bytes (Base64): the pictures uploaded as PUT //{key} (the object storage SDK's form
@@ -56,9 +56,6 @@ final class ProfileEndpoints {
     /** Keeps the uploaded bytes under their key (the path: the bucket is the Host's, for an IP address endpoint). */
     private static Object putObject(Store s, BackendServer.Request r) {
         String key = r.path.replaceAll("^/+", "");
-        if (key.length() <= OBJECTS.length() - 1 || r.body == null || r.body.length == 0) {
-            return Reply.error("400", "empty object");
-        }
         JSONObject row = s.find("storedObjects", "key", key);
         if (row == null) {
             row = new JSONObject(true);
