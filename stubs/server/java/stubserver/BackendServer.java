@@ -79,8 +79,9 @@ public class BackendServer {
 
     private void answer(Endpoints endpoints, HttpExchange exchange) throws IOException {
         java.net.URI uri = exchange.getRequestURI();
-        // A target like "//shop/a.jpg" (object storage) is a path, though URI reads "shop" as an authority.
-        String path = uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
+        // A target like "//shop/a.jpg" (object storage) is a path, though URI reads "shop" as an authority;
+        // a proxied request's absolute target (http://host/path) is answered by its path.
+        String path = uri.getScheme() != null || uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
         requests.add(path);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
