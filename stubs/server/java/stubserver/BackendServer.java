@@ -98,8 +98,8 @@ public class BackendServer {
         } catch (RuntimeException e) {
             reply = Reply.error("500", "服务器内部错误: " + e.getMessage());
         }
-        byte[] out = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = reply.file != null ? reply.file : reply.toJson().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply.httpCode, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

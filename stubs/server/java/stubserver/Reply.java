@@ -11,13 +11,20 @@ class Reply {
     final String msg;
     final Object data;
     final int httpCode;
+    /** A file's bytes, sent as they are instead of the JSON shape (null for a JSON reply). */
+    final byte[] file;
 
     private Reply(String status, String code, String msg, Object data, int httpCode) {
+        this(status, code, msg, data, httpCode, null);
+    }
+
+    private Reply(String status, String code, String msg, Object data, int httpCode, byte[] file) {
         this.status = status;
         this.code = code;
         this.msg = msg;
         this.data = data;
         this.httpCode = httpCode;
+        this.file = file;
     }
 
     static Reply ok(Object data) {
@@ -36,6 +43,11 @@ class Reply {
     /** A non-success status that still carries data (e.g. 201: the goods that changed). */
     static Reply withData(String status, String msg, Object data) {
         return new Reply(status, status, msg, data, 200);
+    }
+
+    /** A download: the bytes of a file. */
+    static Reply file(byte[] bytes) {
+        return new Reply("200", "200", "", null, 200, bytes);
     }
 
     static Reply notFound(String path) {
