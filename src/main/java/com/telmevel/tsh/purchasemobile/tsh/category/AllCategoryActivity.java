@@ -58,7 +58,7 @@ public class AllCategoryActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-
+        acv.category_list.setOnItemClickListener(itemClick);
     }
 
     @Override
@@ -77,6 +77,7 @@ public class AllCategoryActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             Intent intent = new Intent(AllCategoryActivity.this, CategoryGoodsActivity.class);
+            acv.putCategory(intent, position);
             startActivity(intent);
             finish();
         }

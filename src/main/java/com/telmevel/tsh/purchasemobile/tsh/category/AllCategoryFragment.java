@@ -63,6 +63,7 @@ public class AllCategoryFragment extends BaseFragment {
         categoryList = ((MainPageActivity) getActivity()).categoryList;
         acv.setCategoryList(categoryList);
         fl_fenlei.addView(acv.getMainView());
+        acv.category_list.setOnItemClickListener(itemClick);
         initEvent();
         // Opens on the category pane. That method clears fl_fenlei first, so the pane added above
         // is replaced rather than added twice.
@@ -112,6 +113,7 @@ public class AllCategoryFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             Intent intent = new Intent(getActivity(), CategoryGoodsActivity.class);
+            acv.putCategory(intent, position);
             startActivity(intent);
         }
     };

@@ -327,7 +327,8 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
         categoryAdapter = new AllCategoryAdapter(context, allSecondlist);
         categoryAdapter.setSelected(typeIndex);
         category_list.setAdapter(categoryAdapter);
-        category_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        // A host's listener (AllCategoryFragment / AllCategoryActivity: open the category's page) comes first.
+        if (category_list.getOnItemClickListener() == null) category_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HashMap<String, String> map = new HashMap<>();
@@ -367,6 +368,16 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
             getBindCategory(sortUtil.getRule(), true);
         }
 
+    }
+
+    /** The extras CategoryGoodsActivity reads for the second-level category at position: its first-level category and index. */
+    public void putCategory(Intent intent, int position) {
+        for (GuideCategoryInfoAppVo first : categoryList) {
+            if (first.getChildren().contains(allSecondlist.get(position))) {
+                intent.putExtra("category", first);
+                intent.putExtra("secondIndex", first.getChildren().indexOf(allSecondlist.get(position)));
+            }
+        }
     }
 
     /**
