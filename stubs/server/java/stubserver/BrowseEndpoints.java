@@ -7,6 +7,7 @@
  *  - version (shared with Endpoints): also "package", the text of the new version's file, served at the
  *      path of its "url"
  *  - adverts (shared with Endpoints): "clicks", the taps recorded on an advert
+ *  - goods (GoodsEndpoints): "barCode", the code printed on the goods (scan to buy)
  */
 package stubserver;
 
@@ -16,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class BrowseEndpoints {
 
@@ -24,6 +27,7 @@ final class BrowseEndpoints {
 
     static void register(Endpoints e) {
         Store s = e.store;
+        GoodsEndpoints g = new GoodsEndpoints(s);
         // home: advert taps, the new version's file
         e.on("/adms/recordClick", r -> recordClick(s, r));
         JSONObject version = s.seed.getJSONObject("version");
@@ -31,6 +35,8 @@ final class BrowseEndpoints {
             e.on(URI.create(version.getString("url")).getPath(),
                     r -> Reply.file(version.getString("package").getBytes(StandardCharsets.UTF_8)));
         }
+        // scan to buy
+        e.on("/wsgms/goodsApp/getGoodsInfoByBarCode.do", r -> byBarCode(g, r));
     }
 
     // ------------------------------------------------------------------ home
@@ -46,5 +52,20 @@ final class BrowseEndpoints {
             advert.put("clicks", advert.getIntValue("clicks") + 1);
         }
         return "";
+    }
+
+    // ------------------------------------------------------------------ scan to buy
+
+    /** barCode, sortRule, page/rows: the goods on sale that carry the code. */
+    private static Object byBarCode(GoodsEndpoints g, BackendServer.Request r) {
+        String code = r.require("barCode");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject goods : g.goodsOnSale()) {
+            if (code.equals(goods.getString("barCode"))) {
+                found.add(goods);
+            }
+        }
+        GoodsEndpoints.sort(found, r.get("sortRule"));
+        return Endpoints.page(r, g.items(found));
     }
 }

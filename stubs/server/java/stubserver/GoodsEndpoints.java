@@ -27,7 +27,7 @@ final class GoodsEndpoints {
 
     private final Store store;
 
-    private GoodsEndpoints(Store store) {
+    GoodsEndpoints(Store store) {
         this.store = store;
     }
 
@@ -127,7 +127,7 @@ final class GoodsEndpoints {
         return !Boolean.FALSE.equals(goods.getBoolean("onSale"));
     }
 
-    private List<JSONObject> goodsOnSale() {
+    List<JSONObject> goodsOnSale() {
         List<JSONObject> all = new ArrayList<>();
         for (Object o : store.table("goods")) {
             if (onSale((JSONObject) o)) {
@@ -142,7 +142,7 @@ final class GoodsEndpoints {
     }
 
     /** The goods the request names (goodsCode first, else goodsId), on sale; else a failure. */
-    private JSONObject requestedGoods(BackendServer.Request r) {
+    JSONObject requestedGoods(BackendServer.Request r) {
         String code = r.get("goodsCode");
         JSONObject goods = code != null && !code.trim().isEmpty()
                 ? store.find("goods", "goodsCode", code.trim()) : store.find("goods", "goodsId", r.require("goodsId"));
@@ -153,7 +153,7 @@ final class GoodsEndpoints {
     }
 
     /** A goods row as a list item (GoodsInfoAppVo). */
-    private JSONObject listItem(JSONObject goods) {
+    JSONObject listItem(JSONObject goods) {
         JSONObject supplier = supplier(goods.get("supplierId"));
         JSONObject item = new JSONObject(true);
         item.put("goodsId", goods.getLong("goodsId"));
@@ -179,7 +179,7 @@ final class GoodsEndpoints {
     }
 
     /** Orders goods by the app's sort rule {"saleVolumeOrder"|"salePriceOrder"|"newProductsOrder": 1 up, 2 down}. */
-    private static void sort(List<JSONObject> goods, String sortRule) {
+    static void sort(List<JSONObject> goods, String sortRule) {
         JSONObject rule = sortRule == null || sortRule.trim().isEmpty() ? new JSONObject() : JSON.parseObject(sortRule);
         Comparator<JSONObject> by = null;
         int order = 0;
@@ -198,7 +198,7 @@ final class GoodsEndpoints {
         }
     }
 
-    private JSONArray items(List<JSONObject> goods) {
+    JSONArray items(List<JSONObject> goods) {
         JSONArray out = new JSONArray();
         for (JSONObject row : goods) {
             out.add(listItem(row));

@@ -1,11 +1,14 @@
 package com.telmevel.tsh.purchasemobile.tsh.main;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -16,6 +19,7 @@ import com.telmevel.common.base.BaseFragment;
 import com.telmevel.common.net.ReturnCallback;
 import com.telmevel.common.utils.ImageLoaderUtil;
 import com.telmevel.common.view.LineXGridView;
+import com.telmevel.common.view.MyToast;
 import com.telmevel.common.vo.ReturnVo;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.caigou.CaiGouActivity;
@@ -24,10 +28,15 @@ import com.telmevel.tsh.purchasemobile.tsh.coupon.CouponCentreActivity;
 import com.telmevel.tsh.purchasemobile.tsh.game.GameListActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.SearchActivity;
+import com.telmevel.tsh.purchasemobile.tsh.panic.HuiqianggouActivity;
+import com.telmevel.tsh.purchasemobile.tsh.panic.XianshiActivity;
+import com.telmevel.tsh.purchasemobile.tsh.store.NoticeActivity;
+import com.telmevel.tsh.purchasemobile.tsh.theme.SeckillActivity;
 import com.telmevel.tsh.purchasemobile.tsh.theme.ThemeDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
 import com.telmevel.tsh.purchasemobile.tsh.vo.ThemeInfoAppVo;
+import com.telmevel.tsh.purchasemobile.tsh.zxing.activity.SearchBuyGoodsNowActivity;
 import com.telmevel.utils.ShowAdvertUtil;
 import com.handmark.pulltorefresh.library.MyScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -77,6 +86,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.main_fragment, container, false);
         mainHttp = new MainHttp(getActivity());
         initView();
+        initBrowseEntries();
         loadData();
         return view;
     }
@@ -241,6 +251,51 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == ll_yjbh) {//一键补货
             startActivity(new Intent(getContext(), CaiGouActivity.class));
         }
+    }
+
+    /** Entries to the sales screens and store notices, and scan to buy. */
+    private void initBrowseEntries() {
+        openOnClick(R.id.tv_seckill, SeckillActivity.class);
+        openOnClick(R.id.tv_huiqianggou, HuiqianggouActivity.class);
+        openOnClick(R.id.tv_xianshi, XianshiActivity.class);
+        openOnClick(R.id.tv_notice, NoticeActivity.class);
+        view.findViewById(R.id.tv_scan_buy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                scanToBuy();
+            }
+        });
+    }
+
+    private void openOnClick(int id, final Class<?> screen) {
+        view.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), screen));
+            }
+        });
+    }
+
+    /**
+     * Scan to buy: there is no camera here, so the bar code is typed in; SearchBuyGoodsNowActivity
+     * lists the goods that carry it. An empty code is refused.
+     */
+    private void scanToBuy() {
+        final EditText code = new EditText(getContext());
+        code.setHint(R.string.browse_scan_hint);
+        new AlertDialog.Builder(getContext()).setTitle(R.string.browse_scan_buy).setView(code)
+                .setPositiveButton(R.string.browse_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (TextUtils.isEmpty(code.getText().toString().trim())) {
+                            MyToast.showToast(getContext(), getString(R.string.browse_scan_empty));
+                            return;
+                        }
+                        Intent it = new Intent(getContext(), SearchBuyGoodsNowActivity.class);
+                        it.putExtra("goodsCode", code.getText().toString().trim());
+                        startActivity(it);
+                    }
+                }).show();
     }
 
     @Override
