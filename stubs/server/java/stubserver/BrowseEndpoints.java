@@ -8,6 +8,10 @@
  *      path of its "url"
  *  - adverts (shared with Endpoints): "clicks", the taps recorded on an advert
  *  - goods (GoodsEndpoints): "barCode", the code printed on the goods (scan to buy)
+ *  - themes (Endpoints): "goodsLimits" [{goodsId, limitCounts}], how many of a goods one shop may buy while
+ *      the theme runs (counted from its orders of that time that are not closed); the goods snapshot
+ *      (CartEndpoints) names such a theme, and the app then asks checkCanBuy
+ *  - goodsActivities (GoodsEndpoints): "id", and the goods (goodsIds) an activity's page lists
  */
 package stubserver;
 
@@ -37,6 +41,9 @@ final class BrowseEndpoints {
         }
         // scan to buy
         e.on("/wsgms/goodsApp/getGoodsInfoByBarCode.do", r -> byBarCode(g, r));
+        // goods
+        e.on("/shlq/activity/checkCanBuy.do", r -> checkCanBuy(s, r));
+        e.on("/shlq/app/coupon/getActivityGoodsByPage.do", r -> activityGoods(s, g, r));
     }
 
     // ------------------------------------------------------------------ home
@@ -67,5 +74,87 @@ final class BrowseEndpoints {
         }
         GoodsEndpoints.sort(found, r.get("sortRule"));
         return Endpoints.page(r, g.items(found));
+    }
+
+    // ------------------------------------------------------------------ goods
+
+    /** The running theme that limits how many of the goods a shop may buy, or null. */
+    static JSONObject limitTheme(Store s, long goodsId) {
+        long now = System.currentTimeMillis();
+        for (Object o : s.table("themes")) {
+            JSONObject theme = (JSONObject) o;
+            if (theme.getLongValue("begintime") <= now && now < theme.getLongValue("deadtime") && limit(theme, goodsId) != null) {
+                return theme;
+            }
+        }
+        return null;
+    }
+
+    private static Integer limit(JSONObject theme, long goodsId) {
+        JSONArray limits = theme.getJSONArray("goodsLimits");
+        for (int i = 0; limits != null && i < limits.size(); i++) {
+            if (limits.getJSONObject(i).getLongValue("goodsId") == goodsId) {
+                return limits.getJSONObject(i).getInteger("limitCounts");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * goodsSkuInfos [{activityId (the theme), goodsId, skuId, counts}]: the lines the signed-in shop may not buy
+     * that many of, with limitCounts and canCounts (the limit less what its open orders of the theme's time hold).
+     */
+    private static Object checkCanBuy(Store s, BackendServer.Request r) {
+        Object shopId = r.account().get("shopId");
+        JSONArray refused = new JSONArray();
+        for (Object o : JSON.parseArray(r.require("goodsSkuInfos"))) {
+            JSONObject line = (JSONObject) o;
+            JSONObject theme = s.find("themes", "themeId", line.get("activityId"));
+            Integer limit = theme == null ? null : limit(theme, line.getLongValue("goodsId"));
+            if (limit == null) {
+                continue;
+            }
+            long bought = 0;
+            for (Object row : s.table("orders")) {
+                JSONObject order = (JSONObject) row;
+                long at = order.getLongValue("createTime");
+                if (String.valueOf(shopId).equals(order.getString("shopId")) && order.getIntValue("status") != 7
+                        && theme.getLongValue("begintime") <= at && at < theme.getLongValue("deadtime")) {
+                    for (Object d : order.getJSONArray("appOrderGoodsList")) {
+                        if (((JSONObject) d).getLongValue("goodsId") == line.getLongValue("goodsId")) {
+                            bought += ((JSONObject) d).getLongValue("goodsNumber");
+                        }
+                    }
+                }
+            }
+            int can = (int) Math.max(0, limit - bought);
+            if (line.getIntValue("counts") > can) {
+                JSONObject out = (JSONObject) line.clone();
+                out.put("limitCounts", limit);
+                out.put("canCounts", can);
+                refused.add(out);
+            }
+        }
+        return refused;
+    }
+
+    /** activityId, pageNo/pageSize: a page of the activity's goods on sale, {pageLastGoodsId, themePageNo, rows}. */
+    private static Object activityGoods(Store s, GoodsEndpoints g, BackendServer.Request r) {
+        JSONObject activity = s.find("goodsActivities", "id", r.require("activityId"));
+        if (activity == null) {
+            return Reply.error("500", "活动不存在");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject goods : g.goodsOnSale()) {
+            if (activity.getJSONArray("goodsIds").contains(goods.getIntValue("goodsId"))) {
+                found.add(goods);
+            }
+        }
+        JSONArray rows = Endpoints.page(r, g.items(found));
+        JSONObject page = new JSONObject(true);
+        page.put("pageLastGoodsId", rows.isEmpty() ? 0 : rows.getJSONObject(rows.size() - 1).getLongValue("goodsId"));
+        page.put("themePageNo", r.getInt("pageNo", 1));
+        page.put("rows", rows);
+        return page;
     }
 }

@@ -158,6 +158,8 @@ final class CartEndpoints {
             info.put("salesPrice", price == null ? 0 : price.doubleValue());
             info.put("originalPrice", price == null ? 0 : price.doubleValue());
             info.put("status", number > stock ? 2 : 0);
+            JSONObject limited = BrowseEndpoints.limitTheme(store, goods.getLongValue("goodsId"));
+            info.put("themeId", limited == null ? null : limited.getLong("themeId"));
             out.add(info);
         }
         return out;
