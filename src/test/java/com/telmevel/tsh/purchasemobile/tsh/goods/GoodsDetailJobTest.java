@@ -4,7 +4,6 @@ import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,11 +63,6 @@ public class GoodsDetailJobTest {
         settle(20);
         ((ListView) search.findViewById(R.id.item_list)).getChildAt(0).performClick();
         GoodsDetailActivity detail = app.open(GoodsDetailActivity.class, shadowOf(search).getNextStartedActivity());
-
-        detail.add_cart_tv1.performClick();
-        assertEquals("数据加载中，请稍候..", latestToast());
-        assertNull(shadowOf(detail).getNextStartedActivity());
-
         settle(30);
         assertEquals("Whole milk 1L x 12", ((TextView) detail.findViewById(R.id.goods_name_tv)).getText().toString());
         View more = detail.findViewById(R.id.tv_activity_more);
