@@ -12,6 +12,8 @@
  *      the theme runs (counted from its orders of that time that are not closed); the goods snapshot
  *      (CartEndpoints) names such a theme, and the app then asks checkCanBuy
  *  - goodsActivities (GoodsEndpoints): "id", and the goods (goodsIds) an activity's page lists
+ *  - notices (MessageEndpoints): a store's notices are those of noticeType 1 the shop may see (shopIds),
+ *      unread (isRead 1) until countRead adds the shop to readShops
  */
 package stubserver;
 
@@ -22,6 +24,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 final class BrowseEndpoints {
@@ -44,6 +48,11 @@ final class BrowseEndpoints {
         // goods
         e.on("/shlq/activity/checkCanBuy.do", r -> checkCanBuy(s, r));
         e.on("/shlq/app/coupon/getActivityGoodsByPage.do", r -> activityGoods(s, g, r));
+        // stores: coupon goods, notices
+        e.on("/gss/guide/getGoodsForCouponBind.do", r -> couponGoods(s, g, r));
+        e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(s, g, r.require("guideCategoryIds")));
+        e.on("/ia/noticeApi/getNoticePageByIds", r -> noticePage(s, r));
+        e.on("/ia/noticeApi/countRead", r -> countRead(s, r));
     }
 
     // ------------------------------------------------------------------ home
@@ -156,5 +165,83 @@ final class BrowseEndpoints {
         page.put("themePageNo", r.getInt("pageNo", 1));
         page.put("rows", rows);
         return page;
+    }
+
+    // ------------------------------------------------------------------ stores
+
+    /** type (1 suppliers, 2 guide categories, 3 goods), ids, sortRule, pageNo/pageSize: the goods a coupon is for. */
+    private static Object couponGoods(Store s, GoodsEndpoints g, BackendServer.Request r) {
+        int type = r.getInt("type", 0);
+        List<String> ids = Arrays.asList(r.require("ids").split(","));
+        List<String> categories = type == 2 ? Arrays.asList(goodsCategories(s, g, r.require("ids")).split(",")) : null;
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject goods : g.goodsOnSale()) {
+            String key = type == 1 ? goods.getString("supplierId") : type == 3 ? goods.getString("goodsId") : null;
+            if (type == 2 ? categories.contains(goods.getString("categoryId")) : ids.contains(key)) {
+                found.add(goods);
+            }
+        }
+        GoodsEndpoints.sort(found, r.get("sortRule"));
+        return Endpoints.page(r, g.items(found));
+    }
+
+    /** The goods category ids (the leaves) under guide categories, comma separated. */
+    private static String goodsCategories(Store s, GoodsEndpoints g, String guideIds) {
+        List<String> leaves = new ArrayList<>();
+        for (String id : guideIds.split(",")) {
+            JSONObject node = g.category(id.trim(), s.table("categories"));
+            if (node != null) {
+                g.leaves(node, leaves);
+            }
+        }
+        return String.join(",", leaves);
+    }
+
+    private static boolean seenBy(JSONObject notice, String shopId) {
+        JSONArray shops = notice.getJSONArray("shopIds");
+        return shops == null || shops.isEmpty() || shops.toJavaList(String.class).contains(shopId);
+    }
+
+    /** page/rows: the store notices the signed-in shop may see, newest first, {total, rows}. */
+    private static Object noticePage(Store s, BackendServer.Request r) {
+        String shopId = r.account().getString("shopId");
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (s) {
+            for (Object o : s.table("notices")) {
+                JSONObject n = (JSONObject) o;
+                if (n.getIntValue("noticeType") == 1 && seenBy(n, shopId)) {
+                    JSONObject vo = new JSONObject(true);
+                    for (String k : new String[]{"id", "noticeTitle", "noticeContent", "pubDate"}) {
+                        vo.put(k, n.get(k));
+                    }
+                    JSONArray read = n.getJSONArray("readShops");
+                    vo.put("isRead", read != null && read.toJavaList(String.class).contains(shopId) ? 0 : 1);
+                    found.add(vo);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((JSONObject n) -> n.getString("pubDate")).reversed());
+        JSONObject page = new JSONObject(true);
+        page.put("total", found.size());
+        page.put("rows", Endpoints.page(r, new JSONArray(new ArrayList<Object>(found))));
+        return page;
+    }
+
+    /** noticeId: the signed-in shop has read the notice. */
+    private static Object countRead(Store s, BackendServer.Request r) {
+        String shopId = r.account().getString("shopId");
+        JSONObject n = s.find("notices", "id", r.require("noticeId"));
+        if (n == null || !seenBy(n, shopId)) {
+            return Reply.error("500", "公告不存在");
+        }
+        synchronized (s) {
+            if (n.getJSONArray("readShops") == null) {
+                n.put("readShops", new JSONArray());
+            }
+            if (!n.getJSONArray("readShops").toJavaList(String.class).contains(shopId)) {
+                n.getJSONArray("readShops").add(Long.valueOf(shopId));
+            }
+        }
+        return "";
     }
 }

@@ -62,7 +62,7 @@ final class GoodsEndpoints {
     // ---- categories ----------------------------------------------------------------------------
 
     /** The node of the category tree with that id, or null. */
-    private JSONObject category(String id, JSONArray nodes) {
+    JSONObject category(String id, JSONArray nodes) {
         if (nodes == null || id == null) {
             return null;
         }
@@ -80,7 +80,7 @@ final class GoodsEndpoints {
     }
 
     /** The ids of the leaves under a node (the node itself when it is a leaf). */
-    private void leaves(JSONObject node, List<String> into) {
+    void leaves(JSONObject node, List<String> into) {
         JSONArray children = node.getJSONArray("children");
         if (children == null || children.isEmpty()) {
             into.add(node.getString("id"));

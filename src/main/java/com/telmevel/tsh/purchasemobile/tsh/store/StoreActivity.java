@@ -152,6 +152,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         }
 
         inintTop();
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         // sortUtil must exist before initView and loadData run, since the refresh, load-more and
         // initial loads all call sortUtil.getRule(). A new sort always restarts at page 1.
         sortUtil = new SortUtil(this.context, this.sort_rl, new SortUtil.SortListener() {
