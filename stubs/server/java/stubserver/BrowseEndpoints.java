@@ -14,6 +14,16 @@
  *  - goodsActivities (GoodsEndpoints): "id", and the goods (goodsIds) an activity's page lists
  *  - notices (MessageEndpoints): a store's notices are those of noticeType 1 the shop may see (shopIds),
  *      unread (isRead 1) until countRead adds the shop to readShops
+ *  - themes (Endpoints): also themeCode (the theme an advert or game names), positionCode (where a list
+ *      shows it: TM_001 the seckill list), themeImgUrl, bannerList (BannerInfoAppVo: id, bannerName,
+ *      bannerImgUrl, bannerType 1 web page/2 goods/3 store/4 text, bizIds, content), categoryList
+ *      [{categoryId, categoryName, type (1 goods, 2 sub-themes, 4 banners), goodsIds | subThemeIds |
+ *      bannerList}], for themeType 3 timeSlots [{categoryId, startTime, endTime, categories}] (the time
+ *      slots of a seckill theme), for kind "panic" panicType (1 惠抢购, 2 限时抢购); times are epoch ms,
+ *      the app is told a theme's begintime/deadtime as the time left until then
+ *  - reminds: the reminders a shop sets on a goods of a theme slot that has not started (addRemind)
+ *  - members: the consumers a shop sells to: userID, mobile, memberName; getMemberInfoForApp signs one up
+ *      on first sight of a mobile
  */
 package stubserver;
 
@@ -53,6 +63,20 @@ final class BrowseEndpoints {
         e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(s, g, r.require("guideCategoryIds")));
         e.on("/ia/noticeApi/getNoticePageByIds", r -> noticePage(s, r));
         e.on("/ia/noticeApi/countRead", r -> countRead(s, r));
+        // the consumer members a shop sells to (coupons and orders for a member, sysType 2)
+        e.on("/mbr/member/app/getMemberInfoForApp.do", r -> member(s, r, true));
+        e.on("/mbr/member/app/getMemberUserInfo.do", r -> member(s, r, false));
+        // themes and sales
+        e.on("/tmps/app/themequery/getThemeList.do", r -> themeList(s, r));
+        e.on("/tmps/app/themequery/getThemeInfoById.do", r -> themeModel(s, theme(s, "themeId", r.require("themeId"))));
+        e.on("/tmps/app/themequery/getThemeInfoForAdv.do", r -> themeModel(s, theme(s, "themeCode", r.require("themeCode"))));
+        e.on("/tmps/app/themequery/getThemeFrameByTimeId.do", r -> slot(theme(s, "themeId", r.require("themeId")), r.require("timeCategroryId")).getJSONArray("categories"));
+        e.on("/tmps/app/themequery/getThemeGoodsList.do", r -> themeGoods(s, g, r));
+        e.on("/tmps/app/themequery/getSubThemeList.do", r -> subThemes(s, g, r));
+        e.on("/tmps/app/banner/getBannerInfo.do", r -> banner(s, r.require("bannerId")));
+        e.on("/tmps/app/remind/addRemind.do", r -> addRemind(s, r));
+        e.on("/shlq/app/themeinfo/getThemeCategory.do", r -> themeCategories(s, r.require("themeId")));
+        e.on("/shlq/app/themeinfo/getPanicBuying.do", r -> panicBuying(s, r.getInt("type", 0)));
     }
 
     // ------------------------------------------------------------------ home
@@ -243,5 +267,259 @@ final class BrowseEndpoints {
             }
         }
         return "";
+    }
+
+    /** mobile (memberName): the member {userID, memberName, mobile}; join: a new member when there is none. */
+    private static Object member(Store s, BackendServer.Request r, boolean join) {
+        r.account();
+        String mobile = r.require("mobile");
+        if (!mobile.matches("1[3-9]\\d{9}")) {
+            return Reply.error("500", "手机号格式不正确");
+        }
+        synchronized (s) {
+            JSONObject member = s.find("members", "mobile", mobile);
+            if (member == null && join) {
+                member = new JSONObject(true);
+                long id = 0;
+                for (Object o : s.table("members")) {
+                    id = Math.max(id, ((JSONObject) o).getLongValue("userID"));
+                }
+                member.put("userID", id + 1);
+                member.put("mobile", mobile);
+                member.put("memberName", r.get("memberName") == null || r.get("memberName").trim().isEmpty() ? mobile : r.get("memberName").trim());
+                s.table("members").add(member);
+            }
+            return member == null ? Reply.error("500", "会员不存在") : member;
+        }
+    }
+
+    // ------------------------------------------------------------------ themes and sales
+
+    private static JSONArray list(JSONObject row, String key) {
+        return row.getJSONArray(key) == null ? new JSONArray() : row.getJSONArray(key);
+    }
+
+    private static JSONObject theme(Store s, String key, String value) {
+        JSONObject theme = s.find("themes", key, value);
+        if (theme == null) {
+            throw new Reply.Failure(Reply.error("500", "主题不存在"));
+        }
+        return theme;
+    }
+
+    private static boolean ended(JSONObject theme) {
+        return theme.getLongValue("deadtime") <= System.currentTimeMillis();
+    }
+
+    /** A theme as a list shows it (ThemeInfoAppVo): begintime and deadtime are the time left until then. */
+    private static JSONObject themeInfo(JSONObject t) {
+        long now = System.currentTimeMillis();
+        JSONObject info = new JSONObject(true);
+        for (String k : new String[]{"themeId", "themeName", "themeType", "themeImgUrl", "preheatStartTime"}) {
+            info.put(k, t.get(k));
+        }
+        info.put("startTime", t.getLongValue("begintime"));
+        info.put("begintime", t.getLongValue("begintime") - now);
+        info.put("deadtime", t.getLongValue("deadtime") - now);
+        return info;
+    }
+
+    /** positionCode, themeType, pageNo/pageSize: the themes shown there that have not ended. */
+    private static Object themeList(Store s, BackendServer.Request r) {
+        JSONArray found = new JSONArray();
+        for (Object o : s.table("themes")) {
+            JSONObject t = (JSONObject) o;
+            if (r.require("positionCode").equals(t.getString("positionCode")) && r.getInt("themeType", 0) == t.getIntValue("themeType") && !ended(t)) {
+                found.add(themeInfo(t));
+            }
+        }
+        return Endpoints.page(r, found);
+    }
+
+    /** A theme's page (ThemeModelVo): its banners and categories, or for a seckill theme its time slots. */
+    private static Object themeModel(Store s, JSONObject t) {
+        if (ended(t)) {
+            return Reply.error("500", "活动已结束");
+        }
+        JSONObject m = themeInfo(t);
+        m.put("positionCode", t.getString("positionCode"));
+        m.put("couponIds", list(t, "couponIds"));
+        m.put("bannerList", list(t, "bannerList"));
+        m.put("preheatThemeList", new JSONArray());
+        JSONArray categories = new JSONArray();
+        for (Object o : list(t, "categoryList")) {
+            JSONObject c = (JSONObject) o;
+            JSONObject vo = new JSONObject(true);
+            for (String k : new String[]{"categoryId", "categoryName", "type", "bannerList"}) {
+                vo.put(k, c.get(k));
+            }
+            categories.add(vo);
+        }
+        m.put("categoryList", categories);
+        m.put("timeCategoryList", slots(t));
+        return m;
+    }
+
+    /** A seckill theme's time slots (TTimeCategoryAppVo), with the server's time now (curr). */
+    private static JSONArray slots(JSONObject t) {
+        JSONArray out = new JSONArray();
+        for (Object o : list(t, "timeSlots")) {
+            JSONObject slot = (JSONObject) o;
+            JSONObject vo = new JSONObject(true);
+            for (String k : new String[]{"categoryId", "startTime", "endTime"}) {
+                vo.put(k, slot.get(k));
+            }
+            vo.put("curr", System.currentTimeMillis());
+            out.add(vo);
+        }
+        return out;
+    }
+
+    private static JSONObject slot(JSONObject t, String slotId) {
+        JSONObject slot = find(list(t, "timeSlots"), slotId);
+        if (slot == null) {
+            throw new Reply.Failure(Reply.error("500", "时间段不存在"));
+        }
+        return slot;
+    }
+
+    private static JSONObject find(JSONArray rows, String categoryId) {
+        for (Object o : rows) {
+            if (categoryId.equals(((JSONObject) o).getString("categoryId"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The goods ids of a theme's category, of a slot's categories, or (0) of all its categories. */
+    private static List<Long> goodsIds(JSONObject t, String categoryId) {
+        List<Object> categories = new ArrayList<>(list(t, "categoryList"));
+        for (Object o : list(t, "timeSlots")) {
+            categories.addAll(list((JSONObject) o, "categories"));
+        }
+        JSONObject slot = find(list(t, "timeSlots"), categoryId);
+        List<Long> ids = new ArrayList<>();
+        for (Object o : slot != null ? list(slot, "categories") : categories) {
+            JSONObject c = (JSONObject) o;
+            if (slot != null || "0".equals(categoryId) || categoryId.equals(c.getString("categoryId"))) {
+                ids.addAll(list(c, "goodsIds").toJavaList(Long.class));
+            }
+        }
+        return ids;
+    }
+
+    private static JSONArray goodsOfTheme(GoodsEndpoints g, JSONObject t, String categoryId) {
+        List<Long> ids = goodsIds(t, categoryId);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject goods : g.goodsOnSale()) {
+            if (ids.contains(goods.getLong("goodsId"))) {
+                found.add(goods);
+            }
+        }
+        JSONArray items = g.items(found);
+        for (Object o : items) {
+            ((JSONObject) o).put("themeId", t.getLong("themeId"));
+        }
+        return items;
+    }
+
+    /** themeId, categoryId (a category or a time slot), pageNo/pageSize: the theme's goods there. */
+    private static Object themeGoods(Store s, GoodsEndpoints g, BackendServer.Request r) {
+        return Endpoints.page(r, goodsOfTheme(g, theme(s, "themeId", r.require("themeId")), r.require("categoryId")));
+    }
+
+    /** themeId, subThemeCategoryId, pageNo/pageSize: the running sub-themes of that category (SubThemeInfoAppVo). */
+    private static Object subThemes(Store s, GoodsEndpoints g, BackendServer.Request r) {
+        JSONObject category = find(list(theme(s, "themeId", r.require("themeId")), "categoryList"), r.require("subThemeCategoryId"));
+        JSONArray out = new JSONArray();
+        for (Object id : category == null ? new JSONArray() : list(category, "subThemeIds")) {
+            JSONObject sub = s.find("themes", "themeId", id);
+            if (sub != null && !ended(sub)) {
+                JSONObject vo = themeInfo(sub);
+                vo.put("beginTime", vo.remove("begintime"));
+                vo.put("deadTime", vo.remove("deadtime"));
+                vo.put("timeCategoryList", slots(sub));
+                JSONArray goods = goodsOfTheme(g, sub, "0");
+                vo.put("goodsList", goods.subList(0, Math.min(3, goods.size())));
+                out.add(vo);
+            }
+        }
+        return Endpoints.page(r, out);
+    }
+
+    /** bannerId: the banner, among the themes' banners and banner categories. */
+    private static Object banner(Store s, String bannerId) {
+        for (Object o : s.table("themes")) {
+            JSONArray banners = new JSONArray(list((JSONObject) o, "bannerList"));
+            for (Object c : list((JSONObject) o, "categoryList")) {
+                banners.addAll(list((JSONObject) c, "bannerList"));
+            }
+            for (Object b : banners) {
+                if (bannerId.equals(((JSONObject) b).getString("id"))) {
+                    return b;
+                }
+            }
+        }
+        return Reply.error("500", "广告不存在");
+    }
+
+    /** themeId, goodsId, remindTel, startTime: the shop is reminded by SMS when the goods' slot starts. */
+    private static Object addRemind(Store s, BackendServer.Request r) {
+        Object shopId = r.account().get("shopId");
+        String phone = r.require("remindTel");
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            return Reply.error("500", "手机号格式不正确");
+        }
+        JSONObject t = theme(s, "themeId", r.require("themeId"));
+        if (!goodsIds(t, "0").contains(Long.valueOf(r.require("goodsId")))) {
+            return Reply.error("500", "商品不在该主题中");
+        }
+        if (Long.parseLong(r.require("startTime")) <= System.currentTimeMillis()) {
+            return Reply.error("500", "活动已开始");
+        }
+        synchronized (s) {
+            for (Object o : s.table("reminds")) {
+                JSONObject old = (JSONObject) o;
+                if (String.valueOf(shopId).equals(old.getString("shopId")) && r.get("goodsId").equals(old.getString("goodsId"))
+                        && r.get("startTime").equals(old.getString("startTime")) && phone.equals(old.getString("remindTel"))) {
+                    return Reply.error("500", "已设置过提醒");
+                }
+            }
+            JSONObject remind = new JSONObject(true);
+            remind.put("shopId", shopId);
+            remind.put("themeId", t.getLong("themeId"));
+            remind.put("goodsId", Long.valueOf(r.get("goodsId")));
+            remind.put("remindTel", phone);
+            remind.put("startTime", Long.valueOf(r.get("startTime")));
+            s.table("reminds").add(remind);
+        }
+        return "";
+    }
+
+    /** themeId: the categories of a theme (ThemeCategoryAppVo); none for a theme that is not there. */
+    private static Object themeCategories(Store s, String themeId) {
+        JSONObject t = s.find("themes", "themeId", themeId);
+        JSONArray out = new JSONArray();
+        for (Object o : t == null ? new JSONArray() : list(t, "categoryList")) {
+            JSONObject c = new JSONObject(true);
+            c.put("categoryId", ((JSONObject) o).get("categoryId"));
+            c.put("categoryName", ((JSONObject) o).get("categoryName"));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** type: the panic-buying themes of that kind not ended, the running one(s) before the coming ones. */
+    private static Object panicBuying(Store s, int type) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : s.table("themes")) {
+            JSONObject t = (JSONObject) o;
+            if ("panic".equals(t.getString("kind")) && t.getIntValue("panicType") == type && !ended(t)) {
+                found.add(themeInfo(t));
+            }
+        }
+        found.sort(Comparator.comparingLong(t -> t.getLongValue("begintime")));
+        return new JSONArray(new ArrayList<Object>(found));
     }
 }

@@ -404,6 +404,7 @@ public class JijiangFragment extends BaseFragment {
             }, 100);
 
             tv_sure = (TextView) findViewById(R.id.tv_sure);
+            tv_setting = (TextView) findViewById(R.id.tv_setting);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
