@@ -8,14 +8,13 @@
  *      path of its "url"
  *  - adverts (shared with Endpoints): "clicks", the taps recorded on an advert
  *  - goods (GoodsEndpoints): "barCode", the code printed on the goods (scan to buy)
- *  - themes (Endpoints): "goodsLimits" [{goodsId, limitCounts}], how many of a goods one shop may buy while
- *      the theme runs (counted from its orders of that time that are not closed); the goods snapshot
- *      (CartEndpoints) names such a theme, and the app then asks checkCanBuy
  *  - goodsActivities (GoodsEndpoints): "id", and the goods (goodsIds) an activity's page lists
  *  - notices (MessageEndpoints): a store's notices are those of noticeType 1 the shop may see (shopIds),
  *      unread (isRead 1) until countRead adds the shop to readShops
- *  - themes (Endpoints): also themeCode (the theme an advert or game names), positionCode (where a list
- *      shows it: TM_001 the seckill list), themeImgUrl, bannerList (BannerInfoAppVo: id, bannerName,
+ *  - themes (Endpoints): "goodsLimits" [{goodsId, limitCounts}], how many of a goods one shop may buy while
+ *      the theme runs (counted from its orders of that time that are not closed); the goods snapshot
+ *      (CartEndpoints) names such a theme, and the app then asks checkCanBuy; themeCode (the theme an
+ *      advert or game names), positionCode (where a list shows it: TM_001 the seckill list), themeImgUrl, bannerList (BannerInfoAppVo: id, bannerName,
  *      bannerImgUrl, bannerType 1 web page/2 goods/3 store/4 text, bizIds, content), categoryList
  *      [{categoryId, categoryName, type (1 goods, 2 sub-themes, 4 banners), goodsIds | subThemeIds |
  *      bannerList}], for themeType 3 timeSlots [{categoryId, startTime, endTime, categories}] (the time
