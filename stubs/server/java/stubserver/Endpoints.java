@@ -55,6 +55,7 @@ class Endpoints {
         RegisterEndpoints.register(this);
         OrderStateEndpoints.register(this);
         ProfileEndpoints.register(this);
+        BrowseEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {
