@@ -62,7 +62,7 @@ public class StoreJobTest {
         StoreActivity store = openNext(main, StoreActivity.class);
         assertEquals("Sunrise Foods", text(store, R.id.tv_supplyName));
         assertEquals("Zhejiang" + "Hangzhou" + "Yuhang", text(store, R.id.tv_address));
-        assertEquals(3, ((RecyclerView) store.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) store.findViewById(R.id.rv_list)).getAdapter().getItemCount());   // its goods in the seed
 
         ViewGroup coupons = (ViewGroup) store.findViewById(R.id.ll_store_coupon);
         assertEquals(3, coupons.getChildCount());
