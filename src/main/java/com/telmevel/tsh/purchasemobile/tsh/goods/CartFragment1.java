@@ -916,9 +916,10 @@ public class CartFragment1 extends BaseFragment{
                     store_cb.setChecked(!store_cb.isChecked());
                 }
             });
-            // The listener is attached before setChecked below. If a recycled box held a different
-            // state, that call fires it, and checkGroup pushes the store's own state onto its
-            // goods and refreshes.
+            // The box takes the store's state before its listener is attached, so binding does not
+            // fire checkGroup (a refresh while the list is laid out).
+            store_cb.setOnCheckedChangeListener(null);
+            store_cb.setChecked(item.isChecked());
             store_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
@@ -929,7 +930,6 @@ public class CartFragment1 extends BaseFragment{
                     checkGroup(helper.getAdapterPosition(), isChecked);
                 }
             });
-            store_cb.setChecked(item.isChecked());
             final LinearLayout goods_ll = (LinearLayout) helper.getView(R.id.goods_ll);
             // The holder is reused, so goods rows are rebuilt from scratch on every bind.
             goods_ll.removeAllViews();

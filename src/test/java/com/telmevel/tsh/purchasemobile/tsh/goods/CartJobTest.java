@@ -69,6 +69,15 @@ public class CartJobTest {
         assertEquals("4.50", text(line(cart), R.id.goods_price_tv));
         assertEquals("54", text(cart, R.id.total_tv));
 
+        cart.findViewById(R.id.all_cb).performClick();   // nothing chosen
+        AppDriver.settle(20);
+        line(cart);
+        assertEquals("0", text(cart, R.id.total_tv));
+        cart.findViewById(R.id.all_cb).performClick();
+        AppDriver.settle(20);
+        line(cart);
+        assertEquals("54", text(cart, R.id.total_tv));
+
         line(cart).findViewById(R.id.delete_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         AppDriver.settle(20);
