@@ -303,19 +303,18 @@ final class CartEndpoints {
         return out;
     }
 
-    /** The activities and coupons an order can use (CouponActivityVo): this server holds none. */
+    /** The activities and coupons an order can use (CouponActivityVo): no activities; the shop's coupons (LifeEndpoints). */
     private Object orderActivities(BackendServer.Request r) {
-        JSON.parseObject(r.require("orderJson"));
+        JSONObject order = JSON.parseObject(r.require("orderJson"));
         JSONObject vo = new JSONObject(true);
-        vo.put("couponMaps", "{}");
+        vo.put("couponMaps", LifeEndpoints.checkoutCoupons(store, r, order));
         vo.put("activityDiscountList", new JSONArray());
         return vo;
     }
 
-    /** The money of the coupons an order uses, by coupon: none are held, so nothing is taken off. */
+    /** The money of the coupons an order uses (LifeEndpoints). */
     private Object couponMoney(BackendServer.Request r) {
-        JSON.parseObject(r.require("orderVoJson"));
-        return new JSONObject();
+        return LifeEndpoints.couponMoney(store, r, JSON.parseObject(r.require("orderVoJson")));
     }
 
     /** 1 + the largest value of these fields over a table's rows (and their lists' rows). */
@@ -382,6 +381,7 @@ final class CartEndpoints {
             return Reply.withData("201", "商品价格或库存发生变化", changes);
         }
         Map<String, BigDecimal> goodsMoney = goodsMoneyBySupplier(lines, "supplierId");
+        Map<String, BigDecimal> couponOff = LifeEndpoints.chosenCoupons(store, r, vo, true);
         JSONObject receiving = vo.getJSONObject("receivingInfoVO") != null ? vo.getJSONObject("receivingInfoVO") : receivingInfo(shop);
         long totalOrderId = nextId("orders", null, "orderId", "totalOrderId");
         String totalOrderNo = "T" + totalOrderId;
@@ -415,8 +415,9 @@ final class CartEndpoints {
             row.put("receiveTel", receiving.getString("buyersTel"));
             row.put("receiveAddress", receiving.getString("buyersAddress"));
             row.put("shouldAmount", money(subGoods));
-            row.put("couponAmount", "0.00");
-            row.put("actualAmount", money(subGoods.add(subFreight)));
+            BigDecimal subOff = couponOff.containsKey(supplierId) ? couponOff.get(supplierId).min(subGoods) : BigDecimal.ZERO;
+            row.put("couponAmount", money(subOff));
+            row.put("actualAmount", money(subGoods.add(subFreight).subtract(subOff)));
             row.put("freight", money(subFreight));
             row.put("payType", "");
             row.put("capitalPayType", null);
@@ -450,7 +451,7 @@ final class CartEndpoints {
             }
             row.put("appOrderGoodsList", goodsRows);
             store.table("orders").add(row);
-            total = total.add(subGoods).add(subFreight);
+            total = total.add(subGoods).add(subFreight).subtract(subOff);
             orderId++;
             JSONObject info = new JSONObject(true);
             info.put("supplierId", supplierId);

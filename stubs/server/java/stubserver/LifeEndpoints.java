@@ -1,0 +1,348 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the endpoints of coupon goods and coupons at checkout,
+ * purchase history, the phone checks of the golden-egg game, mobile recharge and the device heartbeat.
+ *
+ * Tables (seed.json):
+ *  - couponRules, shopCoupons (as AccountEndpoints describes them); a rule's scopeIds name, by scopeType,
+ *      themes (1, 4), goods categories (2: leaf ids), suppliers (3, 6) or goods (5, 7); useLimitMoney (yuan) is
+ *      what the goods of its scope in an order must reach for the coupon to be used there
+ *  - goods (GoodsEndpoints), orders (OrderEndpoints): a shop's purchase history is the latest order line of each
+ *      goods and sku it ordered (id = that line's orderDetailId), newest first
+ *  - shopHistoryDeleted: orderDetailIds the shop took off its history (a later order of the goods shows again)
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class LifeEndpoints {
+
+    /** Coupon states of shopCoupons: unused and used. */
+    private static final int UNUSED = 2;
+    private static final int USED = 3;
+
+    private LifeEndpoints() {
+    }
+
+    static void register(Endpoints e) {
+        Store s = e.store;
+        e.on("/gss/guide/getGoodsForCouponBind.do", r -> couponGoods(e, s, r));
+        e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(e, s, r.require("guideIds")));
+        e.on("/gss/shopHistory/shopHistoryList.do", r -> historyPage(s, r));
+        e.on("/gss/shopHistory/delShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("id")));
+        e.on("/gss/shopHistory/batchDelShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("ids")));
+    }
+
+    // ------------------------------------------------------------------ goods of a coupon
+
+    /** The rule's scope covers the goods. */
+    private static boolean inScope(JSONObject rule, JSONObject goods) {
+        String ids = "," + rule.getString("scopeIds") + ",";
+        switch (rule.getIntValue("scopeType")) {
+            case 0:
+                return true;
+            case 1:
+            case 4:
+                for (Object theme : goods.getJSONArray("themeIds")) {
+                    if (ids.contains("," + theme + ",")) {
+                        return true;
+                    }
+                }
+                return false;
+            case 2:
+                return ids.contains("," + goods.getString("categoryId") + ",");
+            case 3:
+            case 6:
+                return ids.contains("," + goods.getString("supplierId") + ",");
+            default:
+                return ids.contains("," + goods.getString("goodsId") + ",");
+        }
+    }
+
+    /**
+     * type (1 suppliers, 2 goods categories, 3 goods), ids, sortRule, pageNo/pageSize: the goods on sale that
+     * a coupon of that scope covers, as the goods lists show them (the goods list of their categories).
+     */
+    private static Object couponGoods(Endpoints e, Store s, BackendServer.Request r) {
+        int type = r.getInt("type", 0);
+        if (type < 1 || type > 3) {
+            return Reply.error("500", "不支持的优惠券范围");
+        }
+        JSONObject scope = new JSONObject();
+        scope.put("scopeType", new int[]{3, 2, 7}[type - 1]);
+        scope.put("scopeIds", r.require("ids"));
+        List<String> goodsIds = new ArrayList<>();
+        StringBuilder categories = new StringBuilder();
+        for (Object o : s.table("goods")) {
+            JSONObject goods = (JSONObject) o;
+            if (inScope(scope, goods)) {
+                goodsIds.add(goods.getString("goodsId"));
+                categories.append(goods.getString("categoryId")).append(',');
+            }
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("cateIds", categories.toString());
+        params.put("sortRule", r.get("sortRule"));
+        Reply all = e.answer("/wsgms/goodsApp/getGoodsAppList.do", new BackendServer.Request(params, s));
+        JSONArray found = new JSONArray();
+        for (Object o : (JSONArray) all.data) {
+            if (goodsIds.contains(((JSONObject) o).getString("goodsId"))) {
+                found.add(o);
+            }
+        }
+        return Endpoints.page(r, found);
+    }
+
+    /** guideIds: the goods category ids (leaves) under those guide categories, comma separated. */
+    private static Object goodsCategories(Endpoints e, Store s, String guideIds) {
+        StringBuilder ids = new StringBuilder();
+        for (String id : guideIds.split(",")) {
+            Map<String, String> params = new HashMap<>();
+            params.put("categoryId", id.trim());
+            Object leaves = e.answer("/gss/guide/getBindCategory.do", new BackendServer.Request(params, s)).data;
+            if (!"".equals(leaves)) {
+                ids.append(ids.length() == 0 ? "" : ",").append(leaves);
+            }
+        }
+        return ids.toString();
+    }
+
+    // ------------------------------------------------------------------ purchase history
+
+    /** The latest order line of each goods and sku the shop ordered and has not taken off its history, newest first. */
+    private static List<JSONObject[]> history(Store s, BackendServer.Request r) {
+        String shopId = r.account().getString("shopId");
+        Map<String, JSONObject[]> latest = new LinkedHashMap<>();
+        for (Object o : s.table("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (!shopId.equals(order.getString("shopId")) || order.getBooleanValue("deleted")) {
+                continue;
+            }
+            for (Object l : order.getJSONArray("appOrderGoodsList")) {
+                JSONObject line = (JSONObject) l;
+                String key = line.getString("goodsId") + ":" + line.getString("skuId");
+                JSONObject[] seen = latest.get(key);
+                if (seen == null || seen[0].getLongValue("createTime") < order.getLongValue("createTime")) {
+                    latest.put(key, new JSONObject[]{order, line});
+                }
+            }
+        }
+        List<JSONObject[]> lines = new ArrayList<>();
+        for (JSONObject[] seen : latest.values()) {
+            if (!s.table("shopHistoryDeleted").contains(seen[1].getLongValue("orderDetailId"))) {
+                lines.add(seen);
+            }
+        }
+        lines.sort((a, b) -> Long.compare(b[0].getLongValue("createTime"), a[0].getLongValue("createTime")));
+        return lines;
+    }
+
+    /** pageNo/rows: a page of the history grouped by supplier (ShoppingCartDataVo); goodsStatus 1 can be bought again. */
+    private static Object historyPage(Store s, BackendServer.Request r) {
+        List<JSONObject[]> all = history(s, r);
+        int size = Math.max(1, r.getInt("rows", 10));
+        int from = (Math.max(1, r.getInt("pageNo", 1)) - 1) * size;
+        Map<String, JSONObject> bySupplier = new LinkedHashMap<>();
+        for (JSONObject[] seen : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+            JSONObject line = seen[1];
+            String supplyId = seen[0].getString("supplierId");
+            JSONObject group = bySupplier.get(supplyId);
+            if (group == null) {
+                group = new JSONObject(true);
+                group.put("supplyId", seen[0].getLong("supplierId"));
+                group.put("agentSellerId", seen[0].getLong("supplierId"));
+                group.put("shopingName", seen[0].getString("supplierName"));
+                group.put("supplyStatus", 1);
+                group.put("goodsData", new JSONArray());
+                bySupplier.put(supplyId, group);
+            }
+            JSONObject goods = s.find("goods", "goodsId", line.get("goodsId"));
+            JSONObject sku = goods == null ? null : CartEndpoints.sku(goods, line.getLongValue("skuId"));
+            boolean buyable = sku != null && !Boolean.FALSE.equals(goods.getBoolean("onSale")) && sku.getLongValue("stock") > 0;
+            BigDecimal then = new BigDecimal(line.getString("salesPrice"));
+            BigDecimal now = sku == null ? then : new BigDecimal(sku.getString("salePrice"));
+            JSONObject item = new JSONObject(true);
+            item.put("id", line.getLong("orderDetailId"));
+            item.put("goodsId", line.getLong("goodsId"));
+            item.put("skuId", line.getLong("skuId"));
+            item.put("goodsName", line.getString("goodsName"));
+            item.put("goodsImgUr", line.getString("goodsImg"));
+            item.put("skuMsg", line.getString("skuMsg"));
+            item.put("skuMsgWord", line.getString("skuMsg"));
+            item.put("num", line.getIntValue("goodsNumber"));
+            item.put("goodsStock", sku == null ? 0 : sku.getLongValue("stock"));
+            item.put("currentPrice", now);
+            item.put("salePrice", then);
+            item.put("changePrice", now.compareTo(then) < 0 ? "比上次采购降价" + then.subtract(now) + "元"
+                    : now.compareTo(then) > 0 ? "比上次采购涨价" + now.subtract(then) + "元" : "");
+            item.put("goodsStatus", buyable ? 1 : 0);
+            item.put("status", buyable ? "0" : "1");
+            item.put("originalSupplyId", seen[0].getLong("supplierId"));
+            group.getJSONArray("goodsData").add(item);
+        }
+        return new JSONArray(new ArrayList<Object>(bySupplier.values()));
+    }
+
+    /** ids (comma separated history ids): taken off the shop's history; every id must be in it. */
+    private static Object deleteHistory(Store s, BackendServer.Request r, String ids) {
+        List<Long> mine = new ArrayList<>();
+        for (JSONObject[] seen : history(s, r)) {
+            mine.add(seen[1].getLong("orderDetailId"));
+        }
+        List<Long> gone = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            try {
+                gone.add(Long.valueOf(id.trim()));
+            } catch (NumberFormatException e) {
+                return Reply.error("500", "采购记录不存在");
+            }
+            if (!mine.contains(gone.get(gone.size() - 1))) {
+                return Reply.error("500", "采购记录不存在");
+            }
+        }
+        s.table("shopHistoryDeleted").addAll(gone);
+        return "";
+    }
+
+    // ------------------------------------------------------------------ coupons at checkout
+
+    /** The shop's unused coupon of recordID, with its rule, usable today; else null. */
+    private static JSONObject[] usable(Store s, BackendServer.Request r, Object recordId) {
+        JSONObject c = s.find("shopCoupons", "recordID", recordId);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (c == null || !r.account().getString("shopId").equals(c.getString("shopId")) || c.getIntValue("couponStatus") != UNUSED
+                || today.compareTo(c.getString("useBeginTime")) < 0 || today.compareTo(c.getString("useEndTime")) > 0) {
+            return null;
+        }
+        JSONObject rule = s.find("couponRules", "ruleID", c.get("ruleID"));
+        return rule == null ? null : new JSONObject[]{c, rule};
+    }
+
+    /** Store coupons (scopeType 3, 6) belong to one supplier's part of an order; the others to the whole order. */
+    private static boolean storeCoupon(JSONObject rule) {
+        return rule.getIntValue("scopeType") == 3 || rule.getIntValue("scopeType") == 6;
+    }
+
+    /** The money of the goods lines of subs (cartGoodsItemVoList: salesPrice x number) that the rule covers. */
+    private static BigDecimal scopeMoney(Store s, JSONObject rule, List<JSONObject> subs) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject sub : subs) {
+            for (Object o : sub.getJSONArray("cartGoodsItemVoList")) {
+                JSONObject line = (JSONObject) o;
+                JSONObject goods = s.find("goods", "goodsId", line.get("goodsId"));
+                if (goods != null && inScope(rule, goods)) {
+                    sum = sum.add(new BigDecimal(line.getString("salesPrice")).multiply(new BigDecimal(line.getString("number"))));
+                }
+            }
+        }
+        return sum;
+    }
+
+    /** The sub-orders a coupon may apply to: its supplier's for a store coupon, else all; none when the money falls short. */
+    private static List<JSONObject> target(Store s, JSONObject rule, JSONObject order) {
+        List<JSONObject> subs = new ArrayList<>();
+        for (Object o : order.getJSONArray("subOrderVOList")) {
+            JSONObject sub = (JSONObject) o;
+            if (!storeCoupon(rule) || inScope(rule, sub.getJSONObject("supplier"))) {
+                subs.add(sub);
+            }
+        }
+        BigDecimal limit = rule.getBigDecimal("useLimitMoney");
+        if (limit != null && scopeMoney(s, rule, subs).compareTo(limit) < 0) {
+            subs.clear();
+        }
+        return subs;
+    }
+
+    /** A sub-order as inScope reads a goods row: the supplier it orders from. */
+    private static void markSuppliers(JSONObject order) {
+        for (Object o : order.getJSONArray("subOrderVOList")) {
+            JSONObject sub = (JSONObject) o;
+            JSONObject supplier = new JSONObject();
+            supplier.put("supplierId", sub.getString("supplyID"));
+            sub.put("supplier", supplier);
+        }
+    }
+
+    /**
+     * couponMaps of get/available/activity.do for an order (OrderVO): the shop's coupons it can use now,
+     * store coupons under their supplier's subOrderNo, the others under the orderNO (CouponVO lists).
+     */
+    static String checkoutCoupons(Store s, BackendServer.Request r, JSONObject order) {
+        markSuppliers(order);
+        Map<String, JSONArray> maps = new LinkedHashMap<>();
+        for (Object o : s.table("shopCoupons")) {
+            JSONObject[] held = usable(s, r, ((JSONObject) o).get("recordID"));
+            List<JSONObject> subs = held == null ? new ArrayList<JSONObject>() : target(s, held[1], order);
+            if (subs.isEmpty()) {
+                continue;
+            }
+            String key = storeCoupon(held[1]) ? subs.get(0).getString("subOrderNo") : order.getString("orderNO");
+            if (!maps.containsKey(key)) {
+                maps.put(key, new JSONArray());
+            }
+            JSONObject vo = new JSONObject(true);
+            vo.put("id", held[0].getIntValue("recordID"));
+            vo.put("recordID", held[0].getString("recordID"));
+            for (String k : new String[]{"money", "useLinmit", "couponType", "couponMoneyType", "useScope", "useTimeType"}) {
+                vo.put(k, held[1].get(k));
+            }
+            vo.put("couponStatus", UNUSED);
+            vo.put("useBeginTime", held[0].getString("useBeginTime"));
+            vo.put("useEndTime", held[0].getString("useEndTime"));
+            maps.get(key).add(vo);
+        }
+        return JSON.toJSONString(maps);
+    }
+
+    /**
+     * The coupons an order (OrderVO) uses: the chosen one of the order's and of each sub-order's couponVOList
+     * that the shop can use on it, as {supplierId the money comes off: money}; use marks them used.
+     */
+    static Map<String, BigDecimal> chosenCoupons(Store s, BackendServer.Request r, JSONObject order, boolean use) {
+        markSuppliers(order);
+        List<JSONObject> chosen = new ArrayList<>();
+        for (JSONObject holder : order.getJSONArray("subOrderVOList").toJavaList(JSONObject.class)) {
+            if (holder.getJSONArray("couponVOList") != null) {
+                chosen.addAll(holder.getJSONArray("couponVOList").toJavaList(JSONObject.class));
+            }
+        }
+        if (order.getJSONArray("couponVOList") != null) {
+            chosen.addAll(order.getJSONArray("couponVOList").toJavaList(JSONObject.class));
+        }
+        Map<String, BigDecimal> off = new LinkedHashMap<>();
+        for (JSONObject c : chosen) {
+            JSONObject[] held = usable(s, r, c.get("recordID"));
+            List<JSONObject> subs = held == null ? new ArrayList<JSONObject>() : target(s, held[1], order);
+            if (subs.isEmpty()) {
+                continue;
+            }
+            String supplierId = subs.get(0).getString("supplyID");
+            BigDecimal money = held[1].getBigDecimal("money");
+            off.put(supplierId, off.containsKey(supplierId) ? off.get(supplierId).add(money) : money);
+            if (use) {
+                held[0].put("couponStatus", USED);
+            }
+        }
+        return off;
+    }
+
+    /** calOrderCouponMoney.do: {supplierId: the money of the chosen coupons coming off its part}. */
+    static JSONObject couponMoney(Store s, BackendServer.Request r, JSONObject order) {
+        JSONObject money = new JSONObject(true);
+        for (Map.Entry<String, BigDecimal> e : chosenCoupons(s, r, order, false).entrySet()) {
+            money.put(e.getKey(), e.getValue().setScale(2).toPlainString());
+        }
+        return money;
+    }
+}
