@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class CouponJobTest {
         main.findViewById(R.id.ll_yjbh).performClick();
         CaiGouActivity history = app.open(CaiGouActivity.class, shadowOf(main).getNextStartedActivity());
         settle(30);
-        View page = fragment(history, LiShiCaiGouFragment.class).getView();
+        View page = AppDriver.fragment(history, LiShiCaiGouFragment.class).getView();
         ListView lines = (ListView) page.findViewById(R.id.shoppintcart_parent_listview);
         lines.getAdapter().getView(1, null, lines).findViewById(R.id.cb_cart_child_item).performClick();
         page.findViewById(R.id.btn_shoppingcart_submit).performClick();
@@ -111,19 +110,5 @@ public class CouponJobTest {
     /** A coupon row as the list binds it now. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static <T extends Fragment> T fragment(CaiGouActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) {
-                    return type.cast(child);
-                }
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }
