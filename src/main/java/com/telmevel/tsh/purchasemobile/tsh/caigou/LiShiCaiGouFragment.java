@@ -243,10 +243,11 @@ public class LiShiCaiGouFragment extends BaseFragment implements View.OnClickLis
                         // carIndex is used as the group index for the good at this list position.
                         // After the removal, a group left with no goods is dropped below.
                         int carIndex = adapter.getCateGoryIndex(position);
+                        ShoppingCartGoodsInfo swiped = (ShoppingCartGoodsInfo) adapter.getItem(position);
                         adapter.getDatas().get(carIndex).getGoodsData().remove(adapter.getItem(position));
                         adapter.notifyDataSetChanged();
                         new CaiGouHttp(LiShiCaiGouFragment.this.getActivity())
-                                .delShopHistoryGoods(adapter.getDatas().get(index).getGoodsData().remove(adapter.getItem(position))+"",
+                                .delShopHistoryGoods(swiped.getId()+"",
                             new ReturnCallback(LiShiCaiGouFragment.this.mContext, "delShopHistoryGoods") {
                         @Override
                         public void onResponse(ReturnVo rv) {
