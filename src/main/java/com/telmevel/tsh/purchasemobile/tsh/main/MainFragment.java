@@ -1,5 +1,7 @@
 package com.telmevel.tsh.purchasemobile.tsh.main;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,6 +26,8 @@ import com.telmevel.tsh.purchasemobile.tsh.coupon.CouponCentreActivity;
 import com.telmevel.tsh.purchasemobile.tsh.game.GameListActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.SearchActivity;
+import com.telmevel.tsh.purchasemobile.tsh.message.MessageListActivity;
+import com.telmevel.tsh.purchasemobile.tsh.recharge.RechargeActivity;
 import com.telmevel.tsh.purchasemobile.tsh.theme.ThemeDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
@@ -101,6 +105,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         ll_yhq.setOnClickListener(this);
         ll_wdsc.setOnClickListener(this);
         ll_yjbh.setOnClickListener(this);
+        view.findViewById(R.id.tv_message).setOnClickListener(this);
+        view.findViewById(R.id.ll_recharge).setOnClickListener(this);
 
         bargainAdapter = GoodsInfoAppVo.getGoodsAdapter1(getContext(), new ArrayList<GoodsInfoAppVo>(), MainFragment.class);
         lv_bargain.setAdapter(bargainAdapter);
@@ -240,6 +246,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             startActivity(new Intent(getContext(), CollectActivity.class));
         } else if (v == ll_yjbh) {//一键补货
             startActivity(new Intent(getContext(), CaiGouActivity.class));
+        } else if (v.getId() == R.id.ll_recharge) {//话费充值
+            startActivity(new Intent(getContext(), RechargeActivity.class));
+        } else if (v.getId() == R.id.tv_message) {//消息: the four lists of MessageListActivity
+            new AlertDialog.Builder(getContext()).setItems(R.array.jobmsg_message_types, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    startActivity(new Intent(getContext(), MessageListActivity.class).putExtra("messageType", which + 1));
+                }
+            }).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.telmevel.tsh.purchasemobile.tsh.message;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.socks.library.KLog;
 import com.telmevel.common.net.ReturnCallback;
+import com.telmevel.common.view.TopView;
 import com.telmevel.common.vo.ReturnVo;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
@@ -28,11 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
-/**
- * The message centre against the backend stand-in. No view of the first commit starts it, so the
- * signed-in app opens it the way its code expects (MessageListActivity with a "messageType").
- */
+import cn.jpush.android.api.JPushInterface;
+
+/** The message lists from the home page's messages entry (its four messageTypes) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -53,9 +57,8 @@ public class MessageCentreTest {
         MainPageActivity main = app.mainPage();
         assertEquals(0, notice(main, "502").getIsRead());
 
-        MessageListActivity list = app.open(MessageListActivity.class,
-                new Intent(main, MessageListActivity.class).putExtra("messageType", 4));
-        settle(40);
+        MessageListActivity list = list(main, 3);
+        assertEquals("系统小助手", ((TopView) list.findViewById(R.id.message_list_topview)).getMidView().getText().toString());
         ListView rows = (ListView) list.findViewById(R.id.lv_message_list);
         assertEquals(2, rows.getAdapter().getCount());
         View newest = rows.getAdapter().getView(0, null, rows);
@@ -74,17 +77,52 @@ public class MessageCentreTest {
     @Test
     public void aLogisticsMessageOpensItsOrder() throws Exception {
         MainPageActivity main = app.mainPage();
-        MessageListActivity list = app.open(MessageListActivity.class,
-                new Intent(main, MessageListActivity.class).putExtra("messageType", 1));
-        settle(40);
+        MessageListActivity list = list(main, 0);
         ListView rows = (ListView) list.findViewById(R.id.lv_message_list);
         assertEquals(1, rows.getAdapter().getCount());
+        View shipped = rows.getAdapter().getView(0, null, rows);
+        assertEquals("订单已发货", text(shipped, R.id.item_message_logistics_status));
+        assertEquals("SF1000001", text(shipped, R.id.item_message_logistics_waybill_id));
 
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(shipped, 0, 0);
 
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(NewOrderDetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(8001L, open.getLongExtra("orderid", -1));
+        assertEquals(4003L, open.getLongExtra("orderid", -1));
+    }
+
+    @Test
+    public void aRefundShowsItsAmountAndAPushReachesTheMainPage() throws Exception {
+        MainPageActivity main = app.mainPage();
+        ListView rows = (ListView) list(main, 1).findViewById(R.id.lv_message_list);
+        View refund = rows.getAdapter().getView(0, null, rows);
+        assertEquals("退款完成", text(refund, R.id.item_message_transaction_refund_status));
+        assertEquals("D5003", text(refund, R.id.item_message_transaction_orderid));
+        assertEquals("48", text(refund, R.id.item_message_transaction_money));
+        ListView information = (ListView) list(main, 2).findViewById(R.id.lv_message_list);
+        assertEquals(1, information.getAdapter().getCount());
+
+        KLog.init(true);   // the receiver only logs what arrives; the sign-in screen turned logging off
+        JPushInterface.deliverMessage(main, "Order D5004 has been delivered", "{\"orderNo\":\"D5004\"}");
+        settle(1);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logged |= item.msg.contains("message : Order D5004 has been delivered");
+        }
+        assertTrue(logged);
+    }
+
+    /** Opens the message list the home page offers at row which of its messages entry. */
+    private MessageListActivity list(MainPageActivity main, int which) throws InterruptedException {
+        main.findViewById(R.id.tv_message).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        MessageListActivity list = app.open(MessageListActivity.class, shadowOf(main).getNextStartedActivity());
+        settle(40);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The notice as the server answers the app's detail request now. */
