@@ -1,14 +1,15 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of coupon goods and coupons at checkout,
- * purchase history, the phone checks of the golden-egg game, mobile recharge and the device heartbeat.
+ * purchase history, the golden-egg game's theme and phone checks, mobile recharge and the device heartbeat.
  *
  * Tables (seed.json):
  *  - couponRules, shopCoupons (as AccountEndpoints describes them); a rule's scopeIds name, by scopeType,
  *      themes (1, 4), goods categories (2: leaf ids), suppliers (3, 6) or goods (5, 7); useLimitMoney (yuan) is
  *      what the goods of its scope in an order must reach for the coupon to be used there
- *  - goods (GoodsEndpoints), orders (OrderEndpoints): a shop's purchase history is the latest order line of each
+ *  - goods (GoodsEndpoints), themes (themeCode names a theme for the game's last-draw dialog), orders (OrderEndpoints): a shop's purchase history is the latest order line of each
  *      goods and sku it ordered (id = that line's orderDetailId), newest first
  *  - shopHistoryDeleted: orderDetailIds the shop took off its history (a later order of the goods shows again)
+ *  - smsCodes (shared with RegisterEndpoints): the game's phone check keeps its codes under "egg" + phone
  */
 package stubserver;
 
@@ -38,6 +39,9 @@ final class LifeEndpoints {
         Store s = e.store;
         e.on("/gss/guide/getGoodsForCouponBind.do", r -> couponGoods(e, s, r));
         e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(e, s, r.require("guideIds")));
+        e.on("/tmps/app/themequery/getThemeInfoAndGoodsListByThemeCode.do", r -> themeByCode(e, s, r));
+        e.on("/shlq/get/validcode.do", r -> sendGameCode(s, r.require("mobile")));
+        e.on("/shlq/check/validcode.do", r -> checkGameCode(s, r.require("mobile"), r.require("validateCode")));
         e.on("/gss/shopHistory/shopHistoryList.do", r -> historyPage(s, r));
         e.on("/gss/shopHistory/delShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("id")));
         e.on("/gss/shopHistory/batchDelShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("ids")));
@@ -71,16 +75,21 @@ final class LifeEndpoints {
 
     /**
      * type (1 suppliers, 2 goods categories, 3 goods), ids, sortRule, pageNo/pageSize: the goods on sale that
-     * a coupon of that scope covers, as the goods lists show them (the goods list of their categories).
+     * a coupon of that scope covers.
      */
     private static Object couponGoods(Endpoints e, Store s, BackendServer.Request r) {
         int type = r.getInt("type", 0);
         if (type < 1 || type > 3) {
             return Reply.error("500", "不支持的优惠券范围");
         }
+        return Endpoints.page(r, goodsIn(e, s, new int[]{3, 2, 7}[type - 1], r.require("ids"), r.get("sortRule")));
+    }
+
+    /** The goods on sale in a scope (scopeType, scopeIds as a coupon rule has them), as the goods lists show them. */
+    private static JSONArray goodsIn(Endpoints e, Store s, int scopeType, String scopeIds, String sortRule) {
         JSONObject scope = new JSONObject();
-        scope.put("scopeType", new int[]{3, 2, 7}[type - 1]);
-        scope.put("scopeIds", r.require("ids"));
+        scope.put("scopeType", scopeType);
+        scope.put("scopeIds", scopeIds);
         List<String> goodsIds = new ArrayList<>();
         StringBuilder categories = new StringBuilder();
         for (Object o : s.table("goods")) {
@@ -92,7 +101,7 @@ final class LifeEndpoints {
         }
         Map<String, String> params = new HashMap<>();
         params.put("cateIds", categories.toString());
-        params.put("sortRule", r.get("sortRule"));
+        params.put("sortRule", sortRule);
         Reply all = e.answer("/wsgms/goodsApp/getGoodsAppList.do", new BackendServer.Request(params, s));
         JSONArray found = new JSONArray();
         for (Object o : (JSONArray) all.data) {
@@ -100,7 +109,18 @@ final class LifeEndpoints {
                 found.add(o);
             }
         }
-        return Endpoints.page(r, found);
+        return found;
+    }
+
+    /** themeCode, pageNo/pageSize: the theme (ThemeInfoAppVo) with a page of its goods in goodsList. */
+    private static Object themeByCode(Endpoints e, Store s, BackendServer.Request r) {
+        JSONObject theme = s.find("themes", "themeCode", r.require("themeCode"));
+        if (theme == null) {
+            return Reply.error("500", "专题不存在");
+        }
+        JSONObject vo = (JSONObject) theme.clone();
+        vo.put("goodsList", Endpoints.page(r, goodsIn(e, s, 4, theme.getString("themeId"), null)));
+        return vo;
     }
 
     /** guideIds: the goods category ids (leaves) under those guide categories, comma separated. */
@@ -211,6 +231,34 @@ final class LifeEndpoints {
             }
         }
         s.table("shopHistoryDeleted").addAll(gone);
+        return "";
+    }
+
+    // ------------------------------------------------------------------ the game's phone check
+
+    /** A new 6-digit code for a player's phone, kept in smsCodes under "egg" + mobile and printed on the console (the SMS). */
+    private static Object sendGameCode(Store s, String mobile) {
+        if (!mobile.matches("1[3-9]\\d{9}")) {
+            return Reply.error("500", "手机号格式不正确");
+        }
+        JSONObject row = s.find("smsCodes", "key", "egg" + mobile);
+        if (row == null) {
+            row = new JSONObject(true);
+            row.put("key", "egg" + mobile);
+            s.table("smsCodes").add(row);
+        }
+        row.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        System.out.println("backend stand-in: game code for " + mobile + ": " + row.getString("code"));
+        return "";
+    }
+
+    /** The code sent to mobile; it is used up. */
+    private static Object checkGameCode(Store s, String mobile, String code) {
+        JSONObject row = s.find("smsCodes", "key", "egg" + mobile);
+        if (row == null || !code.equals(row.getString("code"))) {
+            return Reply.error("500", "验证码错误");
+        }
+        s.table("smsCodes").remove(row);
         return "";
     }
 
