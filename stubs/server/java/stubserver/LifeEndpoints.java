@@ -10,6 +10,10 @@
  *      goods and sku it ordered (id = that line's orderDetailId), newest first
  *  - shopHistoryDeleted: orderDetailIds the shop took off its history (a later order of the goods shows again)
  *  - smsCodes (shared with RegisterEndpoints): the game's phone check keeps its codes under "egg" + phone
+ *  - rechargeAmounts: the mobile top-up amounts (yuan) on sale; phoneSegments: prefix (the leading digits of a
+ *      number, longest match wins), province, city, operator (移动, 联通, 电信); rechargeOrders: orderNo, shopId,
+ *      mobile, amount, qrCode, status ("unpaid": the customer pays by scanning the QR code with a payment
+ *      provider's app, which can't be had here, so none is ever paid), createTime
  */
 package stubserver;
 
@@ -42,6 +46,9 @@ final class LifeEndpoints {
         e.on("/tmps/app/themequery/getThemeInfoAndGoodsListByThemeCode.do", r -> themeByCode(e, s, r));
         e.on("/shlq/get/validcode.do", r -> sendGameCode(s, r.require("mobile")));
         e.on("/shlq/check/validcode.do", r -> checkGameCode(s, r.require("mobile"), r.require("validateCode")));
+        e.on("/life/calls/getCallsGoodsList.do", r -> rechargeGoods(s, r));
+        e.on("/life/calls/getPhoneInfo.do", r -> phoneInfo(s, r.require("mobileNo")));
+        e.on("/pos/order/goToPayPre.do", r -> rechargeOrder(s, r));
         e.on("/gss/shopHistory/shopHistoryList.do", r -> historyPage(s, r));
         e.on("/gss/shopHistory/delShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("id")));
         e.on("/gss/shopHistory/batchDelShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("ids")));
@@ -260,6 +267,72 @@ final class LifeEndpoints {
         }
         s.table("smsCodes").remove(row);
         return "";
+    }
+
+    // ------------------------------------------------------------------ mobile recharge
+
+    /** The mobile top-up on sale (RechargeAmount). */
+    private static Object rechargeGoods(Store s, BackendServer.Request r) {
+        r.account();
+        JSONObject goods = new JSONObject(true);
+        goods.put("goodsName", "话费充值");
+        goods.put("rechargeAmountList", s.table("rechargeAmounts"));
+        return goods;
+    }
+
+    /** The phone segment of a mobile number: {province, city, operator}; a number of no known segment is refused. */
+    private static Object phoneInfo(Store s, String mobile) {
+        JSONObject best = null;
+        for (Object o : s.table("phoneSegments")) {
+            JSONObject segment = (JSONObject) o;
+            String prefix = segment.getString("prefix");
+            if (mobile.startsWith(prefix) && (best == null || prefix.length() > best.getString("prefix").length())) {
+                best = segment;
+            }
+        }
+        if (best == null || !mobile.matches("1[3-9]\\d{9}")) {
+            return Reply.error("500", "暂不支持该号码段");
+        }
+        JSONObject info = new JSONObject(true);
+        for (String k : new String[]{"province", "city", "operator"}) {
+            info.put(k, best.getString(k));
+        }
+        return info;
+    }
+
+    /**
+     * cartItemList "mobile,1,amount[,mobile,1,amount...]", orderAmount: a top-up order of the shop, to be paid
+     * by the customer scanning its QR code (payType 1) with a payment provider's app; it stays unpaid here.
+     */
+    private static Object rechargeOrder(Store s, BackendServer.Request r) {
+        String[] items = r.require("cartItemList").split(",");
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i + 2 < items.length; i += 3) {
+            if (phoneInfo(s, items[i].trim()) instanceof Reply) {
+                return Reply.error("500", "暂不支持该号码段：" + items[i].trim());
+            }
+            if (!s.table("rechargeAmounts").contains(Integer.valueOf(items[i + 2].trim()))) {
+                return Reply.error("500", "没有该充值面额");
+            }
+            total = total.add(new BigDecimal(items[i + 2].trim()).multiply(new BigDecimal(items[i + 1].trim())));
+        }
+        if (items.length % 3 != 0 || total.signum() == 0 || total.compareTo(new BigDecimal(r.require("orderAmount"))) != 0) {
+            return Reply.error("500", "订单金额不符");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", "RC" + (1000 + s.table("rechargeOrders").size()));
+        order.put("shopId", r.account().getLong("shopId"));
+        order.put("mobile", items[0].trim());
+        order.put("amount", total.toPlainString());
+        order.put("qrCode", "QR-" + order.getString("orderNo"));
+        order.put("status", "unpaid");
+        order.put("createTime", System.currentTimeMillis());
+        s.table("rechargeOrders").add(order);
+        JSONObject pay = new JSONObject(true);
+        pay.put("payType", 1);
+        pay.put("orderNo", order.getString("orderNo"));
+        pay.put("qrCode", order.getString("qrCode"));
+        return pay;
     }
 
     // ------------------------------------------------------------------ coupons at checkout

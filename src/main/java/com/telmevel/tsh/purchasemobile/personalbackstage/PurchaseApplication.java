@@ -1,8 +1,11 @@
 package com.telmevel.tsh.purchasemobile.personalbackstage;
 
+import android.content.Intent;
+
 import com.telmevel.common.base.BaseApplication;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.AppUtil;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.ImageLoaderUtil;
+import com.telmevel.tsh.purchasemobile.tsh.state.DeviceStateService;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
 import com.telmevel.tsh.purchasemobile.tsh.utils.CrashHandler;
 
@@ -10,7 +13,7 @@ import com.telmevel.tsh.purchasemobile.tsh.utils.CrashHandler;
  * The app's Application. At start-up it points every request base (HttpUrls, MyHttpUrls,
  * CashierUrls) at the configured backend, sets up the image loader, installs the crash handler and
  * starts following the current activity (AppUtil.getCurrentActivity), so any screen the system
- * restores first finds these ready.
+ * restores first finds these ready; it also starts the device heartbeat (DeviceStateService).
  */
 public class PurchaseApplication extends BaseApplication {
     private static PurchaseApplication instance;
@@ -27,5 +30,6 @@ public class PurchaseApplication extends BaseApplication {
         ImageLoaderUtil.initImageLoader(this);
         CrashHandler.getInstance().init(this);
         AppUtil.trackActivities(this);
+        startService(new Intent(this, DeviceStateService.class));
     }
 }

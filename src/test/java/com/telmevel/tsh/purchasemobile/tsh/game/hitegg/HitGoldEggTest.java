@@ -64,8 +64,10 @@ public class HitGoldEggTest {
     @Test
     public void hittingAnEggShowsThePrizeAndLeavesOneChanceFewer() throws Exception {
         HitGoldEggActivity game = openGame(0, 0);
-        Intent music = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SoundService.class.getName(), music.getComponent().getClassName());
+        Intent music;
+        do {   // the services the app has asked for, up to the game's sounds
+            music = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!SoundService.class.getName().equals(music.getComponent().getClassName()));
         SoundService sounds = Robolectric.buildService(SoundService.class, music).create().startCommand(0, 1).get();
         assertEquals(2, chancesLeft(game));
         int winners = ((VerticalMarqueeView) game.findViewById(R.id.tv_win_list_view)).getDatas().size();
