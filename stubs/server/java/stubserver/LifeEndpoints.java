@@ -1,13 +1,14 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of coupon goods and coupons at checkout,
- * purchase history, the golden-egg game's theme and phone checks, mobile recharge and the device heartbeat.
+ * purchase history, the golden-egg game's theme and phone checks, and mobile recharge.
  *
  * Tables (seed.json):
  *  - couponRules, shopCoupons (as AccountEndpoints describes them); a rule's scopeIds name, by scopeType,
  *      themes (1, 4), goods categories (2: leaf ids), suppliers (3, 6) or goods (5, 7); useLimitMoney (yuan) is
  *      what the goods of its scope in an order must reach for the coupon to be used there
- *  - goods (GoodsEndpoints), themes (themeCode names a theme for the game's last-draw dialog), orders (OrderEndpoints): a shop's purchase history is the latest order line of each
- *      goods and sku it ordered (id = that line's orderDetailId), newest first
+ *  - goods (GoodsEndpoints); themes: themeCode names a theme for the game's last-draw dialog
+ *  - orders (OrderEndpoints): a shop's purchase history is the latest order line of each goods and sku it
+ *      ordered (id = that line's orderDetailId), newest first
  *  - shopHistoryDeleted: orderDetailIds the shop took off its history (a later order of the goods shows again)
  *  - smsCodes (shared with RegisterEndpoints): the game's phone check keeps its codes under "egg" + phone
  *  - rechargeAmounts: the mobile top-up amounts (yuan) on sale; phoneSegments: prefix (the leading digits of a
@@ -42,7 +43,7 @@ final class LifeEndpoints {
     static void register(Endpoints e) {
         Store s = e.store;
         e.on("/gss/guide/getGoodsForCouponBind.do", r -> couponGoods(e, s, r));
-        e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(e, s, r.require("guideIds")));
+        e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(e, s, r.require("guideCategoryIds")));
         e.on("/tmps/app/themequery/getThemeInfoAndGoodsListByThemeCode.do", r -> themeByCode(e, s, r));
         e.on("/shlq/get/validcode.do", r -> sendGameCode(s, r.require("mobile")));
         e.on("/shlq/check/validcode.do", r -> checkGameCode(s, r.require("mobile"), r.require("validateCode")));
@@ -130,7 +131,7 @@ final class LifeEndpoints {
         return vo;
     }
 
-    /** guideIds: the goods category ids (leaves) under those guide categories, comma separated. */
+    /** guideCategoryIds: the goods category ids (leaves) under those guide categories, comma separated. */
     private static Object goodsCategories(Endpoints e, Store s, String guideIds) {
         StringBuilder ids = new StringBuilder();
         for (String id : guideIds.split(",")) {
