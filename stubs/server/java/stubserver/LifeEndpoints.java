@@ -1,11 +1,10 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of coupon goods and coupons at checkout,
- * purchase history, the golden-egg game's theme and phone checks, and mobile recharge.
+ * Part of the backend stand-in (see BackendServer): the endpoints of coupon goods (coupons at checkout:
+ * CashierEndpoints), purchase history, the golden-egg game's theme and phone checks, and mobile recharge.
  *
  * Tables (seed.json):
  *  - couponRules, shopCoupons (as AccountEndpoints describes them); a rule's scopeIds name, by scopeType,
- *      themes (1, 4), goods categories (2: leaf ids), suppliers (3, 6) or goods (5, 7); useLimitMoney (yuan) is
- *      what the goods of its scope in an order must reach for the coupon to be used there
+ *      themes (1, 4), goods categories (2: leaf ids), suppliers (3, 6) or goods (5, 7)
  *  - goods (GoodsEndpoints); themes: themeCode names a theme for the game's last-draw dialog
  *  - orders (OrderEndpoints): a shop's purchase history is the latest order line of each goods and sku it
  *      ordered (id = that line's orderDetailId), newest first
@@ -18,24 +17,17 @@
  */
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class LifeEndpoints {
-
-    /** Coupon states of shopCoupons: unused and used. */
-    private static final int UNUSED = 2;
-    private static final int USED = 3;
 
     private LifeEndpoints() {
     }
@@ -57,8 +49,8 @@ final class LifeEndpoints {
 
     // ------------------------------------------------------------------ goods of a coupon
 
-    /** The rule's scope covers the goods. */
-    private static boolean inScope(JSONObject rule, JSONObject goods) {
+    /** The rule's scope covers the goods (also at checkout, CashierEndpoints). */
+    static boolean inScope(JSONObject rule, JSONObject goods) {
         String ids = "," + rule.getString("scopeIds") + ",";
         switch (rule.getIntValue("scopeType")) {
             case 0:
@@ -334,137 +326,5 @@ final class LifeEndpoints {
         pay.put("orderNo", order.getString("orderNo"));
         pay.put("qrCode", order.getString("qrCode"));
         return pay;
-    }
-
-    // ------------------------------------------------------------------ coupons at checkout
-
-    /** The shop's unused coupon of recordID, with its rule, usable today; else null. */
-    private static JSONObject[] usable(Store s, BackendServer.Request r, Object recordId) {
-        JSONObject c = s.find("shopCoupons", "recordID", recordId);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (c == null || !r.account().getString("shopId").equals(c.getString("shopId")) || c.getIntValue("couponStatus") != UNUSED
-                || today.compareTo(c.getString("useBeginTime")) < 0 || today.compareTo(c.getString("useEndTime")) > 0) {
-            return null;
-        }
-        JSONObject rule = s.find("couponRules", "ruleID", c.get("ruleID"));
-        return rule == null ? null : new JSONObject[]{c, rule};
-    }
-
-    /** Store coupons (scopeType 3, 6) belong to one supplier's part of an order; the others to the whole order. */
-    private static boolean storeCoupon(JSONObject rule) {
-        return rule.getIntValue("scopeType") == 3 || rule.getIntValue("scopeType") == 6;
-    }
-
-    /** The money of the goods lines of subs (cartGoodsItemVoList: salesPrice x number) that the rule covers. */
-    private static BigDecimal scopeMoney(Store s, JSONObject rule, List<JSONObject> subs) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JSONObject sub : subs) {
-            for (Object o : sub.getJSONArray("cartGoodsItemVoList")) {
-                JSONObject line = (JSONObject) o;
-                JSONObject goods = s.find("goods", "goodsId", line.get("goodsId"));
-                if (goods != null && inScope(rule, goods)) {
-                    sum = sum.add(new BigDecimal(line.getString("salesPrice")).multiply(new BigDecimal(line.getString("number"))));
-                }
-            }
-        }
-        return sum;
-    }
-
-    /** The sub-orders a coupon may apply to: its supplier's for a store coupon, else all; none when the money falls short. */
-    private static List<JSONObject> target(Store s, JSONObject rule, JSONObject order) {
-        List<JSONObject> subs = new ArrayList<>();
-        for (Object o : order.getJSONArray("subOrderVOList")) {
-            JSONObject sub = (JSONObject) o;
-            if (!storeCoupon(rule) || inScope(rule, sub.getJSONObject("supplier"))) {
-                subs.add(sub);
-            }
-        }
-        BigDecimal limit = rule.getBigDecimal("useLimitMoney");
-        if (limit != null && scopeMoney(s, rule, subs).compareTo(limit) < 0) {
-            subs.clear();
-        }
-        return subs;
-    }
-
-    /** A sub-order as inScope reads a goods row: the supplier it orders from. */
-    private static void markSuppliers(JSONObject order) {
-        for (Object o : order.getJSONArray("subOrderVOList")) {
-            JSONObject sub = (JSONObject) o;
-            JSONObject supplier = new JSONObject();
-            supplier.put("supplierId", sub.getString("supplyID"));
-            sub.put("supplier", supplier);
-        }
-    }
-
-    /**
-     * couponMaps of get/available/activity.do for an order (OrderVO): the shop's coupons it can use now,
-     * store coupons under their supplier's subOrderNo, the others under the orderNO (CouponVO lists).
-     */
-    static String checkoutCoupons(Store s, BackendServer.Request r, JSONObject order) {
-        markSuppliers(order);
-        Map<String, JSONArray> maps = new LinkedHashMap<>();
-        for (Object o : s.table("shopCoupons")) {
-            JSONObject[] held = usable(s, r, ((JSONObject) o).get("recordID"));
-            List<JSONObject> subs = held == null ? new ArrayList<JSONObject>() : target(s, held[1], order);
-            if (subs.isEmpty()) {
-                continue;
-            }
-            String key = storeCoupon(held[1]) ? subs.get(0).getString("subOrderNo") : order.getString("orderNO");
-            if (!maps.containsKey(key)) {
-                maps.put(key, new JSONArray());
-            }
-            JSONObject vo = new JSONObject(true);
-            vo.put("id", held[0].getIntValue("recordID"));
-            vo.put("recordID", held[0].getString("recordID"));
-            for (String k : new String[]{"money", "useLinmit", "couponType", "couponMoneyType", "useScope", "useTimeType"}) {
-                vo.put(k, held[1].get(k));
-            }
-            vo.put("couponStatus", UNUSED);
-            vo.put("useBeginTime", held[0].getString("useBeginTime"));
-            vo.put("useEndTime", held[0].getString("useEndTime"));
-            maps.get(key).add(vo);
-        }
-        return JSON.toJSONString(maps);
-    }
-
-    /**
-     * The coupons an order (OrderVO) uses: the chosen one of the order's and of each sub-order's couponVOList
-     * that the shop can use on it, as {supplierId the money comes off: money}; use marks them used.
-     */
-    static Map<String, BigDecimal> chosenCoupons(Store s, BackendServer.Request r, JSONObject order, boolean use) {
-        markSuppliers(order);
-        List<JSONObject> chosen = new ArrayList<>();
-        for (JSONObject holder : order.getJSONArray("subOrderVOList").toJavaList(JSONObject.class)) {
-            if (holder.getJSONArray("couponVOList") != null) {
-                chosen.addAll(holder.getJSONArray("couponVOList").toJavaList(JSONObject.class));
-            }
-        }
-        if (order.getJSONArray("couponVOList") != null) {
-            chosen.addAll(order.getJSONArray("couponVOList").toJavaList(JSONObject.class));
-        }
-        Map<String, BigDecimal> off = new LinkedHashMap<>();
-        for (JSONObject c : chosen) {
-            JSONObject[] held = usable(s, r, c.get("recordID"));
-            List<JSONObject> subs = held == null ? new ArrayList<JSONObject>() : target(s, held[1], order);
-            if (subs.isEmpty()) {
-                continue;
-            }
-            String supplierId = subs.get(0).getString("supplyID");
-            BigDecimal money = held[1].getBigDecimal("money");
-            off.put(supplierId, off.containsKey(supplierId) ? off.get(supplierId).add(money) : money);
-            if (use) {
-                held[0].put("couponStatus", USED);
-            }
-        }
-        return off;
-    }
-
-    /** calOrderCouponMoney.do: {supplierId: the money of the chosen coupons coming off its part}. */
-    static JSONObject couponMoney(Store s, BackendServer.Request r, JSONObject order) {
-        JSONObject money = new JSONObject(true);
-        for (Map.Entry<String, BigDecimal> e : chosenCoupons(s, r, order, false).entrySet()) {
-            money.put(e.getKey(), e.getValue().setScale(2).toPlainString());
-        }
-        return money;
     }
 }

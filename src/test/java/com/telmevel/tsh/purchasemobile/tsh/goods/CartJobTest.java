@@ -1,0 +1,103 @@
+package com.telmevel.tsh.purchasemobile.tsh.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmevel.tsh.purchasemobile.AppDriver;
+import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.utils.BadgeView;
+import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the cart badges follow. */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobTest {
+
+    private AppDriver app;
+    private ShopSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        Const.instance = null;
+        app = AppDriver.start();
+        steps = new ShopSteps(app, app.mainPage());
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+        Const.instance = null;
+    }
+
+    @Test
+    public void aTypedCountTakesItsPriceTierAndADeletedLineLeavesTheCart() throws Exception {
+        GoodsDetailActivity detail = steps.goods("crisps");   // 4.80 a bag, 4.50 from 10 bags
+        GoodsSkuActivity1 sku = steps.skuScreen(detail, GoodsSkuActivity1.class);
+        ShopSteps.skuRows(sku).getChildAt(0).findViewById(R.id.goods_num_add).performClick();
+        sku.findViewById(R.id.goods_submit_tv).performClick();
+        AppDriver.settle(40);
+        assertEquals("1", detail.badgeView.getText().toString());
+        assertEquals("1", badge(steps.main.getWindow().getDecorView()).getText().toString());   // on the cart tab
+
+        CartActivity cartScreen = steps.cart(detail);
+        View cart = ShopSteps.cartView(cartScreen);
+        ShadowToast.reset();
+        line(cart).findViewById(R.id.goods_num_des).performClick();
+        assertEquals("很抱歉，购买数量不能小于1", AppDriver.latestToast());
+
+        line(cart).findViewById(R.id.goods_item_count).performClick();
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pad.findViewById(R.id.one).performClick();
+        pad.findViewById(R.id.two).performClick();
+        pad.findViewById(R.id.sure).performClick();
+        AppDriver.settle(20);
+        assertEquals("12", text(line(cart), R.id.goods_item_count));
+        assertEquals("4.50", text(line(cart), R.id.goods_price_tv));
+        assertEquals("54", text(cart, R.id.total_tv));
+
+        line(cart).findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        AppDriver.settle(20);
+        assertTrue(Const.getInstance().getCart(cartScreen).isEmpty());
+        assertEquals(View.GONE, detail.badgeView.getVisibility());
+        assertEquals(View.GONE, badge(steps.main.getWindow().getDecorView()).getVisibility());
+    }
+
+    /** The first goods line of the first store in the cart. */
+    private static View line(View cart) {
+        RecyclerView stores = ShopSteps.laidOut((RecyclerView) cart.findViewById(R.id.rv_list));
+        return ((ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll)).getChildAt(0);
+    }
+
+    /** The cart badge in a screen's views. */
+    private static BadgeView badge(View v) {
+        if (v instanceof BadgeView) {
+            return (BadgeView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BadgeView found = badge(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
