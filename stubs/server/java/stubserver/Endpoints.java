@@ -56,6 +56,7 @@ class Endpoints {
         OrderStateEndpoints.register(this);
         ProfileEndpoints.register(this);
         LifeEndpoints.register(this);
+        BrowseEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {
