@@ -33,7 +33,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -57,9 +56,7 @@ final class BrowseEndpoints {
         // goods
         e.on("/shlq/activity/checkCanBuy.do", r -> checkCanBuy(s, r));
         e.on("/shlq/app/coupon/getActivityGoodsByPage.do", r -> activityGoods(s, g, r));
-        // stores: coupon goods, notices
-        e.on("/gss/guide/getGoodsForCouponBind.do", r -> couponGoods(s, g, r));
-        e.on("/gss/guide/getGoodsCategoryByGuideCategory.do", r -> goodsCategories(s, g, r.require("guideCategoryIds")));
+        // stores: notices (a coupon's goods: LifeEndpoints)
         e.on("/ia/noticeApi/getNoticePageByIds", r -> noticePage(s, r));
         e.on("/ia/noticeApi/countRead", r -> countRead(s, r));
         // the consumer members a shop sells to (coupons and orders for a member, sysType 2)
@@ -191,34 +188,6 @@ final class BrowseEndpoints {
     }
 
     // ------------------------------------------------------------------ stores
-
-    /** type (1 suppliers, 2 guide categories, 3 goods), ids, sortRule, pageNo/pageSize: the goods a coupon is for. */
-    private static Object couponGoods(Store s, GoodsEndpoints g, BackendServer.Request r) {
-        int type = r.getInt("type", 0);
-        List<String> ids = Arrays.asList(r.require("ids").split(","));
-        List<String> categories = type == 2 ? Arrays.asList(goodsCategories(s, g, r.require("ids")).split(",")) : null;
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject goods : g.goodsOnSale()) {
-            String key = type == 1 ? goods.getString("supplierId") : type == 3 ? goods.getString("goodsId") : null;
-            if (type == 2 ? categories.contains(goods.getString("categoryId")) : ids.contains(key)) {
-                found.add(goods);
-            }
-        }
-        GoodsEndpoints.sort(found, r.get("sortRule"));
-        return Endpoints.page(r, g.items(found));
-    }
-
-    /** The goods category ids (the leaves) under guide categories, comma separated. */
-    private static String goodsCategories(Store s, GoodsEndpoints g, String guideIds) {
-        List<String> leaves = new ArrayList<>();
-        for (String id : guideIds.split(",")) {
-            JSONObject node = g.category(id.trim(), s.table("categories"));
-            if (node != null) {
-                g.leaves(node, leaves);
-            }
-        }
-        return String.join(",", leaves);
-    }
 
     private static boolean seenBy(JSONObject notice, String shopId) {
         JSONArray shops = notice.getJSONArray("shopIds");

@@ -4,9 +4,10 @@
  *
  * Tables (seed.json):
  *  - shopCoupons, couponRules (as AccountEndpoints describes them): an order may use one platform coupon
- *      (scopeType 0) and, for each supplier, one store coupon (scopeType 3/6 whose scopeIds name it) that the
- *      shop holds unused (couponStatus 2) and in date, when the goods money at the server's prices reaches the
- *      rule's limit ("满N元可用"); creating the order marks them used (couponStatus 3)
+ *      (any scopeType but 3/6: the whole shop, themes, goods categories, goods; LifeEndpoints.inScope) and, for
+ *      each supplier, one store coupon (scopeType 3/6 whose scopeIds name it) that the shop holds unused
+ *      (couponStatus 2) and in date, when the money of the goods in its scope at the server's prices reaches
+ *      the rule's limit ("满N元可用"); creating the order marks them used (couponStatus 3)
  *  - goods: a sku whose extendMaps has activityType 8 and activityPresale {id, acivityName, paymentMethod
  *      (1 full payment, else deposit first), depositProportion (%), retainageProportion (%)} is sold on
  *      presale: its order is paid in two parts, the deposit first
@@ -21,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,14 +54,6 @@ final class CashierEndpoints {
         long number = line.getLongValue("number");
         BigDecimal price = sku == null ? null : CartEndpoints.price(CartEndpoints.tiers(goods, sku), number);
         return price == null ? BigDecimal.ZERO : price.multiply(BigDecimal.valueOf(number));
-    }
-
-    private static BigDecimal subMoney(Store s, JSONObject sub) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Object o : sub.getJSONArray("cartGoodsItemVoList")) {
-            sum = sum.add(lineMoney(s, (JSONObject) o));
-        }
-        return sum;
     }
 
     /** The presale activity of a line's sku, or null. */
@@ -156,12 +150,27 @@ final class CashierEndpoints {
         return held;
     }
 
-    /** Whether a held coupon applies to goods money of a supplier (null: the whole order). */
-    private static boolean applies(JSONObject coupon, String supplierId, BigDecimal money) {
+    /**
+     * Whether a held coupon applies to sub-orders: a store coupon to its supplier's (supplierId), the others
+     * to the whole order (supplierId null), when they hold goods of its scope whose money reaches its limit.
+     */
+    private static boolean applies(Store s, JSONObject coupon, String supplierId, List<?> subs) {
         JSONObject rule = coupon.getJSONObject("rule");
         int scope = rule.getIntValue("scopeType");
-        boolean inScope = supplierId == null ? scope == 0
-                : (scope == 3 || scope == 6) && ("," + rule.getString("scopeIds") + ",").contains("," + supplierId + ",");
+        if ((scope == 3 || scope == 6) == (supplierId == null)) {
+            return false;
+        }
+        boolean inScope = false;
+        BigDecimal money = BigDecimal.ZERO;
+        for (Object sub : subs) {
+            for (Object o : ((JSONObject) sub).getJSONArray("cartGoodsItemVoList")) {
+                JSONObject goods = s.find("goods", "goodsId", ((JSONObject) o).get("goodsId"));
+                if (goods != null && LifeEndpoints.inScope(rule, goods)) {
+                    inScope = true;
+                    money = money.add(lineMoney(s, (JSONObject) o));
+                }
+            }
+        }
         Matcher limit = LIMIT.matcher(rule.getString("useLinmit") == null ? "" : rule.getString("useLinmit"));
         return inScope && (!limit.find() || money.compareTo(new BigDecimal(limit.group(1))) >= 0);
     }
@@ -188,14 +197,11 @@ final class CashierEndpoints {
     static String couponMaps(Store s, BackendServer.Request r, JSONObject order) {
         JSONArray held = heldCoupons(s, r);
         JSONObject maps = new JSONObject(true);
-        BigDecimal total = BigDecimal.ZERO;
         for (Object o : subs(order)) {
             JSONObject sub = (JSONObject) o;
-            BigDecimal money = subMoney(s, sub);
-            total = total.add(money);
             JSONArray mine = new JSONArray();
             for (Object c : held) {
-                if (applies((JSONObject) c, sub.getString("supplyID"), money)) {
+                if (applies(s, (JSONObject) c, sub.getString("supplyID"), Collections.singletonList(sub))) {
                     mine.add(couponVo((JSONObject) c, sub.getString("supplyID")));
                 }
             }
@@ -203,7 +209,7 @@ final class CashierEndpoints {
         }
         JSONArray platform = new JSONArray();
         for (Object c : held) {
-            if (applies((JSONObject) c, null, total)) {
+            if (applies(s, (JSONObject) c, null, subs(order))) {
                 platform.add(couponVo((JSONObject) c, null));
             }
         }
@@ -219,18 +225,15 @@ final class CashierEndpoints {
     static Map<String, JSONObject> chosenCoupons(Store s, BackendServer.Request r, JSONObject order) {
         JSONArray held = heldCoupons(s, r);
         Map<String, JSONObject> chosen = new LinkedHashMap<>();
-        BigDecimal total = BigDecimal.ZERO;
         for (Object o : subs(order)) {
             JSONObject sub = (JSONObject) o;
-            BigDecimal money = subMoney(s, sub);
-            total = total.add(money);
-            choose(held, sub.getJSONArray("couponVOList"), sub.getString("supplyID"), money, chosen);
+            choose(s, held, sub.getJSONArray("couponVOList"), sub.getString("supplyID"), Collections.singletonList(sub), chosen);
         }
-        choose(held, order.getJSONArray("couponVOList"), null, total, chosen);
+        choose(s, held, order.getJSONArray("couponVOList"), null, subs(order), chosen);
         return chosen;
     }
 
-    private static void choose(JSONArray held, JSONArray asked, String supplierId, BigDecimal money, Map<String, JSONObject> chosen) {
+    private static void choose(Store s, JSONArray held, JSONArray asked, String supplierId, List<?> subs, Map<String, JSONObject> chosen) {
         if (asked == null) {
             return;
         }
@@ -239,7 +242,7 @@ final class CashierEndpoints {
             JSONObject use = null;
             for (Object c : held) {
                 JSONObject coupon = (JSONObject) c;
-                if (coupon.getString("recordID").equals(recordId) && applies(coupon, supplierId, money) && !chosen.containsKey(recordId)) {
+                if (coupon.getString("recordID").equals(recordId) && applies(s, coupon, supplierId, subs) && !chosen.containsKey(recordId)) {
                     use = new JSONObject(true);
                     use.put("money", coupon.getJSONObject("rule").getBigDecimal("money"));
                     use.put("supplierId", supplierId);

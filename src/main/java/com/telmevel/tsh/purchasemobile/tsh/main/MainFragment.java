@@ -28,8 +28,10 @@ import com.telmevel.tsh.purchasemobile.tsh.coupon.CouponCentreActivity;
 import com.telmevel.tsh.purchasemobile.tsh.game.GameListActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.goods.SearchActivity;
+import com.telmevel.tsh.purchasemobile.tsh.message.MessageListActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.HuiqianggouActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.XianshiActivity;
+import com.telmevel.tsh.purchasemobile.tsh.recharge.RechargeActivity;
 import com.telmevel.tsh.purchasemobile.tsh.store.NoticeActivity;
 import com.telmevel.tsh.purchasemobile.tsh.theme.SeckillActivity;
 import com.telmevel.tsh.purchasemobile.tsh.theme.ThemeDetailActivity;
@@ -111,6 +113,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         ll_yhq.setOnClickListener(this);
         ll_wdsc.setOnClickListener(this);
         ll_yjbh.setOnClickListener(this);
+        view.findViewById(R.id.tv_message).setOnClickListener(this);
 
         bargainAdapter = GoodsInfoAppVo.getGoodsAdapter1(getContext(), new ArrayList<GoodsInfoAppVo>(), MainFragment.class);
         lv_bargain.setAdapter(bargainAdapter);
@@ -250,11 +253,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             startActivity(new Intent(getContext(), CollectActivity.class));
         } else if (v == ll_yjbh) {//一键补货
             startActivity(new Intent(getContext(), CaiGouActivity.class));
+        } else if (v.getId() == R.id.tv_message) {//消息: the four lists of MessageListActivity
+            new android.app.AlertDialog.Builder(getContext()).setItems(R.array.jobmsg_message_types, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    startActivity(new Intent(getContext(), MessageListActivity.class).putExtra("messageType", which + 1));
+                }
+            }).show();
         }
     }
 
-    /** Entries to the sales screens and store notices, and scan to buy. */
+    /** Entries to the sales screens, store notices and mobile recharge (话费充值), and scan to buy. */
     private void initBrowseEntries() {
+        openOnClick(R.id.ll_recharge, RechargeActivity.class);
         openOnClick(R.id.tv_seckill, SeckillActivity.class);
         openOnClick(R.id.tv_huiqianggou, HuiqianggouActivity.class);
         openOnClick(R.id.tv_xianshi, XianshiActivity.class);

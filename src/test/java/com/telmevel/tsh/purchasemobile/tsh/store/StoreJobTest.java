@@ -65,7 +65,7 @@ public class StoreJobTest {
         assertEquals(4, ((RecyclerView) store.findViewById(R.id.rv_list)).getAdapter().getItemCount());   // its goods in the seed
 
         ViewGroup coupons = (ViewGroup) store.findViewById(R.id.ll_store_coupon);
-        assertEquals(3, coupons.getChildCount());
+        assertEquals(4, coupons.getChildCount());
         coupons.getChildAt(2).performClick();   // every copy of it is taken
         assertEquals("优惠券已领完", latestToast());
         coupons.getChildAt(1).performClick();   // the store's own coupon
@@ -89,10 +89,10 @@ public class StoreJobTest {
         ListView list = (ListView) centre.findViewById(R.id.lv_coupon_contre_content);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        list.getChildAt(3).performClick();      // biscuits and crisps
+        list.getChildAt(5).performClick();      // the goods coupon for biscuits and crisps
         settle(20);
         list.layout(0, 0, 1080, 4000);
-        list.getChildAt(3).performClick();
+        list.getChildAt(5).performClick();
         CouponGoodsActivity goods = openNext(centre, CouponGoodsActivity.class);
         ListView found = (ListView) goods.findViewById(R.id.goods_listview);
         assertEquals(2, found.getCount());
