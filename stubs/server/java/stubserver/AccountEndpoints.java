@@ -21,8 +21,7 @@
  *      claimed in all), claimed (how many were)
  *  - shopCoupons: recordID, shopId, ruleID, couponStatus (2 unused, 3/6 used, 4 expired: computed from the dates),
  *      receivedTime, useBeginTime, useEndTime
- *  - accountRecords: id, shopId, account ("cash"/"prepay"), tradeType, tradeNote, money (cents, + in, - out),
- *      couponMoney, status, time (yyyy-MM-dd HH:mm:ss)
+ *  - accountRecords: the ledger, one row per movement of a shop's money (see LedgerEndpoints, which reads it back)
  */
 package stubserver;
 
@@ -49,10 +48,6 @@ final class AccountEndpoints {
         e.on("/acc/webankMobile/isOpenAccount.do", r -> webankStatus(s, r));
         e.on("/acc/cashacc/getCashAccount.do", r -> cashAccount(s, r));
         e.on("/acc/prepay/getPrepayAccount.do", r -> prepayAccount(s, r));
-        e.on("/acc/prepay/queryPrepayTradeRecords.do", r -> prepayRecords(s, r));
-        e.on("/fina/shopIncome/shopIncomeList.do", r -> incomeList(s, r));
-        e.on("/fina/shopIncome/findProjectList.do", r -> projectList(r));
-        e.on("/acc/cashtradequery/queryTradeList.do", r -> cashRecords(s, r));
         e.on("/acc/settleacc/getSettleAccount.do", r -> settleAccount(s, r));
         e.on("/acc/extern/isShopExperiments.do", r -> balances(s, r).getBooleanValue("experiments") ? "2" : "3");
         e.on("/acc/prePayment/getCurrentMonthGiveMoney.do", r -> monthGiveMoney(s, r));
@@ -105,6 +100,9 @@ final class AccountEndpoints {
         data.put("ucsmyBalance", b.getLongValue("ucsmyBalance"));
         data.put("ucsmyAccountType", b.getIntValue("ucsmyAccountType"));
         data.put("hasPayPwd", !isEmpty(b.getString("payPwd")));
+        JSONObject shop = s.find("shops", "id", b.get("shopId"));
+        data.put("masteraccName", shop == null ? "" : shop.getString("shopName"));
+        data.put("couponCount", ((JSONArray) myCoupons(s, r)).size());
         return data;
     }
 
@@ -168,111 +166,6 @@ final class AccountEndpoints {
             }
         }
         return found;
-    }
-
-    private static Object prepayRecords(Store s, BackendServer.Request r) {
-        String type = r.get("tradeType");
-        JSONArray rows = new JSONArray();
-        for (Object o : records(s, r, "prepay")) {
-            JSONObject rec = (JSONObject) o;
-            if (!isEmpty(type) && !type.equals(rec.getString("tradeType"))) {
-                continue;
-            }
-            JSONObject row = new JSONObject(true);
-            row.put("prepayRecordId", rec.getString("id"));
-            row.put("tradeNo", "P" + rec.getString("id"));
-            row.put("tradeTimestr", rec.getString("time"));
-            row.put("tradeType", rec.getString("tradeType"));
-            row.put("tradeNote", rec.getString("tradeNote"));
-            row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
-            row.put("couponMoney", String.valueOf(rec.getLongValue("couponMoney")));
-            row.put("status", rec.getString("status"));
-            rows.add(row);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("total", rows.size());
-        data.put("rows", Endpoints.page(r, rows));
-        return data;
-    }
-
-    /** The cash account's money in and out between two dates (yyyy-MM-dd, both optional). */
-    private static Object incomeList(Store s, BackendServer.Request r) {
-        String from = r.get("startTradeDate");
-        String to = r.get("endTradeDate");
-        long in = 0;
-        long out = 0;
-        JSONArray list = new JSONArray();
-        for (Object o : records(s, r, "cash")) {
-            JSONObject rec = (JSONObject) o;
-            String day = rec.getString("time").substring(0, 10);
-            if ((!isEmpty(from) && day.compareTo(from) < 0) || (!isEmpty(to) && day.compareTo(to) > 0)) {
-                continue;
-            }
-            long money = rec.getLongValue("money");
-            JSONObject row = new JSONObject(true);
-            row.put("id", rec.getString("id"));
-            row.put("businessNo", "C" + rec.getString("id"));
-            row.put("projectType", rec.getString("tradeNote"));
-            row.put("projectTypeInt", rec.getIntValue("tradeType"));
-            row.put("outMoney", money < 0 ? yuan(-money) : null);   // this list shows yuan
-            row.put("intMoney", money > 0 ? yuan(money) : null);
-            row.put("actualMoney", yuan(money));
-            row.put("tradeDate", rec.getString("time"));
-            row.put("settleStatus", rec.getString("status"));
-            row.put("accountType", "现金账户");
-            row.put("accountTypeInt", 1);
-            list.add(row);
-            if (money > 0) {
-                in += money;
-            } else {
-                out -= money;
-            }
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("totalInMoney", yuan(in));
-        data.put("totalOutMoney", yuan(out));
-        data.put("list", Endpoints.page(r, list));
-        return data;
-    }
-
-    private static Object projectList(BackendServer.Request r) {
-        String[] names = {"充值", "提现", "订单支付", "退款"};
-        JSONArray list = new JSONArray();
-        for (int i = 0; i < names.length; i++) {
-            JSONObject row = new JSONObject(true);
-            row.put("id", i + 1);
-            row.put("name", names[i]);
-            list.add(row);
-        }
-        return list;
-    }
-
-    private static Object cashRecords(Store s, BackendServer.Request r) {
-        String type = r.get("cashTradeType");
-        JSONArray rows = new JSONArray();
-        for (Object o : records(s, r, "cash")) {
-            JSONObject rec = (JSONObject) o;
-            if (!isEmpty(type) && !type.equals(rec.getString("tradeType"))) {
-                continue;
-            }
-            JSONObject row = new JSONObject(true);
-            row.put("cashTradeRecordId", rec.getString("id"));
-            row.put("cashTradeNo", "C" + rec.getString("id"));
-            row.put("tradeTime", String.valueOf(millis(rec.getString("time"))));
-            row.put("cashTradeType", rec.getString("tradeType"));
-            row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
-            row.put("businessNo", "C" + rec.getString("id"));
-            row.put("tradeState", rec.getString("status"));
-            row.put("tradeNote", rec.getString("tradeNote"));
-            rows.add(row);
-        }
-        if (rows.isEmpty()) {
-            return rows;   // the app reads "[]" as "no records"
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("total", rows.size());
-        data.put("rows", Endpoints.page(r, rows));
-        return data;
     }
 
     /** The settlement account: what went out of it (its records) and what came in (balance + out). */
@@ -344,12 +237,13 @@ final class AccountEndpoints {
             return Reply.error("500", "提现金额格式错误");
         }
         String number = r.require("bankCard").replace(" ", "");
-        boolean ownCard = false;
+        JSONObject ownCard = null;
         for (Object o : cards(s, r, true)) {
-            ownCard |= number.equals(((JSONObject) o).getString("bankCardNumber"))
-                    || number.equals(((JSONObject) o).getString("id"));
+            if (number.equals(((JSONObject) o).getString("bankCardNumber")) || number.equals(((JSONObject) o).getString("id"))) {
+                ownCard = (JSONObject) o;
+            }
         }
-        if (!ownCard) {
+        if (ownCard == null) {
             return Reply.error("500", "请选择已绑定的银行卡");
         }
         if (isEmpty(b.getString("payPwd")) || !b.getString("payPwd").equals(r.get("payPwd"))) {
@@ -368,17 +262,7 @@ final class AccountEndpoints {
         }
         b.put("cashBalance", b.getLongValue("cashBalance") - cents);
         b.put("frozenCash", b.getLongValue("frozenCash") + cents);
-        JSONObject rec = new JSONObject(true);
-        rec.put("id", nextId(s.table("accountRecords"), "id"));
-        rec.put("shopId", b.get("shopId"));
-        rec.put("account", "cash");
-        rec.put("tradeType", "2");
-        rec.put("tradeNote", "提现");
-        rec.put("money", -cents);
-        rec.put("couponMoney", 0);
-        rec.put("status", "0");
-        rec.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        s.table("accountRecords").add(rec);
+        LedgerEndpoints.post(s, b.get("shopId"), "cash", "2", "提现", -cents, "0").put("cardId", ownCard.get("id"));
         return "";
     }
 
@@ -703,18 +587,6 @@ final class AccountEndpoints {
             max = Math.max(max, ((JSONObject) o).getLongValue(key));
         }
         return max + 1;
-    }
-
-    private static String yuan(long cents) {
-        return java.math.BigDecimal.valueOf(cents, 2).toPlainString();
-    }
-
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
     }
 
     private static String day(Date date) {

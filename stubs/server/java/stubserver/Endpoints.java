@@ -53,6 +53,7 @@ class Endpoints {
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
         RegisterEndpoints.register(this);
+        LedgerEndpoints.register(this);
     }
 
     Reply answer(String path, BackendServer.Request request) {

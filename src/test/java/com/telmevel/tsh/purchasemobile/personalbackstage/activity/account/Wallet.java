@@ -1,0 +1,56 @@
+package com.telmevel.tsh.purchasemobile.personalbackstage.activity.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.telmevel.tsh.purchasemobile.AppDriver;
+import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
+
+/** Test helper for the account screens: the wallet as the personal tab opens it, and the screens they start. */
+public final class Wallet {
+
+    private Wallet() {
+    }
+
+    /** Signs in, opens the personal tab and taps the fund centre: the wallet, with its data loaded. */
+    public static AccountCenterActivity open(AppDriver app) throws InterruptedException {
+        MainPageActivity main = app.mainPage();
+        ((FixedIndicatorView) main.findViewById(R.id.moretab_indicator)).getItemView(3).performClick();
+        AppDriver.settle(10);
+        main.findViewById(R.id.ll_fund_centre).performClick();
+        return next(app, main, AccountCenterActivity.class);
+    }
+
+    /** Opens the latest activity of type cls that from started (skipping others), and lets its data load. */
+    public static <T extends Activity> T next(AppDriver app, Activity from, Class<T> cls) throws InterruptedException {
+        Intent found = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (cls.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not start " + cls.getSimpleName()
+                    + " (toast: " + AppDriver.latestToast() + ")");
+        }
+        T next = app.open(cls, found);
+        AppDriver.settle(30);
+        return next;
+    }
+
+    /** Taps view id of from and opens the screen of type cls that it starts. */
+    public static <T extends Activity> T tap(AppDriver app, Activity from, int id, Class<T> cls) throws InterruptedException {
+        from.findViewById(id).performClick();
+        AppDriver.settle(5);
+        return next(app, from, cls);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,382 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the shop's ledger and the endpoints that read it back or move it:
+ * record lists and details, recharge (up to the payment provider), credit, prepay, settlement, the ucsmy (银企E联)
+ * account and the bank wallet.
+ *
+ * Tables (seed.json):
+ *  - balances (see AccountEndpoints): the shop's accounts; every movement below changes them and adds a record
+ *  - accountRecords: the ledger, one row per movement: id, shopId, account ("cash", "prepay", "settle", "credit",
+ *      "ucsmy"), tradeType ("1" 充值, "2" 提现, "3" 转账, "4" 业务单据: an order's payment, refund, profit share or a
+ *      repayment, as tradeNote says), tradeNote (e.g. "订单支付 T4002", "退款(B1)"), money (cents, + in, - out),
+ *      couponMoney (cents given with it), status ("0" 处理中, "1" 交易成功, "2" 交易失败), time (yyyy-MM-dd HH:mm:ss);
+ *      optional: businessNo (the order, return or bill it belongs to), cardId (bankCards.id), payWay, orderNumber
+ *      (a recharge's order number), settleDetailId (orderProfits.id)
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class LedgerEndpoints {
+
+    private static final String[] TRADE_TYPES = {"", "充值", "提现", "转账", "业务单据"};
+    private static final String[] STATES = {"处理中", "交易成功", "交易失败"};
+    /** Projects of the income list (id = index + 1); the first three are money in. */
+    private static final String[] PROJECTS = {"充值", "退款", "订单分润", "提现", "订单支付", "转账", "信用还款"};
+    private static final String[] ACCOUNTS = {"cash", "prepay", "", "settle", "credit", "", "ucsmy"};
+    private static final String[] ACCOUNT_NAMES = {"现金账户", "预付费账户", "", "清算账户", "信用账户", "", "银企E联账户"};
+
+    private LedgerEndpoints() {
+    }
+
+    static void register(Endpoints e) {
+        Store s = e.store;
+        // records and their details
+        e.on("/acc/cashtradequery/queryTradeList.do", r -> cashRecords(s, r));
+        e.on("/fina/shopIncome/shopIncomeList.do", r -> incomeList(s, r));
+        e.on("/fina/shopIncome/findProjectList.do", r -> projects(r.getInt("incomeType", 0)));
+        e.on("/acc/cashtradedatailquery/getCashChargeTradeDetail.do", r -> rechargeDetail(s, r));
+        e.on("/acc/cashtradedatailquery/getCashWithdrawTradeDetail.do", r -> withdrawDetail(s, r));
+        e.on("/acc/cashtradedatailquery/getCashTransferRecordDetail.do", r -> transferDetail(s, r));
+        // recharge: an order number, then the provider's order (the balance moves only when the provider pays)
+        e.on("/acc/commonRecharge/getOrderNum.do", r -> orderNumber(r));
+        e.on("/acc/recharge/recharge.do", r -> recharge(s, r, "cash"));
+        e.on("/acc/extern/openAccount.do", r -> openCashAccount(s, r));
+    }
+
+    // ------------------------------------------------------------------ the ledger
+
+    /** Adds a record to the ledger (the caller has moved the balances) and returns it for more fields. */
+    static JSONObject post(Store s, Object shopId, String account, String tradeType, String note, long money, String status) {
+        JSONObject rec = new JSONObject(true);
+        long id = 0;
+        for (Object o : s.table("accountRecords")) {
+            id = Math.max(id, ((JSONObject) o).getLongValue("id"));
+        }
+        rec.put("id", id + 1);
+        rec.put("shopId", shopId);
+        rec.put("account", account);
+        rec.put("tradeType", tradeType);
+        rec.put("tradeNote", note);
+        rec.put("money", money);
+        rec.put("couponMoney", 0);
+        rec.put("status", status);
+        rec.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        s.table("accountRecords").add(rec);
+        return rec;
+    }
+
+    /** The shop's records of one account ("" = all), newest first. */
+    static JSONArray records(Store s, BackendServer.Request r, String account) {
+        String shopId = r.account().getString("shopId");
+        JSONArray found = new JSONArray();
+        for (Object o : s.table("accountRecords")) {
+            JSONObject rec = (JSONObject) o;
+            if (shopId.equals(rec.getString("shopId")) && (account.isEmpty() || account.equals(rec.getString("account")))) {
+                found.add(0, rec);
+            }
+        }
+        return found;
+    }
+
+    /** One of the shop's records by id (of one account), or a failure. */
+    static JSONObject record(Store s, BackendServer.Request r, String account, String id) {
+        for (Object o : records(s, r, account)) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new Reply.Failure(Reply.error("500", "交易记录不存在"));
+    }
+
+    static String tradeTypeName(JSONObject rec) {
+        int type = rec.getIntValue("tradeType");
+        return type > 0 && type < TRADE_TYPES.length ? TRADE_TYPES[type] : TRADE_TYPES[4];
+    }
+
+    static String stateName(JSONObject rec) {
+        return STATES[Math.max(0, Math.min(2, rec.getIntValue("status")))];
+    }
+
+    /** The record's project (index into PROJECTS), from its type and note. */
+    private static int project(JSONObject rec) {
+        String note = rec.getString("tradeNote") == null ? "" : rec.getString("tradeNote");
+        switch (rec.getIntValue("tradeType")) {
+            case 1:
+                return 0;
+            case 2:
+                return 3;
+            case 3:
+                return 5;
+            default:
+                return note.contains("退") ? 1 : note.contains("分润") ? 2 : note.contains("还款") ? 6 : 4;
+        }
+    }
+
+    /** The order, return or bill a record belongs to: its businessNo, else the last word or bracket of its note. */
+    static String businessNo(JSONObject rec) {
+        if (rec.getString("businessNo") != null) {
+            return rec.getString("businessNo");
+        }
+        String note = rec.getString("tradeNote") == null ? "" : rec.getString("tradeNote").trim();
+        int open = note.indexOf('(');
+        if (open >= 0 && note.endsWith(")")) {
+            return note.substring(open + 1, note.length() - 1);
+        }
+        int space = note.lastIndexOf(' ');
+        return space < 0 ? null : note.substring(space + 1);
+    }
+
+    static String tradeNo(JSONObject rec) {
+        return rec.getString("account").substring(0, 1).toUpperCase() + (100000 + rec.getLongValue("id"));
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    static String yuan(long cents) {
+        return BigDecimal.valueOf(cents, 2).toPlainString();
+    }
+
+    /** A yuan amount the app typed, in cents; a failure when it is no amount. */
+    static long cents(String yuan) {
+        try {
+            long cents = new BigDecimal(yuan.trim()).movePointRight(2).longValueExact();
+            if (cents > 0) {
+                return cents;
+            }
+        } catch (ArithmeticException | NumberFormatException | NullPointerException ex) {
+            // below
+        }
+        throw new Reply.Failure(Reply.error("500", "金额格式错误"));
+    }
+
+    private static JSONObject card(Store s, Object id) {
+        JSONObject card = id == null ? null : s.find("bankCards", "id", id);
+        return card == null ? new JSONObject() : card;
+    }
+
+    /** rows (one page of them) and total, as the record lists read them. */
+    private static JSONObject rows(BackendServer.Request r, JSONArray rows) {
+        JSONObject data = new JSONObject(true);
+        data.put("total", rows.size());
+        data.put("rows", Endpoints.page(r, rows));
+        return data;
+    }
+
+    // ------------------------------------------------------------------ record lists
+
+    /** The cash account's records; filters cashTradeType (1..4) and tradeStatus (1 处理中, 2 成功, 3 失败), 0 = all. */
+    private static Object cashRecords(Store s, BackendServer.Request r) {
+        int type = r.getInt("cashTradeType", 0);
+        int state = r.getInt("tradeStatus", 0);
+        JSONArray rows = new JSONArray();
+        for (Object o : records(s, r, "cash")) {
+            JSONObject rec = (JSONObject) o;
+            if ((type > 0 && !tradeTypeName(rec).equals(TRADE_TYPES[Math.min(type, 4)]))
+                    || (state > 0 && rec.getIntValue("status") != state - 1)) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("cashTradeRecordId", rec.getString("id"));
+            row.put("cashTradeNo", tradeNo(rec));
+            row.put("tradeTime", String.valueOf(millis(rec.getString("time"))));
+            row.put("cashTradeType", tradeTypeName(rec));
+            row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
+            row.put("businessNo", businessNo(rec));
+            row.put("settleDetailId", rec.getLongValue("settleDetailId"));
+            row.put("tradeState", stateName(rec));
+            row.put("tradeNote", rec.getString("tradeNote"));
+            rows.add(row);
+        }
+        return rows.isEmpty() ? rows : rows(r, rows);   // the app reads "[]" as "no records"
+    }
+
+    private static Object projects(int incomeType) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < PROJECTS.length; i++) {
+            if (incomeType == 0 || (incomeType == 1) == (i < 3)) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", i + 1);
+                row.put("name", PROJECTS[i]);
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Money in and out of all the shop's accounts between two dates (yyyy-MM-dd); incomeType 1 in, 2 out, else
+     * both; projectType a project id (findProjectList), else all. Failed records and money not yet in (a recharge
+     * the provider has not paid) are left out. Amounts in yuan.
+     */
+    private static Object incomeList(Store s, BackendServer.Request r) {
+        String from = r.get("startTradeDate");
+        String to = r.get("endTradeDate");
+        int inOut = r.getInt("incomeType", 0);
+        int project = r.getInt("projectType", -1);
+        long in = 0;
+        long out = 0;
+        JSONArray list = new JSONArray();
+        for (Object o : records(s, r, "")) {
+            JSONObject rec = (JSONObject) o;
+            String day = rec.getString("time").substring(0, 10);
+            long money = rec.getLongValue("money");
+            int account = java.util.Arrays.asList(ACCOUNTS).indexOf(rec.getString("account"));
+            if ((from != null && day.compareTo(from) < 0) || (to != null && day.compareTo(to) > 0)
+                    || rec.getIntValue("status") == 2 || (rec.getIntValue("status") == 0 && money > 0) || money == 0 || account < 0
+                    || (inOut == 1 && money < 0) || (inOut == 2 && money > 0)
+                    || (project > 0 && project != project(rec) + 1)) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", rec.getString("id"));
+            row.put("businessNo", businessNo(rec));
+            row.put("projectType", PROJECTS[project(rec)]);
+            row.put("projectTypeInt", project(rec) + 1);
+            row.put("outMoney", money < 0 ? yuan(-money) : null);
+            row.put("intMoney", money > 0 ? yuan(money) : null);
+            row.put("actualMoney", yuan(money));
+            row.put("tradeDate", rec.getString("time"));
+            row.put("settleStatus", stateName(rec));
+            row.put("accountType", ACCOUNT_NAMES[account]);
+            row.put("accountTypeInt", account + 1);
+            row.put("settleDetailId", rec.getString("settleDetailId"));
+            row.put("fundTradeId", rec.getString("id"));
+            list.add(row);
+            if (money > 0) {
+                in += money;
+            } else {
+                out -= money;
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("totalInMoney", yuan(in));
+        data.put("totalOutMoney", yuan(out));
+        data.put("list", Endpoints.page(r, list));
+        return data;
+    }
+
+    // ------------------------------------------------------------------ details of cash records
+
+    private static Object rechargeDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "cash", r.require("cashTradeId"));
+        JSONObject card = card(s, rec.get("cardId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTime", millis(rec.getString("time")));
+        vo.put("payType", tradeTypeName(rec));
+        vo.put("payMoney", rec.getLongValue("money"));
+        vo.put("status", stateName(rec));
+        vo.put("bankCardNumber", card.getString("bankCardNumber"));
+        vo.put("bankAccountName", card.getString("bankUserName"));
+        vo.put("payWay", rec.getString("payWay"));
+        JSONObject ways = new JSONObject(true);
+        ways.put(rec.getString("payWay") == null ? "充值" : rec.getString("payWay"), rec.getLongValue("money"));
+        vo.put("paywayMap", ways);
+        vo.put("remarks", rec.getString("remarks"));
+        return vo;
+    }
+
+    private static Object withdrawDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "cash", r.require("cashTradeId"));
+        JSONObject card = card(s, rec.get("cardId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTime", String.valueOf(millis(rec.getString("time"))));
+        vo.put("tradeMoney", -rec.getLongValue("money"));
+        vo.put("status", stateName(rec));
+        vo.put("bankCardNumber", card.getString("bankCardNumber"));
+        vo.put("bancAccountName", card.getString("bankUserName"));
+        return vo;
+    }
+
+    private static Object transferDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "cash", r.require("cashTradeId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTime", millis(rec.getString("time")));
+        vo.put("payType", tradeTypeName(rec));
+        vo.put("payMoeny", Math.abs(rec.getLongValue("money")));
+        vo.put("proxyPayMoney", rec.getLongValue("couponMoney"));
+        vo.put("status", stateName(rec));
+        vo.put("payCompany", rec.getString("payWay") == null ? rec.getString("tradeNote") : rec.getString("payWay"));
+        return vo;
+    }
+
+    // ------------------------------------------------------------------ recharge
+
+    private static Object orderNumber(BackendServer.Request r) {
+        r.account();
+        return "CZ" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+    }
+
+    /** The pay ways of a recharge's payType: 2 银联 (UnionPay), 3 通联通 (bank debit through Allinpay), 7 移动支付 (Allinpay). */
+    private static String payWay(String payType) {
+        return "2".equals(payType) ? "银联" : "3".equals(payType) ? "通联通" : "7".equals(payType) ? "移动支付" : null;
+    }
+
+    /**
+     * A recharge of account (payMoney yuan, at least 100) under a fresh orderNumber, paid through payType (银联 and
+     * 通联通 need the pay password, 通联通 a bound card cardId). It is recorded as 处理中 and handed to the provider:
+     * the answer is the provider's order (UnionPay: its tn; Allinpay: the pay request). The balance moves only when
+     * the provider reports the money paid, which no provider here does.
+     */
+    static Object recharge(Store s, BackendServer.Request r, String account) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        String orderNumber = r.require("orderNumber");
+        String way = payWay(r.get("payType"));
+        long cents = cents(r.require("payMoney"));
+        if (way == null) {
+            return Reply.error("500", "请选择支付方式");
+        }
+        if (cents < 10000) {
+            return Reply.error("500", "充值金额不能小于100元");
+        }
+        for (Object o : s.table("accountRecords")) {
+            if (orderNumber.equals(((JSONObject) o).getString("orderNumber"))) {
+                return Reply.error("500", "订单号已使用");
+            }
+        }
+        JSONObject card = null;
+        if (!"移动支付".equals(way) && (b.getString("payPwd") == null || !b.getString("payPwd").equals(r.get("passWord")))) {
+            return Reply.error("500", "支付密码错误");
+        }
+        if ("通联通".equals(way)) {
+            card = s.find("bankCards", "id", r.get("cardId"));
+            if (card == null || !card.getString("shopId").equals(b.getString("shopId")) || !"bound".equals(card.getString("status"))) {
+                return Reply.error("500", "请选择已绑定的银行卡");
+            }
+        }
+        JSONObject rec = post(s, b.get("shopId"), account, "1", "prepay".equals(account) ? "预付费充值" : "充值", cents, "0");
+        rec.put("payWay", way);
+        rec.put("orderNumber", orderNumber);
+        rec.put("remarks", r.get("remarks"));
+        if (card != null) {
+            rec.put("cardId", card.get("id"));
+            return Reply.withData("200", "充值申请已提交，等待银行处理", "");
+        }
+        if ("银联".equals(way)) {
+            return "TN" + orderNumber;
+        }
+        JSONObject payRequest = new JSONObject(true);
+        payRequest.put("orderNo", orderNumber);
+        payRequest.put("orderAmount", String.valueOf(cents));
+        payRequest.put("productName", rec.getString("tradeNote"));
+        return payRequest.toJSONString();
+    }
+
+    /** Whether the shop has opened its financial (cash) account: balances.cashAccountOpen. */
+    private static Object openCashAccount(Store s, BackendServer.Request r) {
+        return AccountEndpoints.balances(s, r).getBooleanValue("cashAccountOpen") ? "" : Reply.error("500", "未开通金融账户");
+    }
+}
