@@ -10,7 +10,9 @@
  *      repayment, as tradeNote says), tradeNote (e.g. "订单支付 T4002", "退款(B1)"), money (cents, + in, - out),
  *      couponMoney (cents given with it), status ("0" 处理中, "1" 交易成功, "2" 交易失败), time (yyyy-MM-dd HH:mm:ss);
  *      optional: businessNo (the order, return or bill it belongs to), cardId (bankCards.id), payWay, orderNumber
- *      (a recharge's order number), settleDetailId (orderProfits.id)
+ *      (a recharge's order number), remarks, settleDetailId (orderProfits.id)
+ *  - orderProfits: the profit shares (分润) of orders and their deductions for returns: id, shopId, billNo, tradeDate,
+ *      orderPrice, profitMoney (yuan), settleStatus, recordIds (the accountRecords that paid them)
  */
 package stubserver;
 
@@ -42,6 +44,10 @@ final class LedgerEndpoints {
         e.on("/acc/cashtradedatailquery/getCashChargeTradeDetail.do", r -> rechargeDetail(s, r));
         e.on("/acc/cashtradedatailquery/getCashWithdrawTradeDetail.do", r -> withdrawDetail(s, r));
         e.on("/acc/cashtradedatailquery/getCashTransferRecordDetail.do", r -> transferDetail(s, r));
+        e.on("/acc/prepay/queryPrepayTradeRecords.do", r -> prepayRecords(s, r));
+        e.on("/acc/prepay/getPrepayTradeDetail.do", r -> prepayDetail(s, r));
+        e.on("/acc/settleapi/querySettleDetailById.do", r -> settleDetailId(s, r));
+        e.on("/fina/orderProfitSettle/queryOrderProfit.do", r -> orderProfit(s, r));
         // recharge: an order number, then the provider's order (the balance moves only when the provider pays)
         e.on("/acc/commonRecharge/getOrderNum.do", r -> orderNumber(r));
         e.on("/acc/recharge/recharge.do", r -> recharge(s, r, "cash"));
@@ -310,6 +316,85 @@ final class LedgerEndpoints {
         vo.put("proxyPayMoney", rec.getLongValue("couponMoney"));
         vo.put("status", stateName(rec));
         vo.put("payCompany", rec.getString("payWay") == null ? rec.getString("tradeNote") : rec.getString("payWay"));
+        return vo;
+    }
+
+    /** The prepay account's records; filters tradeType (1 充值, 4 业务单据) and tradeStatus as cashRecords. */
+    private static Object prepayRecords(Store s, BackendServer.Request r) {
+        int type = r.getInt("tradeType", 0);
+        int state = r.getInt("tradeStatus", 0);
+        JSONArray rows = new JSONArray();
+        for (Object o : records(s, r, "prepay")) {
+            JSONObject rec = (JSONObject) o;
+            if ((type > 0 && !tradeTypeName(rec).equals(TRADE_TYPES[Math.min(type, 4)]))
+                    || (state > 0 && rec.getIntValue("status") != state - 1)) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("prepayRecordId", rec.getString("id"));
+            row.put("tradeNo", tradeNo(rec));
+            row.put("tradeTimestr", rec.getString("time"));
+            row.put("tradeType", tradeTypeName(rec));
+            row.put("tradeNote", rec.getString("tradeNote"));
+            row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
+            row.put("couponMoney", String.valueOf(rec.getLongValue("couponMoney")));
+            row.put("status", stateName(rec));
+            rows.add(row);
+        }
+        return rows(r, rows);
+    }
+
+    /** A prepay record: a recharge with the bonus given with it, or an order's payment. */
+    private static Object prepayDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "prepay", r.require("prepayRecordId"));
+        JSONObject card = card(s, rec.get("cardId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("prepayRecordId", rec.getLongValue("id"));
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTimestr", rec.getString("time"));
+        vo.put("tradeType", tradeTypeName(rec));
+        vo.put("tradeNote", rec.getString("tradeNote"));
+        vo.put("tradeMoney", rec.getLongValue("money"));
+        vo.put("couponMoney", rec.getLongValue("couponMoney"));
+        vo.put("status", stateName(rec));
+        vo.put("payWay", rec.getString("payWay"));
+        vo.put("payRecordType", "预付费账户");
+        vo.put("bankCard", card.getString("bankCardNumber"));
+        vo.put("cardUsername", card.getString("bankUserName"));
+        JSONObject ways = new JSONObject(true);
+        ways.put(rec.getString("payWay") == null ? tradeTypeName(rec) : rec.getString("payWay"), Math.abs(rec.getLongValue("money")));
+        vo.put("paywayMap", ways);
+        vo.put("couponNumber", rec.getLongValue("couponMoney") > 0 ? "Q" + rec.getString("id") : "");
+        vo.put("couponAmount", rec.getLongValue("couponMoney"));
+        vo.put("totalAmount", rec.getLongValue("couponMoney"));
+        vo.put("businessNo", businessNo(rec));
+        return vo;
+    }
+
+    private static JSONObject profitOfRecord(Store s, BackendServer.Request r, String recordId) {
+        for (Object o : s.table("orderProfits")) {
+            JSONObject p = (JSONObject) o;
+            if (p.getString("shopId").equals(r.account().getString("shopId")) && p.getJSONArray("recordIds").toJavaList(String.class).contains(recordId)) {
+                return p;
+            }
+        }
+        throw new Reply.Failure(Reply.error("500", "分润记录不存在"));
+    }
+
+    /** The profit share (its id) that a record (param: its id) paid. */
+    private static Object settleDetailId(Store s, BackendServer.Request r) {
+        return profitOfRecord(s, r, record(s, r, "", r.require("param")).getString("id")).getString("id");
+    }
+
+    private static Object orderProfit(Store s, BackendServer.Request r) {
+        JSONObject p = s.find("orderProfits", "id", r.require("id"));
+        if (p == null || !p.getString("shopId").equals(r.account().getString("shopId"))) {
+            return Reply.error("500", "分润记录不存在");
+        }
+        JSONObject vo = new JSONObject(true);
+        for (String k : new String[]{"billNo", "tradeDate", "orderPrice", "settleStatus", "profitMoney"}) {
+            vo.put(k, p.get(k));
+        }
         return vo;
     }
 
