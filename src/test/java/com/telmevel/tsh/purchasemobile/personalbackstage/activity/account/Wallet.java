@@ -17,13 +17,23 @@ public final class Wallet {
     private Wallet() {
     }
 
-    /** Signs in, opens the personal tab and taps the fund centre: the wallet, with its data loaded. */
-    public static AccountCenterActivity open(AppDriver app) throws InterruptedException {
+    /** Signs in and opens the personal tab of the main page. */
+    public static MainPageActivity personalTab(AppDriver app) throws InterruptedException {
         MainPageActivity main = app.mainPage();
         ((FixedIndicatorView) main.findViewById(R.id.moretab_indicator)).getItemView(3).performClick();
         AppDriver.settle(10);
-        main.findViewById(R.id.ll_fund_centre).performClick();
-        return next(app, main, AccountCenterActivity.class);
+        return main;
+    }
+
+    /** Signs in, opens the personal tab and taps the fund centre: the wallet, with its data loaded. */
+    public static AccountCenterActivity open(AppDriver app) throws InterruptedException {
+        return tap(app, personalTab(app), R.id.ll_fund_centre, AccountCenterActivity.class);
+    }
+
+    /** Hands the result that opened (started for a result by from) finished with back to from. */
+    public static void answer(Activity from, Activity opened) throws InterruptedException {
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppDriver.settle(5);
     }
 
     /** Opens the latest activity of type cls that from started (skipping others), and lets its data load. */
