@@ -13,6 +13,12 @@
  *      (a recharge's order number), remarks, settleDetailId (orderProfits.id)
  *  - orderProfits: the profit shares (分润) of orders and their deductions for returns: id, shopId, billNo, tradeDate,
  *      orderPrice, profitMoney (yuan), settleStatus, recordIds (the accountRecords that paid them)
+ *  - creditLimits: the credit a supplier grants a shop: shopId, supplierId, companyName, shopLimit (yuan), accountTerm
+ *      (days to repay), overRate (interest a day past the repayment date); balances.overdraftAmount is what is left
+ *      of them (cents) once the credit is activated (creditStatus 2)
+ *  - creditBills: what a shop bought on a supplier's credit: billId, shopId, guarantorName, billMonth, billType ("2"
+ *      billed, "1" not yet), billDate and repaymentDate (epoch ms), overdraftAount (cents), overRate, status ("unpaid", "paid"),
+ *      repaidTime, interestAmount (cents paid with it), items [{businessNo (total order), creditTradeType (1 payment, 2 refund), amount (cents), tradeDate}]
  */
 package stubserver;
 
@@ -52,6 +58,15 @@ final class LedgerEndpoints {
         e.on("/acc/commonRecharge/getOrderNum.do", r -> orderNumber(r));
         e.on("/acc/recharge/recharge.do", r -> recharge(s, r, "cash"));
         e.on("/acc/extern/openAccount.do", r -> openCashAccount(s, r));
+        // credit: limits per supplier, activation, bills and their repayment from the cash account
+        e.on("/bis/android/shopApp/getLimitAndSupplierByShopId.do", r -> creditLimits(s, r));
+        e.on("/acc/creditactivation/saveCreditActivationRecord.do", r -> activateCredit(s, r));
+        e.on("/acc/creditbill/getNotRefundCreditBillList.do", r -> unpaidBills(s, r, r.get("billType")));
+        e.on("/acc/creditbill/getRefundCreditBillList.do", r -> paidBills(s, r));
+        e.on("/acc/creditbill/getCreditBillDetailList.do", r -> billItems(s, r));
+        e.on("/acc/creditbill/getCreditBillInterestAmount.do", r -> String.valueOf(interest(bill(s, r, r.require("billId")))));
+        e.on("/acc/creditbill/repayment.do", r -> repay(s, r));
+        e.on("/acc/creditbill/getCreditAccountRepaymentDetail.do", r -> repaymentDetail(s, r));
     }
 
     // ------------------------------------------------------------------ the ledger
@@ -395,6 +410,173 @@ final class LedgerEndpoints {
         for (String k : new String[]{"billNo", "tradeDate", "orderPrice", "settleStatus", "profitMoney"}) {
             vo.put(k, p.get(k));
         }
+        return vo;
+    }
+
+    // ------------------------------------------------------------------ credit
+
+    private static JSONArray mine(Store s, BackendServer.Request r, String table) {
+        String shopId = r.account().getString("shopId");
+        JSONArray found = new JSONArray();
+        for (Object o : s.table(table)) {
+            if (shopId.equals(((JSONObject) o).getString("shopId"))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    private static Object creditLimits(Store s, BackendServer.Request r) {
+        JSONArray list = new JSONArray();
+        for (Object o : mine(s, r, "creditLimits")) {
+            JSONObject limit = (JSONObject) o;
+            JSONObject vo = new JSONObject(true);
+            for (String k : new String[]{"companyName", "shopLimit", "accountTerm", "overRate"}) {
+                vo.put(k, limit.get(k));
+            }
+            list.add(vo);
+        }
+        return list;
+    }
+
+    /** Activation: the credit left is the suppliers' limits less the bills not yet repaid. */
+    private static Object activateCredit(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        if (b.getIntValue("creditStatus") == 2) {
+            return Reply.error("500", "信用账户已激活");
+        }
+        long limit = 0;
+        for (Object o : mine(s, r, "creditLimits")) {
+            limit += ((JSONObject) o).getBigDecimal("shopLimit").movePointRight(2).longValue();
+        }
+        if (limit == 0) {
+            return Reply.error("500", "暂无供应商为您授信");
+        }
+        for (Object o : mine(s, r, "creditBills")) {
+            if ("unpaid".equals(((JSONObject) o).getString("status"))) {
+                limit -= ((JSONObject) o).getLongValue("overdraftAount");
+            }
+        }
+        b.put("creditStatus", 2);
+        b.put("overdraftAmount", limit);
+        return "";
+    }
+
+    private static JSONObject bill(Store s, BackendServer.Request r, String billId) {
+        for (Object o : mine(s, r, "creditBills")) {
+            if (((JSONObject) o).getString("billId").equals(billId)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new Reply.Failure(Reply.error("500", "账单不存在"));
+    }
+
+    /** Interest (cents) on an unpaid bill: overRate of it for each day past its repayment date. */
+    private static long interest(JSONObject bill) {
+        long late = (System.currentTimeMillis() - bill.getLongValue("repaymentDate")) / (24L * 3600 * 1000);
+        if (!"unpaid".equals(bill.getString("status")) || late <= 0) {
+            return 0;
+        }
+        return new BigDecimal(bill.getString("overRate")).multiply(BigDecimal.valueOf(late * bill.getLongValue("overdraftAount")))
+                .setScale(0, java.math.RoundingMode.UP).longValue();
+    }
+
+    private static JSONObject billVo(JSONObject bill) {
+        JSONObject vo = new JSONObject(true);
+        for (String k : new String[]{"billId", "guarantorName", "overdraftAount", "billDate", "repaymentDate"}) {
+            vo.put(k, bill.get(k));
+        }
+        vo.put("cashAccId", bill.getLongValue("shopId"));
+        return vo;
+    }
+
+    /** The unpaid bills of billType ("2" billed, "1" not yet), by month, newest first. */
+    private static Object unpaidBills(Store s, BackendServer.Request r, String billType) {
+        java.util.TreeMap<String, JSONArray> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (Object o : mine(s, r, "creditBills")) {
+            JSONObject bill = (JSONObject) o;
+            if ("unpaid".equals(bill.getString("status")) && (billType == null || billType.equals(bill.getString("billType")))) {
+                months.computeIfAbsent(bill.getString("billMonth"), m -> new JSONArray()).add(billVo(bill));
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, JSONArray> month : months.entrySet()) {
+            JSONObject vo = new JSONObject(true);
+            vo.put("billMonth", month.getKey());
+            vo.put("creditBillVOs", month.getValue());
+            list.add(vo);
+        }
+        return list;
+    }
+
+    private static Object paidBills(Store s, BackendServer.Request r) {
+        JSONArray list = new JSONArray();
+        for (Object o : mine(s, r, "creditBills")) {
+            if ("paid".equals(((JSONObject) o).getString("status"))) {
+                list.add(0, billVo((JSONObject) o));
+            }
+        }
+        return list;
+    }
+
+    /** A bill's payments (creditTradeType 1) and refunds (2); tradeType filters them. */
+    private static Object billItems(Store s, BackendServer.Request r) {
+        JSONObject bill = bill(s, r, r.require("billId"));
+        String type = r.get("tradeType");
+        JSONArray list = new JSONArray();
+        for (Object o : bill.getJSONArray("items")) {
+            JSONObject item = (JSONObject) o;
+            if (type == null || type.equals(item.getString("creditTradeType"))) {
+                JSONObject vo = (JSONObject) item.clone();
+                vo.put("billId", bill.getString("billId"));
+                vo.put("guarantorName", bill.getString("guarantorName"));
+                vo.put("cashAccId", bill.getLongValue("shopId"));
+                list.add(vo);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Repays a bill from the cash account (its amount and any interest), with the pay password: the bill is paid,
+     * its amount is credit again, and the cash and credit accounts each get a record.
+     */
+    private static Object repay(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        JSONObject bill = bill(s, r, r.require("billId"));
+        if (b.getString("payPwd") == null || !b.getString("payPwd").equals(r.get("payPwd"))) {
+            return Reply.error("500", "支付密码错误");
+        }
+        if (!"unpaid".equals(bill.getString("status"))) {
+            return Reply.error("500", "账单已还款");
+        }
+        long amount = bill.getLongValue("overdraftAount");
+        long interest = interest(bill);
+        if (b.getLongValue("cashBalance") < amount + interest) {
+            return Reply.error("500", "现金余额不足,请先充值");
+        }
+        b.put("cashBalance", b.getLongValue("cashBalance") - amount - interest);
+        b.put("overdraftAmount", b.getLongValue("overdraftAmount") + amount);
+        bill.put("status", "paid");
+        bill.put("repaidTime", System.currentTimeMillis());
+        bill.put("interestAmount", interest);
+        String note = "信用还款(" + bill.getString("billId") + ")";
+        post(s, b.get("shopId"), "cash", "4", note, -amount - interest, "1").put("businessNo", bill.getString("billId"));
+        post(s, b.get("shopId"), "credit", "4", note, amount, "1").put("businessNo", bill.getString("billId"));
+        return "";
+    }
+
+    private static Object repaymentDetail(Store s, BackendServer.Request r) {
+        JSONObject bill = bill(s, r, r.require("billNo"));
+        if (!"paid".equals(bill.getString("status"))) {
+            return Reply.error("500", "账单未还款");
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("money", bill.getLongValue("overdraftAount"));
+        vo.put("guarantorName", bill.getString("guarantorName"));
+        vo.put("tradeTime", bill.getLongValue("repaidTime"));
+        vo.put("billMonth", bill.getString("billMonth"));
+        vo.put("interestAmount", bill.getLongValue("interestAmount"));
         return vo;
     }
 

@@ -17,9 +17,19 @@ public final class Wallet {
     private Wallet() {
     }
 
-    /** Signs in and opens the personal tab of the main page. */
+    /** Signs in (the seeded shop001) and opens the personal tab of the main page. */
     public static MainPageActivity personalTab(AppDriver app) throws InterruptedException {
-        MainPageActivity main = app.mainPage();
+        return personalTab(app, app.mainPage());
+    }
+
+    /** Signs in with another account and opens the personal tab of the main page. */
+    public static MainPageActivity personalTab(AppDriver app, String account, String password) throws InterruptedException {
+        MainPageActivity main = app.open(MainPageActivity.class, AppDriver.awaitNextActivity(app.signIn(account, password)));
+        AppDriver.settle(20);
+        return personalTab(app, main);
+    }
+
+    private static MainPageActivity personalTab(AppDriver app, MainPageActivity main) throws InterruptedException {
         ((FixedIndicatorView) main.findViewById(R.id.moretab_indicator)).getItemView(3).performClick();
         AppDriver.settle(10);
         return main;
@@ -28,6 +38,11 @@ public final class Wallet {
     /** Signs in, opens the personal tab and taps the fund centre: the wallet, with its data loaded. */
     public static AccountCenterActivity open(AppDriver app) throws InterruptedException {
         return tap(app, personalTab(app), R.id.ll_fund_centre, AccountCenterActivity.class);
+    }
+
+    /** Signs in with another account and opens its wallet. */
+    public static AccountCenterActivity open(AppDriver app, String account, String password) throws InterruptedException {
+        return tap(app, personalTab(app, account, password), R.id.ll_fund_centre, AccountCenterActivity.class);
     }
 
     /** Hands the result that opened (started for a result by from) finished with back to from. */
