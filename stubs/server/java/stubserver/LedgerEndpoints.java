@@ -13,6 +13,9 @@
  *      (a recharge's order number), remarks, settleDetailId (orderProfits.id)
  *  - orderProfits: the profit shares (分润) of orders and their deductions for returns: id, shopId, billNo, tradeDate,
  *      orderPrice, profitMoney (yuan), settleStatus, recordIds (the accountRecords that paid them)
+ *  - prepayRules: the bonus schemes of a prepay top-up (PrepayEntryVo fields): give_scheme_id, give_detail_id, full_money
+ *      (the least top-up, yuan), give_rate (% of the top-up) or coupon_count x give_money (yuan), max_give_money (the
+ *      most a shop is given in a month, yuan), pay_stat_type, max_give_stat_type, coupon_money, coupon_id
  *  - creditLimits: the credit a supplier grants a shop: shopId, supplierId, companyName, shopLimit (yuan), accountTerm
  *      (days to repay), overRate (interest a day past the repayment date); balances.overdraftAmount is what is left
  *      of them (cents) once the credit is activated (creditStatus 2)
@@ -58,6 +61,10 @@ final class LedgerEndpoints {
         e.on("/acc/commonRecharge/getOrderNum.do", r -> orderNumber(r));
         e.on("/acc/recharge/recharge.do", r -> recharge(s, r, "cash"));
         e.on("/acc/extern/openAccount.do", r -> openCashAccount(s, r));
+        // prepay: a top-up of the prepay account, from the cash account (at once) or through a provider, with a bonus
+        e.on("/acc/prepayment/getOptimalRule.do", r -> prepayRules(s, r));
+        e.on("/acc/prePayment/prepayRecharge.do", r -> prepayRecharge(s, r));
+        e.on("/mbr/member/app/getMemberInfo.do", r -> memberByMobile(s, r));
         // credit: limits per supplier, activation, bills and their repayment from the cash account
         e.on("/bis/android/shopApp/getLimitAndSupplierByShopId.do", r -> creditLimits(s, r));
         e.on("/acc/creditactivation/saveCreditActivationRecord.do", r -> activateCredit(s, r));
@@ -410,6 +417,117 @@ final class LedgerEndpoints {
         for (String k : new String[]{"billNo", "tradeDate", "orderPrice", "settleStatus", "profitMoney"}) {
             vo.put(k, p.get(k));
         }
+        return vo;
+    }
+
+    // ------------------------------------------------------------------ prepay
+
+    /** The bonus schemes a top-up of amountMoney (yuan) reaches, each with its entries, the largest first; else []. */
+    private static Object prepayRules(Store s, BackendServer.Request r) {
+        r.account();
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(r.require("amountMoney"));
+        } catch (NumberFormatException e) {
+            return new JSONArray();
+        }
+        JSONObject schemes = new JSONObject(true);
+        for (Object o : s.table("prepayRules")) {
+            JSONObject rule = (JSONObject) o;
+            if (amount.compareTo(rule.getBigDecimal("full_money")) >= 0) {
+                JSONArray entries = schemes.getJSONArray(rule.getString("give_scheme_id"));
+                if (entries == null) {
+                    entries = new JSONArray();
+                    schemes.put(rule.getString("give_scheme_id"), entries);
+                }
+                entries.add(0, rule);
+            }
+        }
+        return schemes.isEmpty() ? new JSONArray() : schemes;
+    }
+
+    /** The bonus (cents) a rule gives on a top-up, or a failure when the top-up is short of it or the month's is used. */
+    private static long bonus(Store s, BackendServer.Request r, String giveDetailId, long cents) {
+        JSONObject rule = s.find("prepayRules", "give_detail_id", giveDetailId);
+        if (rule == null) {
+            return 0;
+        }
+        if (cents < rule.getBigDecimal("full_money").movePointRight(2).longValue()) {
+            throw new Reply.Failure(Reply.error("500", "充值金额未达到赠送方案的最低金额"));
+        }
+        long bonus = rule.getIntValue("coupon_count") > 0 ? rule.getBigDecimal("give_money").movePointRight(2).longValue()
+                : BigDecimal.valueOf(cents * rule.getIntValue("give_rate")).divide(BigDecimal.valueOf(100), 0, java.math.RoundingMode.HALF_UP).longValue();
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        long given = 0;
+        for (Object o : records(s, r, "prepay")) {
+            if (((JSONObject) o).getString("time").startsWith(month)) {
+                given += ((JSONObject) o).getLongValue("couponMoney");
+            }
+        }
+        if (given + bonus > rule.getLongValue("max_give_money") * 100) {
+            throw new Reply.Failure(Reply.error("500", "本月赠送金额已超出该方案最高赠送金额"));
+        }
+        return bonus;
+    }
+
+    /**
+     * A prepay top-up of payMoney (yuan, at least 100) for the shop itself (rechargeArea 1) or, 代充, for the member
+     * userid (2). payType 5 pays it from the shop's cash account with the pay password: cash goes down, the prepay
+     * account up, at once ("交易成功"); the other pay ways run up to their provider as a recharge does. The bonus of
+     * giveDetailId is recorded with it (given outside the balance).
+     */
+    private static Object prepayRecharge(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        JSONObject to = b;
+        if ("2".equals(r.get("rechargeArea"))) {
+            JSONObject member = s.find("accounts", "id", r.get("userid"));
+            if (member == null) {
+                return Reply.error("500", "会员不存在");
+            }
+            to = s.find("balances", "shopId", member.get("shopId"));
+        }
+        if (!"5".equals(r.get("payType"))) {
+            if (to != b) {
+                return Reply.error("500", "代充值请使用现金余额支付");
+            }
+            return recharge(s, r, "prepay");
+        }
+        long cents = cents(r.require("payMoney"));
+        if (cents < 10000) {
+            return Reply.error("500", "充值金额不能小于100元");
+        }
+        if (b.getString("payPwd") == null || !b.getString("payPwd").equals(r.get("passWord"))) {
+            return Reply.error("500", "支付密码错误");
+        }
+        if (b.getLongValue("cashBalance") < cents) {
+            return Reply.error("500", "现金余额不足");
+        }
+        long bonus = to == b ? bonus(s, r, r.get("giveDetailId"), cents) : 0;
+        b.put("cashBalance", b.getLongValue("cashBalance") - cents);
+        to.put("prepayBalance", to.getLongValue("prepayBalance") + cents);
+        String orderNumber = r.require("orderNumber");
+        post(s, b.get("shopId"), "cash", "3", to == b ? "转入预付费" : "代充值", -cents, "1").put("orderNumber", orderNumber);
+        JSONObject rec = post(s, to.get("shopId"), "prepay", "1", to == b ? "预付费充值" : "代充值", cents, "1");
+        rec.put("couponMoney", bonus);
+        rec.put("payWay", "现金余额");
+        rec.put("orderNumber", orderNumber);
+        JSONObject data = new JSONObject(true);
+        data.put("statusInfo", "交易成功");
+        data.put("orderNumber", orderNumber);
+        return data.toJSONString();
+    }
+
+    /** A member (another shop's account) by its mobile, for a 代充 top-up. */
+    private static Object memberByMobile(Store s, BackendServer.Request r) {
+        r.account();
+        JSONObject member = s.find("accounts", "mobile", r.require("mobile"));
+        if (member == null) {
+            return Reply.error("500", "该手机号不是会员");
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.put("userId", member.getString("id"));
+        vo.put("mobile", member.getString("mobile"));
+        vo.put("realName", member.getString("realName"));
         return vo;
     }
 
