@@ -10,7 +10,8 @@
  *      repayment, as tradeNote says), tradeNote (e.g. "订单支付 T4002", "退款(B1)"), money (cents, + in, - out),
  *      couponMoney (cents given with it), status ("0" 处理中, "1" 交易成功, "2" 交易失败), time (yyyy-MM-dd HH:mm:ss);
  *      optional: businessNo (the order, return or bill it belongs to), cardId (bankCards.id), payWay, orderNumber
- *      (a recharge's order number), remarks, settleDetailId (orderProfits.id)
+ *      (a recharge's order number), remarks, settleDetailId (orderProfits.id); a settlement record also settleStatus
+ *      (0 待确认, 1 待结算, 2 结算处理中, 3 结算失败, 4 已结算; else from status) and settledays (days until it is paid)
  *  - orderProfits: the profit shares (分润) of orders and their deductions for returns: id, shopId, billNo, tradeDate,
  *      orderPrice, profitMoney (yuan), settleStatus, recordIds (the accountRecords that paid them)
  *  - prepayRules: the bonus schemes of a prepay top-up (PrepayEntryVo fields): give_scheme_id, give_detail_id, full_money
@@ -55,6 +56,7 @@ final class LedgerEndpoints {
         e.on("/acc/cashtradedatailquery/getCashTransferRecordDetail.do", r -> transferDetail(s, r));
         e.on("/acc/prepay/queryPrepayTradeRecords.do", r -> prepayRecords(s, r));
         e.on("/acc/prepay/getPrepayTradeDetail.do", r -> prepayDetail(s, r));
+        e.on("/acc/settleacc/querySettleRecords.do", r -> settleRecords(s, r));
         e.on("/acc/settleapi/querySettleDetailById.do", r -> settleDetailId(s, r));
         e.on("/fina/orderProfitSettle/queryOrderProfit.do", r -> orderProfit(s, r));
         // recharge: an order number, then the provider's order (the balance moves only when the provider pays)
@@ -361,6 +363,31 @@ final class LedgerEndpoints {
             row.put("tradeMoney", String.valueOf(rec.getLongValue("money")));
             row.put("couponMoney", String.valueOf(rec.getLongValue("couponMoney")));
             row.put("status", stateName(rec));
+            rows.add(row);
+        }
+        return rows(r, rows);
+    }
+
+    private static final String[] SETTLE_STATES = {"待确认", "待结算", "结算处理中", "结算失败", "已结算"};
+
+    /** The settlement account's records; tradeStatus filters by settlement state (0..4, -1 = all). */
+    private static Object settleRecords(Store s, BackendServer.Request r) {
+        int state = r.getInt("tradeStatus", -1);
+        JSONArray rows = new JSONArray();
+        for (Object o : records(s, r, "settle")) {
+            JSONObject rec = (JSONObject) o;
+            int settle = rec.get("settleStatus") != null ? rec.getIntValue("settleStatus")
+                    : rec.getIntValue("status") == 1 ? 4 : rec.getIntValue("status") == 2 ? 3 : 1;
+            if (state >= 0 && state != settle) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("createTime", rec.getString("time"));
+            row.put("tradeType", tradeTypeName(rec));
+            row.put("tradeNote", rec.getString("tradeNote"));
+            row.put("tradeMoney", rec.getLongValue("money"));
+            row.put("status", SETTLE_STATES[settle]);
+            row.put("settledays", rec.getIntValue("settledays"));
             rows.add(row);
         }
         return rows(r, rows);
