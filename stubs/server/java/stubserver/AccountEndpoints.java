@@ -210,7 +210,7 @@ final class AccountEndpoints {
         return "";
     }
 
-    private static boolean checkCode(Store s, String key, String code) {
+    static boolean checkCode(Store s, String key, String code) {
         JSONObject row = s.find("smsCodes", "key", key);
         return row != null && code.equals(row.getString("code"));
     }

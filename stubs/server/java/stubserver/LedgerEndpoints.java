@@ -17,6 +17,11 @@
  *  - prepayRules: the bonus schemes of a prepay top-up (PrepayEntryVo fields): give_scheme_id, give_detail_id, full_money
  *      (the least top-up, yuan), give_rate (% of the top-up) or coupon_count x give_money (yuan), max_give_money (the
  *      most a shop is given in a month, yuan), pay_stat_type, max_give_stat_type, coupon_money, coupon_id
+ *  - balances (ucsmy fields, see AccountEndpoints): ucsmyBalance (usable), ucsmyFrozen (withdrawals being paid out),
+ *      ucsmyIdCard (the owner's ID number the account was opened with)
+ *  - ucsmyBanks (the provider's banks: BankName, BankCode, BankNickName, BankCardLogo, BankLimit, ...), ucsmyProvinces
+ *      (ProvinceName, ProvinceCode), ucsmyCities (provinceCode, CityName, CityCode), ucsmyBranches (CityCode, BankName,
+ *      BranchBankName, BranchBankCode): what the card-binding screen chooses from
  *  - creditLimits: the credit a supplier grants a shop: shopId, supplierId, companyName, shopLimit (yuan), accountTerm
  *      (days to repay), overRate (interest a day past the repayment date); balances.overdraftAmount is what is left
  *      of them (cents) once the credit is activated (creditStatus 2)
@@ -67,6 +72,24 @@ final class LedgerEndpoints {
         e.on("/acc/prepayment/getOptimalRule.do", r -> prepayRules(s, r));
         e.on("/acc/prePayment/prepayRecharge.do", r -> prepayRecharge(s, r));
         e.on("/mbr/member/app/getMemberInfo.do", r -> memberByMobile(s, r));
+        // the ucsmy (银企E联) account: opening and card binding end at the provider, which can't be had here; an account
+        // already opened (seed) withdraws to its card, tops up through the provider, and lists its records
+        e.on("/acc/ucsmy/ucsmyOpenAccount.do", r -> ucsmyUnavailable(r, "开户"));
+        e.on("/acc/ucsmyBindingCard/getValidateCode.do", r -> ucsmyUnavailable(r, "短信"));
+        e.on("/acc/ucsmyBindingCard/ucsmyBindCard.do", r -> ucsmyBindCard(s, r));
+        e.on("/acc/ucsmy/checkIdCardAndCardNo.do", r -> ucsmyCheckIdAndCard(s, r));
+        e.on("/acc/ucsmy/getSupportBankList.do", r -> body(s.table("ucsmyBanks")));
+        e.on("/acc/ucsmy/getUcsmyProvinceList.do", r -> body("Province", s.table("ucsmyProvinces")));
+        e.on("/acc/ucsmy/getUcsmyCityInfo.do", r -> body("City", ucsmyCities(s, r.require("provinceCode"))));
+        e.on("/acc/ucsmy/getBranchBankList.do", r -> body("BranchBank", ucsmyBranches(s, r)));
+        e.on("/acc/ucsmyAccount/getUcsmyAccount.do", r -> ucsmyAccount(s, r));
+        e.on("/acc/ucsmyAccount/getThirdUcsmyAccount.do", r -> ucsmyWithdrawable(s, r));
+        e.on("/acc/commonRecharge/getUCSMYBankNumber.do", r -> ucsmyCards(s, r));
+        e.on("/acc/ucsmyFetch/fetch.do", r -> ucsmyFetch(s, r));
+        e.on("/acc/ucsmyRecharge/recharge.do", r -> ucsmyRecharge(s, r));
+        e.on("/acc/tradeRecord/getUcsmyTradeRecords.do", r -> ucsmyRecords(s, r));
+        e.on("/acc/tradeRecord/getUcsmyRechargeRecordDetailById.do", r -> ucsmyRechargeDetail(s, r));
+        e.on("/acc/tradeRecord/getUcsmyFetchRecordDetailById.do", r -> ucsmyFetchDetail(s, r));
         // credit: limits per supplier, activation, bills and their repayment from the cash account
         e.on("/bis/android/shopApp/getLimitAndSupplierByShopId.do", r -> creditLimits(s, r));
         e.on("/acc/creditactivation/saveCreditActivationRecord.do", r -> activateCredit(s, r));
@@ -555,6 +578,235 @@ final class LedgerEndpoints {
         vo.put("userId", member.getString("id"));
         vo.put("mobile", member.getString("mobile"));
         vo.put("realName", member.getString("realName"));
+        return vo;
+    }
+
+    // ------------------------------------------------------------------ the ucsmy account
+
+    /** The provider (银企E联, UMPay) can't be had here: what goes to it ends here, and nothing is opened or bound. */
+    private static Object ucsmyUnavailable(BackendServer.Request r, String what) {
+        r.account();
+        return Reply.error("500", "银企E联" + what + "服务暂不可用，请稍后再试");
+    }
+
+    /** The provider's answer shape: {"Body": list} or {"Body": {key: list}}. */
+    private static JSONObject body(Object list) {
+        JSONObject data = new JSONObject(true);
+        data.put("Body", list);
+        return data;
+    }
+
+    private static JSONObject body(String key, JSONArray list) {
+        JSONObject inner = new JSONObject(true);
+        inner.put(key, list);
+        return body(inner);
+    }
+
+    private static JSONArray ucsmyCities(Store s, String provinceCode) {
+        JSONArray found = new JSONArray();
+        for (Object o : s.table("ucsmyCities")) {
+            if (provinceCode.equals(((JSONObject) o).getString("provinceCode"))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** The branches of a bank (bankNickName: its name or nickname) in a city. */
+    private static JSONArray ucsmyBranches(Store s, BackendServer.Request r) {
+        String city = r.require("cityCode");
+        JSONObject bank = s.find("ucsmyBanks", "BankName", r.require("bankNickName"));
+        if (bank == null) {
+            bank = s.find("ucsmyBanks", "BankNickName", r.get("bankNickName"));
+        }
+        JSONArray found = new JSONArray();
+        for (Object o : s.table("ucsmyBranches")) {
+            JSONObject branch = (JSONObject) o;
+            if (bank != null && city.equals(branch.getString("CityCode")) && bank.getString("BankName").equals(branch.getString("BankName"))) {
+                found.add(branch);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the ID number opened another shop's account (IdCardIsExist 1) and whether the card is bound (CardNumberIsExist 1). */
+    private static Object ucsmyCheckIdAndCard(Store s, BackendServer.Request r) {
+        String shopId = r.account().getString("shopId");
+        String idCard = r.require("idCard");
+        String cardNo = r.require("bankCardNo").replace(" ", "");
+        JSONObject check = new JSONObject(true);
+        int idUsed = 0;
+        for (Object o : s.table("balances")) {
+            JSONObject b = (JSONObject) o;
+            idUsed |= idCard.equalsIgnoreCase(b.getString("ucsmyIdCard")) && !shopId.equals(b.getString("shopId")) ? 1 : 0;
+        }
+        check.put("IdCardIsExist", idUsed);
+        JSONObject card = s.find("bankCards", "bankCardNumber", cardNo);
+        check.put("CardNumberIsExist", card != null && "bound".equals(card.getString("status")) ? 1 : 0);
+        return body(check);
+    }
+
+    /** The binding is the provider's (it checks the card with the bank): checked here, then it ends at the provider. */
+    private static Object ucsmyBindCard(Store s, BackendServer.Request r) {
+        for (String k : new String[]{"bankName", "provinceName", "cityName", "branchBankName", "bankCardNo", "idCard", "userName", "mobile", "mobileCode"}) {
+            r.require(k);
+        }
+        return ucsmyUnavailable(r, "绑卡");
+    }
+
+    /** The shop's ucsmy account, when it has been opened (ucsmyState 1). */
+    private static JSONObject ucsmyOpened(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        if (!"1".equals(b.getString("ucsmyState"))) {
+            throw new Reply.Failure(Reply.error("500", "未开通银企E联账户"));
+        }
+        return b;
+    }
+
+    private static Object ucsmyAccount(Store s, BackendServer.Request r) {
+        JSONObject b = ucsmyOpened(s, r);
+        JSONObject vo = new JSONObject(true);
+        vo.put("id", b.getLongValue("shopId"));
+        vo.put("masterAccId", b.getLongValue("shopId"));
+        vo.put("usableAmount", b.getLongValue("ucsmyBalance"));
+        vo.put("unableAmount", b.getLongValue("ucsmyFrozen"));
+        vo.put("froeznAmount", b.getLongValue("ucsmyFrozen"));
+        vo.put("uscmyAccountNo", "U" + b.getString("shopId"));
+        return vo;
+    }
+
+    private static Object ucsmyWithdrawable(Store s, BackendServer.Request r) {
+        JSONObject vo = new JSONObject(true);
+        vo.put("CanWithdrawAmount", new BigDecimal(yuan(ucsmyOpened(s, r).getLongValue("ucsmyBalance"))));
+        return vo;
+    }
+
+    /** The shop's cards bound for the ucsmy account (type 2, or 0 = both), as ComboboxVO. */
+    private static Object ucsmyCards(Store s, BackendServer.Request r) {
+        ucsmyOpened(s, r);
+        JSONArray list = new JSONArray();
+        for (Object o : mine(s, r, "bankCards")) {
+            JSONObject card = (JSONObject) o;
+            if ("bound".equals(card.getString("status")) && ("2".equals(card.getString("type")) || "0".equals(card.getString("type")))) {
+                JSONObject vo = new JSONObject(true);
+                vo.put("id", card.getLongValue("id"));
+                vo.put("text", card.getString("bankCardNumber"));
+                vo.put("tempName", card.getString("bankName"));
+                vo.put("tempStr", card.getString("bankUserName"));
+                vo.put("bankLogo", card.getString("bankLogo"));
+                list.add(vo);
+            }
+        }
+        return list;
+    }
+
+    private static JSONObject ucsmyCard(Store s, BackendServer.Request r, String id) {
+        for (Object o : mine(s, r, "bankCards")) {
+            JSONObject card = (JSONObject) o;
+            if (card.getString("id").equals(id) && "bound".equals(card.getString("status"))
+                    && ("2".equals(card.getString("type")) || "0".equals(card.getString("type")))) {
+                return card;
+            }
+        }
+        throw new Reply.Failure(Reply.error("500", "请选择银企E联绑定的银行卡"));
+    }
+
+    /** A withdrawal (payMoney yuan, at least 50) to the account's card, with the pay password and SMS code: frozen until paid out. */
+    private static Object ucsmyFetch(Store s, BackendServer.Request r) {
+        JSONObject b = ucsmyOpened(s, r);
+        long cents = cents(r.require("payMoney"));
+        JSONObject card = ucsmyCard(s, r, r.require("bankCard"));
+        if (b.getString("payPwd") == null || !b.getString("payPwd").equals(r.get("payPwd"))) {
+            return Reply.error("500", "支付密码错误");
+        }
+        if (!AccountEndpoints.checkCode(s, "wmacc-withdraw-getCode" + r.get("mobilePhone"), r.require("vlidateCode"))) {
+            return Reply.error("500", "验证码错误");
+        }
+        if (cents < 5000) {
+            return Reply.error("500", "最低提现金额50元");
+        }
+        if (cents > b.getLongValue("ucsmyBalance")) {
+            return Reply.error("500", "可提现余额不足");
+        }
+        b.put("ucsmyBalance", b.getLongValue("ucsmyBalance") - cents);
+        b.put("ucsmyFrozen", b.getLongValue("ucsmyFrozen") + cents);
+        JSONObject rec = post(s, b.get("shopId"), "ucsmy", "2", "提现", -cents, "0");
+        rec.put("cardId", card.get("id"));
+        return rec.getString("id");
+    }
+
+    /** A top-up through the provider's quick pay from the account's card: accepted (处理中); the balance moves when it pays. */
+    private static Object ucsmyRecharge(Store s, BackendServer.Request r) {
+        JSONObject b = ucsmyOpened(s, r);
+        long cents = cents(r.require("payMoney"));
+        JSONObject card = ucsmyCard(s, r, r.require("cardId"));
+        if (b.getString("payPwd") == null || !b.getString("payPwd").equals(r.get("passWord"))) {
+            return Reply.error("500", "支付密码错误");
+        }
+        if (cents < 10000) {
+            return Reply.error("500", "充值金额不能小于100元");
+        }
+        JSONObject rec = post(s, b.get("shopId"), "ucsmy", "1", "充值", cents, "0");
+        rec.put("cardId", card.get("id"));
+        rec.put("payWay", "快捷支付");
+        rec.put("orderNumber", r.require("orderNumber"));
+        return rec.getString("id");
+    }
+
+    /** queryDto {tradeType (1..4), tradeState (1 处理中, 2 成功, 3 失败)}, 0 = all; tradeMoney in yuan. */
+    private static Object ucsmyRecords(Store s, BackendServer.Request r) {
+        JSONObject query = com.alibaba.fastjson.JSON.parseObject(r.require("queryDto"));
+        int type = query.getIntValue("tradeType");
+        int state = query.getIntValue("tradeState");
+        JSONArray rows = new JSONArray();
+        for (Object o : records(s, r, "ucsmy")) {
+            JSONObject rec = (JSONObject) o;
+            if ((type > 0 && !tradeTypeName(rec).equals(TRADE_TYPES[Math.min(type, 4)]))
+                    || (state > 0 && rec.getIntValue("status") != state - 1)) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", rec.getString("id"));
+            row.put("tradeNo", tradeNo(rec));
+            row.put("tradeTime", rec.getString("time"));
+            row.put("tradeType", tradeTypeName(rec));
+            row.put("tradeNote", rec.getString("tradeNote"));
+            row.put("tradeMoney", yuan(rec.getLongValue("money")));
+            row.put("tradeState", stateName(rec));
+            rows.add(row);
+        }
+        return rows.isEmpty() ? rows : rows(r, rows);
+    }
+
+    private static Object ucsmyRechargeDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "ucsmy", r.require("tradeId"));
+        JSONObject card = card(s, rec.get("cardId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTime", millis(rec.getString("time")));
+        vo.put("payType", tradeTypeName(rec));
+        vo.put("payMoney", rec.getLongValue("money"));
+        vo.put("status", stateName(rec));
+        vo.put("bankCardNo", card.getString("bankCardNumber"));
+        vo.put("userName", card.getString("bankUserName"));
+        vo.put("payWay", rec.getString("payWay"));
+        JSONObject ways = new JSONObject(true);
+        ways.put(rec.getString("payWay") == null ? "充值" : rec.getString("payWay"), rec.getLongValue("money"));
+        vo.put("paywayMap", ways);
+        vo.put("remark", rec.getString("remarks"));
+        return vo;
+    }
+
+    private static Object ucsmyFetchDetail(Store s, BackendServer.Request r) {
+        JSONObject rec = record(s, r, "ucsmy", r.require("tradeId"));
+        JSONObject card = card(s, rec.get("cardId"));
+        JSONObject vo = new JSONObject(true);
+        vo.put("tradeNo", tradeNo(rec));
+        vo.put("tradeTime", String.valueOf(millis(rec.getString("time"))));
+        vo.put("payMoney", -rec.getLongValue("money"));
+        vo.put("status", stateName(rec));
+        vo.put("bankCardNo", card.getString("bankCardNumber"));
+        vo.put("userName", card.getString("bankUserName"));
         return vo;
     }
 

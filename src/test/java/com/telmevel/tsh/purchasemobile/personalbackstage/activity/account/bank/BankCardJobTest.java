@@ -49,7 +49,7 @@ public class BankCardJobTest {
     public void aNewCardWaitsForTheBankAndTheBoundOneCanBeUnbound() throws Exception {
         MainPageActivity main = Wallet.personalTab(app);
         BankCardActivity cards = tap(app, main, R.id.ll_withdraw_bankcard, BankCardActivity.class);
-        assertEquals(1, count(cards));
+        assertEquals(2, count(cards));
 
         cards.findViewById(R.id.top_view_right).performClick();
         Dialog way = ShadowDialog.getLatestDialog();
@@ -78,13 +78,13 @@ public class BankCardJobTest {
         settle(30);
         assertTrue(app.server.requests.contains("/acc/bank/bindBankCard.do"));
 
-        // the bank never confirmed the new card: only the bound one is listed
+        // the bank never confirmed the new card: only the bound ones are listed
         cards = tap(app, main, R.id.ll_withdraw_bankcard, BankCardActivity.class);
-        assertEquals(1, count(cards));
+        assertEquals(2, count(cards));
         ListView list = (ListView) cards.findViewById(R.id.bank_card_listview);
         list.getAdapter().getView(0, null, list).findViewById(R.id.huinongfu_tv_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.are_tv_sure).performClick();
         settle(30);
-        assertEquals(0, count(cards));
+        assertEquals(1, count(cards));
     }
 }

@@ -129,7 +129,7 @@ public class BalanceJobTest {
         AccountActivity old = app.open(AccountActivity.class, new Intent(app.mainPage(), AccountActivity.class));
         settle(20);
         assertEquals("Green Valley Grocery", text(old, R.id.tv_account_manage_shop_name));
-        assertEquals("1张", text(old, R.id.tv_account_manage_bankcard_sum));
+        assertEquals("2张", text(old, R.id.tv_account_manage_bankcard_sum));
         BalanceCashActivity cash = tap(app, old, R.id.ll_account_manager_xianjing, BalanceCashActivity.class);
         assertEquals("￥1258.00", text(cash, R.id.tv_cash_usable_money));
         assertEquals("￥0.00", text(cash, R.id.tv_cash_unusable_money));
