@@ -22,6 +22,8 @@
  *  - ucsmyBanks (the provider's banks: BankName, BankCode, BankNickName, BankCardLogo, BankLimit, ...), ucsmyProvinces
  *      (ProvinceName, ProvinceCode), ucsmyCities (provinceCode, CityName, CityCode), ucsmyBranches (CityCode, BankName,
  *      BranchBankName, BranchBankCode): what the card-binding screen chooses from
+ *  - balances (bank wallet fields, see AccountEndpoints): webankOpen (the bank opened the account), webankAccountType
+ *      (0 nothing submitted, 1 the owner's details are with the bank, 2 company), webankInfo {idNo, name, phoneNo}
  *  - creditLimits: the credit a supplier grants a shop: shopId, supplierId, companyName, shopLimit (yuan), accountTerm
  *      (days to repay), overRate (interest a day past the repayment date); balances.overdraftAmount is what is left
  *      of them (cents) once the credit is activated (creditStatus 2)
@@ -90,6 +92,11 @@ final class LedgerEndpoints {
         e.on("/acc/tradeRecord/getUcsmyTradeRecords.do", r -> ucsmyRecords(s, r));
         e.on("/acc/tradeRecord/getUcsmyRechargeRecordDetailById.do", r -> ucsmyRechargeDetail(s, r));
         e.on("/acc/tradeRecord/getUcsmyFetchRecordDetailById.do", r -> ucsmyFetchDetail(s, r));
+        // the bank wallet (WeBank): the owner's details are kept for the bank's own account opening, which runs in the
+        // bank's pages (its SDK's browser); the ticket those pages start with is signed here. Nothing opens the account.
+        e.on("/acc/webankMobile/addPersonalInfo.do", r -> webankInfo(s, r));
+        e.on("/acc/webankMobile/getWebankUserInfo.do", r -> webankUserInfo(s, r));
+        e.on("/acc/webankMobile/getTicket.do", r -> webankTicket(s, r));
         // credit: limits per supplier, activation, bills and their repayment from the cash account
         e.on("/bis/android/shopApp/getLimitAndSupplierByShopId.do", r -> creditLimits(s, r));
         e.on("/acc/creditactivation/saveCreditActivationRecord.do", r -> activateCredit(s, r));
@@ -808,6 +815,61 @@ final class LedgerEndpoints {
         vo.put("bankCardNo", card.getString("bankCardNumber"));
         vo.put("userName", card.getString("bankUserName"));
         return vo;
+    }
+
+    // ------------------------------------------------------------------ the bank wallet
+
+    /** The owner's details (idNo, name, phoneNo) for the bank to open the account with; the account stays unopened. */
+    private static Object webankInfo(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        if (b.getBooleanValue("webankOpen")) {
+            return Reply.error("500", "已开通We钱包");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("idNo", r.require("idNo"));
+        info.put("name", r.require("name"));
+        info.put("phoneNo", r.require("phoneNo"));
+        if (!info.getString("phoneNo").matches("(\\+\\d+)?1\\d{10}") || !info.getString("idNo").matches("\\d{15}|\\d{17}[0-9Xx]")) {
+            return Reply.error("500", "身份信息格式错误");
+        }
+        b.put("webankInfo", info);
+        b.put("webankAccountType", 1);
+        return "";
+    }
+
+    private static Object webankUserInfo(Store s, BackendServer.Request r) {
+        JSONObject info = AccountEndpoints.balances(s, r).getJSONObject("webankInfo");
+        return info == null ? Reply.error("500", "未提交开户信息") : info;
+    }
+
+    /** The signed ticket the bank's pages start with: appId, the shop's bank user id, a nonce and their SHA-1 signature. */
+    private static Object webankTicket(Store s, BackendServer.Request r) {
+        JSONObject b = AccountEndpoints.balances(s, r);
+        String appId = "WEBANK_STANDIN";
+        String userId = "WB" + b.getString("shopId");
+        StringBuilder nonce = new StringBuilder();
+        java.util.Random random = new java.security.SecureRandom();
+        for (int i = 0; i < 32; i++) {
+            nonce.append(Character.forDigit(random.nextInt(36), 36));
+        }
+        String[] parts = {appId, userId, nonce.toString(), "1.0.0"};
+        java.util.Arrays.sort(parts);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(String.join("", parts).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sign = new StringBuilder();
+            for (byte d : digest) {
+                sign.append(String.format("%02x", d));
+            }
+            JSONObject vo = new JSONObject(true);
+            vo.put("appId", appId);
+            vo.put("userId", userId);
+            vo.put("nonce", nonce.toString());
+            vo.put("sign", sign.toString());
+            vo.put("transRecordUrl", "");
+            return vo;
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ------------------------------------------------------------------ credit
