@@ -95,6 +95,12 @@ public class BalanceJobTest {
         settle(20);
         assertEquals("0.00", text(records, R.id.balance_tv_expenditure));
         assertEquals(View.VISIBLE, records.findViewById(R.id.checkbalance_emptyview).getVisibility());
+
+        // the dates: the start date dialog, confirmed as it opens (the first of this month)
+        records.findViewById(R.id.balance_tv_start_time).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(20);
+        assertTrue(text(records, R.id.balance_tv_start_time).endsWith("-01"));
     }
 
     @Test
