@@ -33,6 +33,8 @@ public class BankWalletJobTest {
 
     @Before
     public void start() throws Exception {
+        // The bank wallet's requests prefer the cashier's static token, which an earlier test's session may have left.
+        com.telmevel.cashierlibrary.view.BaseActivity.TOKEN = null;
         app = AppDriver.start();
     }
 
