@@ -4,7 +4,11 @@
  * account and the bank wallet.
  *
  * Tables (seed.json):
- *  - balances (see AccountEndpoints): the shop's accounts; every movement below changes them and adds a record
+ *  - balances (see AccountEndpoints): the shop's accounts; every movement below changes them and adds a record. Also:
+ *      experiments (top-ups go through Allinpay's mobile pay), cashAccountOpen (the financial account is opened);
+ *      ucsmyBalance (usable), ucsmyFrozen (withdrawals being paid out), ucsmyIdCard (the ID the account was opened
+ *      with); webankOpen (the bank opened the wallet), webankAccountType (0 nothing submitted, 1 the owner's details
+ *      are with the bank, 2 company), webankInfo {idNo, name, phoneNo}
  *  - accountRecords: the ledger, one row per movement: id, shopId, account ("cash", "prepay", "settle", "credit",
  *      "ucsmy"), tradeType ("1" 充值, "2" 提现, "3" 转账, "4" 业务单据: an order's payment, refund, profit share or a
  *      repayment, as tradeNote says), tradeNote (e.g. "订单支付 T4002", "退款(B1)"), money (cents, + in, - out),
@@ -14,22 +18,20 @@
  *      (0 待确认, 1 待结算, 2 结算处理中, 3 结算失败, 4 已结算; else from status) and settledays (days until it is paid)
  *  - orderProfits: the profit shares (分润) of orders and their deductions for returns: id, shopId, billNo, tradeDate,
  *      orderPrice, profitMoney (yuan), settleStatus, recordIds (the accountRecords that paid them)
- *  - prepayRules: the bonus schemes of a prepay top-up (PrepayEntryVo fields): give_scheme_id, give_detail_id, full_money
- *      (the least top-up, yuan), give_rate (% of the top-up) or coupon_count x give_money (yuan), max_give_money (the
- *      most a shop is given in a month, yuan), pay_stat_type, max_give_stat_type, coupon_money, coupon_id
- *  - balances (ucsmy fields, see AccountEndpoints): ucsmyBalance (usable), ucsmyFrozen (withdrawals being paid out),
- *      ucsmyIdCard (the owner's ID number the account was opened with)
+ *  - prepayRules: the bonus schemes of a prepay top-up (PrepayEntryVo fields): give_scheme_id, give_detail_id,
+ *      full_money (the least top-up, yuan), give_rate (% of the top-up) or coupon_count x give_money (yuan),
+ *      max_give_money (the most a shop is given in a month, yuan), pay_stat_type, max_give_stat_type, coupon_money,
+ *      coupon_id
  *  - ucsmyBanks (the provider's banks: BankName, BankCode, BankNickName, BankCardLogo, BankLimit, ...), ucsmyProvinces
  *      (ProvinceName, ProvinceCode), ucsmyCities (provinceCode, CityName, CityCode), ucsmyBranches (CityCode, BankName,
  *      BranchBankName, BranchBankCode): what the card-binding screen chooses from
- *  - balances (bank wallet fields, see AccountEndpoints): webankOpen (the bank opened the account), webankAccountType
- *      (0 nothing submitted, 1 the owner's details are with the bank, 2 company), webankInfo {idNo, name, phoneNo}
  *  - creditLimits: the credit a supplier grants a shop: shopId, supplierId, companyName, shopLimit (yuan), accountTerm
  *      (days to repay), overRate (interest a day past the repayment date); balances.overdraftAmount is what is left
  *      of them (cents) once the credit is activated (creditStatus 2)
  *  - creditBills: what a shop bought on a supplier's credit: billId, shopId, guarantorName, billMonth, billType ("2"
- *      billed, "1" not yet), billDate and repaymentDate (epoch ms), overdraftAount (cents), overRate, status ("unpaid", "paid"),
- *      repaidTime, interestAmount (cents paid with it), items [{businessNo (total order), creditTradeType (1 payment, 2 refund), amount (cents), tradeDate}]
+ *      billed, "1" not yet), billDate and repaymentDate (epoch ms), overdraftAount (cents), overRate, status ("unpaid",
+ *      "paid"), repaidTime, interestAmount (cents paid with it), items [{businessNo (total order), creditTradeType
+ *      (1 payment, 2 refund), amount (cents), tradeDate}]
  */
 package stubserver;
 
