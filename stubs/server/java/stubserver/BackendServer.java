@@ -78,7 +78,11 @@ public class BackendServer {
     }
 
     private void answer(Endpoints endpoints, HttpExchange exchange) throws IOException {
-        requests.add(exchange.getRequestURI().getPath());
+        java.net.URI uri = exchange.getRequestURI();
+        // A target like "//shop/a.jpg" (object storage) is a path, though URI reads "shop" as an authority;
+        // a proxied request's absolute target (http://host/path) is answered by its path.
+        String path = uri.getScheme() != null || uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
+        requests.add(path);
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -92,14 +96,17 @@ public class BackendServer {
         }
         Reply reply;
         try {
-            reply = endpoints.answer(exchange.getRequestURI().getPath(), new Request(params, store));
+            Request request = new Request(params, store);
+            request.body = body;
+            request.path = path;
+            reply = endpoints.answer(path, request);
         } catch (Reply.Failure failure) {
             reply = failure.reply;
         } catch (RuntimeException e) {
             reply = Reply.error("500", "服务器内部错误: " + e.getMessage());
         }
-        byte[] out = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = reply.file != null ? reply.file : reply.toJson().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply.httpCode, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -139,6 +146,9 @@ public class BackendServer {
     static class Request {
         final Map<String, String> params;
         private final Store store;
+        /** The request's path and raw body (what an object-storage upload carries). */
+        String path;
+        byte[] body;
 
         Request(Map<String, String> params, Store store) {
             this.params = params;
