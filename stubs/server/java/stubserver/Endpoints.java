@@ -53,6 +53,7 @@ class Endpoints {
         AccountEndpoints.register(this);
         MessageEndpoints.register(this);
         RegisterEndpoints.register(this);
+        LedgerEndpoints.register(this);
         OrderStateEndpoints.register(this);
         ProfileEndpoints.register(this);
         LifeEndpoints.register(this);

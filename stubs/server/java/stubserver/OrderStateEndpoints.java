@@ -14,7 +14,7 @@
  *      shipment: logisticsName, logisiceNumber, tel, remark).
  *  - backComments: backOrderNo, businessName (who wrote it), content, createTime (epoch ms).
  *  - logisticsCompanies: logisticsid, logisticsName (the carriers a return can be sent with).
- *  - balances, accountRecords (see AccountEndpoints): a refund goes back to the cash account, with a record.
+ *  - balances, accountRecords (see LedgerEndpoints): a refund goes back to the cash account, with a record.
  * A waiting refund is paid once the seller lets its deadline pass (5 days before the order ships, 3 after), and a
  * returned parcel once the seller does not confirm it within 15 days, as the app's refund screens tell the buyer.
  */
