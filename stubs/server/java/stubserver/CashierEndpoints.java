@@ -12,7 +12,8 @@
  *      (1 full payment, else deposit first), depositProportion (%), retainageProportion (%)} is sold on
  *      presale: its order is paid in two parts, the deposit first
  *  - orders: the rows CartEndpoints creates; a presale row also keeps depositAmount (what the first payment
- *      takes) and depositPaid
+ *      takes) and depositPaid, from which its details' presale block and its unpaid answer's presale list
+ *      are told (deposit to pay, the rest to pay, done)
  */
 package stubserver;
 
@@ -123,6 +124,81 @@ final class CashierEndpoints {
             return true;
         }
         return false;
+    }
+
+    // ---- a presale row after checkout: its details and its unpaid answer -------------------------------
+
+    /** A row's first presale goods, when the row is paid deposit first; else null. */
+    private static JSONObject presaleGoods(Store s, JSONObject row) {
+        for (Object o : row.getJSONArray("appOrderGoodsList")) {
+            if (row.getString("depositAmount") != null && presale(s, (JSONObject) o) != null) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The row's presale state: 1 deposit to pay, 3 the rest to pay, 5 done (paid or closed). */
+    private static int presaleStatus(JSONObject row) {
+        if (row.getIntValue("status") != 1) {
+            return 5;
+        }
+        return row.getBooleanValue("depositPaid") ? 3 : 1;
+    }
+
+    /** The rest (yuan) after the deposit: the row's goods money, less coupons and freight, less the deposit. */
+    private static BigDecimal retainage(JSONObject row) {
+        return new BigDecimal(row.getString("actualAmount")).subtract(new BigDecimal(row.getString("freight")))
+                .subtract(new BigDecimal(row.getString("depositAmount"))).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The order details' presale block of a row (OrderPresaleVo, type 2: deposit first), or null. The
+     * details screen formats deposite as fen and shows retainage as given, in yuan beside the freight; the
+     * rest is due payRetainageTimeout days after the deposit was paid.
+     */
+    static JSONObject orderPresale(Store s, JSONObject row) {
+        JSONObject goods = presaleGoods(s, row);
+        if (goods == null) {
+            return null;
+        }
+        JSONObject presale = presale(s, goods);
+        int status = presaleStatus(row);
+        JSONObject vo = new JSONObject(true);
+        vo.put("presaleId", presale.getLongValue("id"));
+        vo.put("presaleType", 2);
+        vo.put("presaleTypeName", "定金预售");
+        vo.put("presaleStatus", status);
+        vo.put("presaleStatusName", status == 1 ? "待付定金" : status == 3 ? "待付尾款" : "预售完成");
+        vo.put("deposite", new BigDecimal(row.getString("depositAmount")).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
+        vo.put("retainage", retainage(row).toPlainString());
+        vo.put("deliveryDay", presale.getString("sendTime"));
+        long day = 24L * 3600 * 1000;
+        long left = status != 3 ? 0 : Math.max(0, row.getLongValue("payTime") + presale.getLongValue("payRetainageTimeout") * day - System.currentTimeMillis());
+        vo.put("retainageTimeoutCountDownDay", String.valueOf(left / day));
+        vo.put("retainageTimeoutCountDownHour", String.valueOf(left % day / 3600000));
+        return vo;
+    }
+
+    /** The unpaid answer's presale list (PresaleActivityVo) of a row paid deposit first: one entry, in yuan; else none. */
+    static JSONArray presaleList(Store s, JSONObject row) {
+        JSONArray list = new JSONArray();
+        JSONObject goods = presaleGoods(s, row);
+        if (goods != null) {
+            JSONObject presale = presale(s, goods);
+            JSONObject vo = new JSONObject(true);
+            vo.put("activityId", presale.getString("id"));
+            vo.put("skuId", goods.getString("skuId"));
+            vo.put("paymentMethod", presale.getIntValue("paymentMethod"));
+            vo.put("presaleType", 2);
+            vo.put("presaleStatus", presaleStatus(row));
+            vo.put("deposit", row.getString("depositAmount"));
+            vo.put("retainage", retainage(row).toPlainString());
+            vo.put("depositProportion", presale.getString("depositProportion"));
+            vo.put("retainageProportion", presale.getString("retainageProportion"));
+            list.add(vo);
+        }
+        return list;
     }
 
     // ---- coupons -----------------------------------------------------------------------------------

@@ -19,7 +19,9 @@
  * Receipt needs the shop's pay password (balances.payPwd). Cancelling an unpaid order gives its goods back to stock.
  * Paying (the cashier) turns status 1 into 3 and sets payTime; order/getNotPaidOrderList.do is answered here for both
  * the cancel screen and the cashier: orderId = a row's orderId or a totalOrderId; it answers orderId = totalOrderId,
- * orderNO = totalOrderNo and one subOrderVOList entry per unpaid row (subOrderID = orderId, subOrderNo = orderNo).
+ * orderNO = totalOrderNo and one subOrderVOList entry per unpaid row (subOrderID = orderId, subOrderNo = orderNo);
+ * a presale row paid deposit first adds its presale block to the details and its entry to the unpaid answer's
+ * presaleActivityList (CashierEndpoints).
  * Table "backorders": one row per return/refund application (BackOrderDetailVo fields; OrderStateEndpoints tells them
  * and the later states of an application).
  */
@@ -367,6 +369,7 @@ final class OrderEndpoints {
         vo.put("capitalPayType", row.get("capitalPayType"));
         vo.put("isCod", row.getString("isCod"));
         vo.put("salemanPayType", row.getString("salemanPayType"));
+        vo.put("orderPresale", CashierEndpoints.orderPresale(s, row));
         return vo;
     }
 
@@ -407,9 +410,19 @@ final class OrderEndpoints {
 
     /** OrderVos / the cashier's OrderVO of a total order's unpaid rows. */
     private static Object notPaid(Store s, BackendServer.Request r) {
-        Object vo = orderVos(totalOf(s, r, r.require("orderId")), row -> row.getIntValue("status") == 1, "该订单没有待付款的商品");
+        List<JSONObject> rows = totalOf(s, r, r.require("orderId"));
+        Object vo = orderVos(rows, row -> row.getIntValue("status") == 1, "该订单没有待付款的商品");
         if (vo instanceof JSONObject) {
             ((JSONObject) vo).put("batch", "1".equals(r.get("sysType")));   // a wholesale (B2B) order goes to the B2B cashier
+            JSONArray presale = new JSONArray();
+            for (JSONObject row : rows) {
+                if (row.getIntValue("status") == 1) {
+                    presale.addAll(CashierEndpoints.presaleList(s, row));
+                }
+            }
+            if (!presale.isEmpty()) {
+                ((JSONObject) vo).put("presaleActivityList", presale);   // a presale order: deposit or rest, as PreSaleOrderActivity pays it
+            }
         }
         return vo;
     }

@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Test helper: drives the order screens of shop016 (the seeded shop of the order-state jobs) as a user does. */
-final class OrderScreens {
+/** Test helper: drives the order screens as a user does (main() and orders() as shop016, the seeded shop of the order-state jobs). */
+public final class OrderScreens {
 
     private final AppDriver app;
 
-    OrderScreens(AppDriver app) {
+    public OrderScreens(AppDriver app) {
         this.app = app;
     }
 
@@ -80,7 +80,7 @@ final class OrderScreens {
     }
 
     /** Taps the order at position of a tab's list, then its first package: that supplier order's details. */
-    OrderDetailsActivity details(IndicatorActivity orders, String status, int position) throws Exception {
+    public OrderDetailsActivity details(IndicatorActivity orders, String status, int position) throws Exception {
         row(list(orders, status), position).performClick();
         NewOrderDetailsActivity total = next(orders, NewOrderDetailsActivity.class);
         ListView suppliers = (ListView) total.findViewById(R.id.rv_new_order_detial__list);
