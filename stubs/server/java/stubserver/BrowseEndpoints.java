@@ -14,7 +14,8 @@
  *  - themes (Endpoints): "goodsLimits" [{goodsId, limitCounts}], how many of a goods one shop may buy while
  *      the theme runs (counted from its orders of that time that are not closed); the goods snapshot
  *      (CartEndpoints) names such a theme, and the app then asks checkCanBuy; themeCode (the theme an
- *      advert or game names), positionCode (where a list shows it: TM_001 the seckill list), themeImgUrl, bannerList (BannerInfoAppVo: id, bannerName,
+ *      advert or game names), positionCode (where a list shows it: TM_001 the seckill list), themeImgUrl,
+ *      couponIds (the couponRules a theme's page offers to claim), bannerList (BannerInfoAppVo: id, bannerName,
  *      bannerImgUrl, bannerType 1 web page/2 goods/3 store/4 text, bizIds, content), categoryList
  *      [{categoryId, categoryName, type (1 goods, 2 sub-themes, 4 banners), goodsIds | subThemeIds |
  *      bannerList}], for themeType 3 timeSlots [{categoryId, startTime, endTime, categories}] (the time

@@ -22,11 +22,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.shizhefei.view.indicator.Indicator;
+import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.HuiqianggouActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.JijiangFragment;
+import com.telmevel.tsh.purchasemobile.tsh.panic.XianshiActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.ZhengzaiFragment;
 import com.telmevel.tsh.purchasemobile.tsh.utils.TshWebActivity;
 import com.telmevel.tsh.purchasemobile.tsh.vo.ThemeInfoAppVo;
@@ -41,7 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Themes and sales from the home page: seckill slots and reminders, a theme's banner and sub-themes, panic buying. */
+/**
+ * Themes and sales from the home page: seckill slots and reminders, a theme's banner, sub-themes and coupons, panic
+ * buying and limited-time sales.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobTest {
 
@@ -124,6 +129,34 @@ public class ThemeJobTest {
         Dialog remind = ShadowDialog.getLatestDialog();
         remind.findViewById(R.id.tv_sure).performClick();
         assertEquals("请输入手机号码", latestToast());
+    }
+
+    @Test
+    public void aCouponClaimedOnAThemePageShowsTheThemeCouponDialog() throws Exception {
+        ((ViewGroup) main.findViewById(R.id.ll_purchase_theme)).getChildAt(0).findViewById(R.id.iv_img).performClick();
+        ThemeDetailActivity detail = openNext(main, ThemeDetailActivity.class);
+        ViewGroup coupons = (ViewGroup) detail.findViewById(R.id.ll_store_coupon);
+        assertEquals(2, coupons.getChildCount());
+        coupons.getChildAt(1).performClick();   // all claimed
+        assertEquals("优惠券已领完", latestToast());
+        coupons.getChildAt(0).performClick();   // 10 off the whole shop
+        settle(20);
+        Dialog claimed = ShadowDialog.getLatestDialog();
+        assertEquals("领取成功", ((TextView) claimed.findViewById(R.id.tv_msg)).getText().toString());
+        claimed.findViewById(R.id.tv_ok).performClick();   // a coupon of the whole shop: back to shopping
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void limitedTimeSalesShowTheRunningOne() throws Exception {
+        main.findViewById(R.id.tv_xianshi).performClick();
+        XianshiActivity sales = openNext(main, XianshiActivity.class);
+        assertEquals("限时抢购", ((TopView) sales.findViewById(R.id.tv_huiqianggou)).getMidView().getText().toString());
+        for (Fragment f : sales.getSupportFragmentManager().getFragments()) {
+            Object vo = f.getArguments() == null ? null : f.getArguments().getSerializable("vo");
+            assertEquals(f instanceof ZhengzaiFragment ? "Weekend deals" : null, vo == null ? null : ((ThemeInfoAppVo) vo).getThemeName());
+        }
+        assertEquals(2, sales.getSupportFragmentManager().getFragments().size());
     }
 
     private <T extends Activity> T openNext(Activity from, Class<T> type) throws Exception {
