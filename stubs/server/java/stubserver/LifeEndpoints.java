@@ -13,15 +13,25 @@
  *  - rechargeAmounts: the mobile top-up amounts (yuan) on sale; phoneSegments: prefix (the leading digits of a
  *      number, longest match wins), province, city, operator (移动, 联通, 电信); rechargeOrders: orderNo, shopId,
  *      mobile, amount, qrCode, status ("unpaid": the customer pays by scanning the QR code with a payment
- *      provider's app, which can't be had here, so none is ever paid), createTime
+ *      provider's app, which can't be had here, so none is ever paid), createTime; a top-up the shop sells over
+ *      the counter (createCallsOrder) has no qrCode, userName, and status "paid" (from the shop's cash account)
+ *  - shops (Endpoints): rechargePayType, how the shop's top-ups are paid: 1 (or none) the customer scans the QR
+ *      code; any other the shop takes the money and pays from its cash account (balances, ledger: LedgerEndpoints)
+ *      with its pay password (balances.payPwd), which the app asks for as 商家密码
+ *  - members (BrowseEndpoints): the customer a top-up's phone number belongs to (member/getMember.do)
+ *  - serviceDesk: telPhone (the consumer hotline) and qq that the top-up receipt prints
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,6 +52,8 @@ final class LifeEndpoints {
         e.on("/life/calls/getCallsGoodsList.do", r -> rechargeGoods(s, r));
         e.on("/life/calls/getPhoneInfo.do", r -> phoneInfo(s, r.require("mobileNo")));
         e.on("/pos/order/goToPayPre.do", r -> rechargeOrder(s, r));
+        e.on("/op/member/getMember.do", r -> memberByPhone(s, r));
+        e.on("/life/calls/createCallsOrder.do", r -> callsOrder(s, r));
         e.on("/gss/shopHistory/shopHistoryList.do", r -> historyPage(s, r));
         e.on("/gss/shopHistory/delShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("id")));
         e.on("/gss/shopHistory/batchDelShopHistoryGoods.do", r -> deleteHistory(s, r, r.require("ids")));
@@ -312,19 +324,95 @@ final class LifeEndpoints {
         if (items.length % 3 != 0 || total.signum() == 0 || total.compareTo(new BigDecimal(r.require("orderAmount"))) != 0) {
             return Reply.error("500", "订单金额不符");
         }
-        JSONObject order = new JSONObject(true);
-        order.put("orderNo", "RC" + (1000 + s.table("rechargeOrders").size()));
-        order.put("shopId", r.account().getLong("shopId"));
-        order.put("mobile", items[0].trim());
-        order.put("amount", total.toPlainString());
+        Integer payType = s.find("shops", "id", r.account().get("shopId")).getInteger("rechargePayType");
+        JSONObject pay = new JSONObject(true);
+        pay.put("payType", payType == null ? 1 : payType);
+        if (pay.getIntValue("payType") != 1) {
+            return pay;
+        }
+        JSONObject order = newRechargeOrder(s, r, items[0].trim(), total.toPlainString());
         order.put("qrCode", "QR-" + order.getString("orderNo"));
         order.put("status", "unpaid");
-        order.put("createTime", System.currentTimeMillis());
-        s.table("rechargeOrders").add(order);
-        JSONObject pay = new JSONObject(true);
-        pay.put("payType", 1);
         pay.put("orderNo", order.getString("orderNo"));
         pay.put("qrCode", order.getString("qrCode"));
         return pay;
+    }
+
+    private static JSONObject newRechargeOrder(Store s, BackendServer.Request r, String mobile, String amount) {
+        JSONObject order = new JSONObject(true);
+        order.put("orderNo", "RC" + (1000 + s.table("rechargeOrders").size()));
+        order.put("shopId", r.account().getLong("shopId"));
+        order.put("mobile", mobile);
+        order.put("amount", amount);
+        order.put("createTime", System.currentTimeMillis());
+        s.table("rechargeOrders").add(order);
+        return order;
+    }
+
+    /** mobile: the member of that phone as URL-encoded JSON {userID, mobile, memberName}, code "0"; else not found. */
+    private static Object memberByPhone(Store s, BackendServer.Request r) {
+        r.account();
+        JSONObject member = s.find("members", "mobile", r.require("mobile"));
+        if (member == null) {
+            return Reply.error("500", "会员不存在");
+        }
+        try {
+            return Reply.okWithCode("0", URLEncoder.encode(member.toJSONString(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * mobileNum, userName, rechargeAmount (yuan), managerLoginPW (the shop's pay password): a top-up sold over the
+     * counter, paid from the shop's cash account; the receipt (PrintBean) from the shop's data.
+     */
+    private static Object callsOrder(Store s, BackendServer.Request r) {
+        String mobile = r.require("mobileNum");
+        String amount = r.require("rechargeAmount").trim();
+        if (phoneInfo(s, mobile) instanceof Reply) {
+            return Reply.error("500", "暂不支持该号码段：" + mobile);
+        }
+        if (!amount.matches("\\d{1,6}") || !s.table("rechargeAmounts").contains(Integer.valueOf(amount))) {
+            return Reply.error("500", "没有该充值面额");
+        }
+        JSONObject b = AccountEndpoints.balances(s, r);
+        if (b.getString("payPwd") == null || b.getString("payPwd").isEmpty()) {
+            return Reply.error("500", "请先设置支付密码");
+        }
+        if (!b.getString("payPwd").equals(r.get("managerLoginPW"))) {
+            return Reply.error("500", "商家密码错误");
+        }
+        long cents = LedgerEndpoints.cents(amount);
+        if (cents > b.getLongValue("cashBalance")) {
+            return Reply.error("500", "账户余额不足，请充值");
+        }
+        b.put("cashBalance", b.getLongValue("cashBalance") - cents);
+        JSONObject order = newRechargeOrder(s, r, mobile, LedgerEndpoints.yuan(cents));
+        order.put("userName", r.get("userName"));
+        order.put("status", "paid");
+        LedgerEndpoints.post(s, b.get("shopId"), "cash", "4", "话费充值 " + order.getString("orderNo"), -cents, "1")
+                .put("businessNo", order.getString("orderNo"));
+        JSONObject shop = s.find("shops", "id", b.get("shopId"));
+        JSONObject line = new JSONObject(true);
+        line.put("goodsName", "话费充值" + amount + "元");
+        line.put("goodsNo", mobile);
+        line.put("salePrice", new BigDecimal(amount));
+        line.put("quantity", 1);
+        line.put("amountPrice", new BigDecimal(amount));
+        JSONObject receipt = new JSONObject(true);
+        receipt.put("serialNumber", order.getString("orderNo"));
+        receipt.put("storeName", shop.getString("shopName"));
+        receipt.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.getLongValue("createTime"))));
+        receipt.put("address", shop.getString("contactProvince") + shop.getString("contactCity") + shop.getString("contactArea")
+                + shop.getString("contactAddress"));
+        receipt.put("phone", shop.getString("contactTel"));
+        receipt.put("telPhone", s.seed.getJSONObject("serviceDesk").getString("telPhone"));
+        receipt.put("qq", s.seed.getJSONObject("serviceDesk").getString("qq"));
+        receipt.put("totalQuantity", 1);
+        receipt.put("totalSalePrice", new BigDecimal(amount));
+        receipt.put("goodsItem", new JSONArray());
+        receipt.getJSONArray("goodsItem").add(line);
+        return receipt;
     }
 }
