@@ -1,5 +1,6 @@
 package com.telmevel.cashierlibrary.view;
 
+import static com.telmevel.tsh.purchasemobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -124,7 +125,4 @@ public class ConfirmOrderJobTest {
         return ((TextView) confirm.findViewById(R.id.tv_deitMoney)).getText().toString();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 }

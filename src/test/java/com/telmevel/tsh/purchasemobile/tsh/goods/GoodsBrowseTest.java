@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.tsh.goods;
 
+import static com.telmevel.tsh.purchasemobile.AppDriver.texts;
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
@@ -31,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Browsing goods from the main page (category tab, search) to a goods' detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,18 +153,5 @@ public class GoodsBrowseTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> all = new ArrayList<>();
-        if (v instanceof TextView) {
-            all.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return all;
     }
 }

@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.tsh.goods;
 
+import static com.telmevel.tsh.purchasemobile.AppDriver.texts;
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** A goods' details from a search: its promotions, and buying opens the sku screen with the goods' sku and batch price tiers. */
@@ -114,16 +113,5 @@ public class GoodsDetailJobTest {
         settle(30);
         assertTrue(latestToast(), sku.isFinishing());
         return Const.getInstance().getCart(detail);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> all = new ArrayList<>();
-        if (v instanceof TextView) {
-            all.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            all.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return all;
     }
 }

@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.tsh.message;
 
+import static com.telmevel.tsh.purchasemobile.AppDriver.text;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,9 +122,6 @@ public class MessageCentreTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The notice as the server answers the app's detail request now. */
     private static NotiAndInfoBean notice(Activity screen, String id) throws InterruptedException {

@@ -2,12 +2,12 @@ package com.telmevel.tsh.purchasemobile.personalbackstage.activity.order;
 
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
+import static com.telmevel.tsh.purchasemobile.personalbackstage.activity.order.OrderScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** My orders, from the personal tab: the seeded orders of shop 101, their details, cancel and receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,17 +179,5 @@ public class MyOrdersTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The latest shown dialog of a type. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d)) {
-                found.add(type.cast(d));
-            }
-        }
-        assertTrue("no " + type.getSimpleName() + " shown", !found.isEmpty());
-        return found.get(found.size() - 1);
     }
 }
