@@ -18,10 +18,12 @@
  *      couponIds (the couponRules a theme's page offers to claim), bannerList (BannerInfoAppVo: id, bannerName,
  *      bannerImgUrl, bannerType 1 web page/2 goods/3 store/4 text, bizIds, content), categoryList
  *      [{categoryId, categoryName, type (1 goods, 2 sub-themes, 4 banners), goodsIds | subThemeIds |
- *      bannerList}], for themeType 3 timeSlots [{categoryId, startTime, endTime, categories}] (the time
- *      slots of a seckill theme), for kind "panic" panicType (1 惠抢购, 2 限时抢购); times are epoch ms,
+ *      bannerList}], "goodsIds" of a theme without categories, for themeType 3 timeSlots [{categoryId,
+ *      startTime, endTime, categories}] (the time slots of a seckill theme), for kind "panic" panicType
+ *      (1 惠抢购, 2 限时抢购); times are epoch ms,
  *      the app is told a theme's begintime/deadtime as the time left until then
- *  - reminds: the reminders a shop sets on a goods of a theme slot that has not started (addRemind)
+ *  - reminds: the reminders a shop sets on a goods of a theme slot that has not started, or (no goodsId) on a
+ *      panic sale to come, advancedMin minutes before it starts (addRemind)
  *  - members: the consumers a shop sells to: userID, mobile, memberName; getMemberInfoForApp signs one up
  *      on first sight of a mobile
  */
@@ -36,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 final class BrowseEndpoints {
 
@@ -74,6 +77,7 @@ final class BrowseEndpoints {
         e.on("/tmps/app/remind/addRemind.do", r -> addRemind(s, r));
         e.on("/shlq/app/themeinfo/getThemeCategory.do", r -> themeCategories(s, r.require("themeId")));
         e.on("/shlq/app/themeinfo/getPanicBuying.do", r -> panicBuying(s, r.getInt("type", 0)));
+        e.on("/shlq/app/themequery/getThemeGoodsList.do", r -> themeGoods(s, g, r));
     }
 
     // ------------------------------------------------------------------ home
@@ -361,14 +365,14 @@ final class BrowseEndpoints {
         return null;
     }
 
-    /** The goods ids of a theme's category, of a slot's categories, or (0) of all its categories. */
+    /** The goods ids of a theme's category, of a slot's categories, or (0) of all its categories and its own. */
     private static List<Long> goodsIds(JSONObject t, String categoryId) {
         List<Object> categories = new ArrayList<>(list(t, "categoryList"));
         for (Object o : list(t, "timeSlots")) {
             categories.addAll(list((JSONObject) o, "categories"));
         }
         JSONObject slot = find(list(t, "timeSlots"), categoryId);
-        List<Long> ids = new ArrayList<>();
+        List<Long> ids = new ArrayList<>("0".equals(categoryId) ? list(t, "goodsIds").toJavaList(Long.class) : new ArrayList<Long>());
         for (Object o : slot != null ? list(slot, "categories") : categories) {
             JSONObject c = (JSONObject) o;
             if (slot != null || "0".equals(categoryId) || categoryId.equals(c.getString("categoryId"))) {
@@ -433,7 +437,10 @@ final class BrowseEndpoints {
         return Reply.error("500", "广告不存在");
     }
 
-    /** themeId, goodsId, remindTel, startTime: the shop is reminded by SMS when the goods' slot starts. */
+    /**
+     * themeId, goodsId, remindTel, startTime: the shop is reminded by SMS when the goods' slot starts; without
+     * goodsId, themeId, remindTel, advancedMin: advancedMin minutes before the (panic) theme starts.
+     */
     private static Object addRemind(Store s, BackendServer.Request r) {
         Object shopId = r.account().get("shopId");
         String phone = r.require("remindTel");
@@ -441,26 +448,36 @@ final class BrowseEndpoints {
             return Reply.error("500", "手机号格式不正确");
         }
         JSONObject t = theme(s, "themeId", r.require("themeId"));
-        if (!goodsIds(t, "0").contains(Long.valueOf(r.require("goodsId")))) {
+        boolean wholeTheme = r.get("goodsId") == null;
+        if (!wholeTheme && !goodsIds(t, "0").contains(Long.valueOf(r.require("goodsId")))) {
             return Reply.error("500", "商品不在该主题中");
         }
-        if (Long.parseLong(r.require("startTime")) <= System.currentTimeMillis()) {
+        if (wholeTheme && r.getInt("advancedMin", 0) <= 0) {
+            return Reply.error("500", "请选择提醒时间");
+        }
+        long startTime = wholeTheme ? t.getLongValue("begintime") : Long.parseLong(r.require("startTime"));
+        if (startTime <= System.currentTimeMillis()) {
             return Reply.error("500", "活动已开始");
         }
         synchronized (s) {
             for (Object o : s.table("reminds")) {
                 JSONObject old = (JSONObject) o;
-                if (String.valueOf(shopId).equals(old.getString("shopId")) && r.get("goodsId").equals(old.getString("goodsId"))
-                        && r.get("startTime").equals(old.getString("startTime")) && phone.equals(old.getString("remindTel"))) {
+                if (String.valueOf(shopId).equals(old.getString("shopId")) && t.getLong("themeId").equals(old.getLong("themeId"))
+                        && Objects.equals(r.get("goodsId"), old.getString("goodsId"))
+                        && startTime == old.getLongValue("startTime") && phone.equals(old.getString("remindTel"))) {
                     return Reply.error("500", "已设置过提醒");
                 }
             }
             JSONObject remind = new JSONObject(true);
             remind.put("shopId", shopId);
             remind.put("themeId", t.getLong("themeId"));
-            remind.put("goodsId", Long.valueOf(r.get("goodsId")));
+            if (wholeTheme) {
+                remind.put("advancedMin", r.getInt("advancedMin", 0));
+            } else {
+                remind.put("goodsId", Long.valueOf(r.get("goodsId")));
+            }
             remind.put("remindTel", phone);
-            remind.put("startTime", Long.valueOf(r.get("startTime")));
+            remind.put("startTime", startTime);
             s.table("reminds").add(remind);
         }
         return "";
@@ -479,13 +496,15 @@ final class BrowseEndpoints {
         return out;
     }
 
-    /** type: the panic-buying themes of that kind not ended, the running one(s) before the coming ones. */
+    /** type: the panic-buying themes of that kind not ended, the running one(s) before the coming ones, with their categories. */
     private static Object panicBuying(Store s, int type) {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : s.table("themes")) {
             JSONObject t = (JSONObject) o;
             if ("panic".equals(t.getString("kind")) && t.getIntValue("panicType") == type && !ended(t)) {
-                found.add(themeInfo(t));
+                JSONObject info = themeInfo(t);
+                info.put("categoryList", themeCategories(s, t.getString("themeId")));
+                found.add(info);
             }
         }
         found.sort(Comparator.comparingLong(t -> t.getLongValue("begintime")));

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.alibaba.fastjson.JSON;
 import com.telmevel.common.adapter.CommonAdapter;
 import com.telmevel.common.adapter.ViewHolder;
 import com.telmevel.common.base.BaseFragment;
@@ -130,6 +131,7 @@ public class JijiangFragment extends BaseFragment {
         view2 = mainView.findViewById(R.id.view2);
         go_top_iv = (ImageView) mainView.findViewById(R.id.go_top_iv);
         if (vo != null) {
+            themeId = vo.getThemeId();
         }
 
         // The pull-up footer gets no icon and no labels, so loading the next page shows no text.
@@ -322,6 +324,7 @@ public class JijiangFragment extends BaseFragment {
                         // Names are added in category order, so tab i maps to category i.
                         for (int i = 0; i < themeCategoryAppVos.size(); i++) {
                             catcgoryName.add(themeCategoryAppVos.get(i).getCategoryName());
+                            views.add(new JijiangView(themeId.intValue(), themeCategoryAppVos.get(i).getCategoryId(), getActivity()));
                         }
                         /** 默认的tab字体颜色 已选中的tab字体颜色*/
                         int unSelectColorId = R.color.txt_color1;
@@ -352,6 +355,32 @@ public class JijiangFragment extends BaseFragment {
 
     private void getThemeGoodsList() {
         showLoading();
+        new ThemeHttp(getActivity()).getThemeGoodsList1(page, themeId, categoryId, new ReturnCallback(getContext(), "getThemeGoodsList") {
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (!("Canceled".equals(e.getMessage()) || "Socket closed".equals(e.getMessage()))) {
+                    dismissLoading();
+                    refresh.onRefreshComplete();
+                }
+            }
+
+            @Override
+            public void onResponse(ReturnVo rv) {
+                refresh.onRefreshComplete();
+                dismissLoading();
+                // Page 1 replaces the grid's goods; a later page is appended.
+                if (page == 1) {
+                    adapter.clear();
+                }
+                adapter.addAllDatas(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
+                if (adapter.getCount() < 1) {
+                    emptyView.empty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     private PopupWindow popupWindow;
@@ -531,6 +560,17 @@ public class JijiangFragment extends BaseFragment {
          * 添加提醒
          */
         private void addRemind() {
+            remindVo = new RemindVo();
+            remindVo.setThemeId(themeId.intValue());
+            remindVo.setRemindTel(phone);
+            remindVo.setAdvancedMin(selectedMin + "");
+            new ThemeHttp(getActivity()).addRemind(remindVo, new ReturnCallback(getContext(), "addRemind") {
+                @Override
+                public void onResponse(ReturnVo rv) {
+                    MyToast.showToast(RemindDialog.this.getContext(), "设置成功");
+                    RemindDialog.this.dismiss();
+                }
+            });
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.alibaba.fastjson.JSON;
 import com.telmevel.common.adapter.CommonAdapter;
 import com.telmevel.common.adapter.ViewHolder;
 import com.telmevel.common.base.BaseFragment;
@@ -308,6 +309,7 @@ public class ZhengzaiFragment extends BaseFragment {
                             // Tab names are appended in category order; tab count and page lookup
                             // both follow this list.
                             catcgoryName.add(themeCategoryAppVos.get(i).getCategoryName());
+                            views.add(new ZhengzaiView(themeId.intValue(), themeCategoryAppVos.get(i).getCategoryId(), getActivity()));
                         }
 
                         // These are color resource ids, resolved through the context by
@@ -329,6 +331,32 @@ public class ZhengzaiFragment extends BaseFragment {
 
     private void getThemeGoodsList() {
         showLoading();
+        new ThemeHttp(getActivity()).getThemeGoodsList1(page, themeId, categoryId, new ReturnCallback(getContext(), "getThemeGoodsList") {
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (!("Canceled".equals(e.getMessage()) || "Socket closed".equals(e.getMessage()))) {
+                    dismissLoading();
+                    refresh.onRefreshComplete();
+                }
+            }
+
+            @Override
+            public void onResponse(ReturnVo rv) {
+                refresh.onRefreshComplete();
+                dismissLoading();
+                // Page 1 replaces the grid's goods; a later page is appended.
+                if (page == 1) {
+                    adapter.clear();
+                }
+                adapter.addAllDatas(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
+                if (adapter.getCount() < 1) {
+                    emptyView.hqgEmpty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**

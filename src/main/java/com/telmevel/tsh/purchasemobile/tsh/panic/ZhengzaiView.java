@@ -10,17 +10,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.telmevel.common.adapter.CommonAdapter;
 import com.telmevel.common.adapter.ViewHolder;
 import com.telmevel.common.base.BaseActivity;
 import com.telmevel.common.base.BaseView;
+import com.telmevel.common.net.ReturnCallback;
 import com.telmevel.common.view.XGridView;
+import com.telmevel.common.vo.ReturnVo;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
+import com.telmevel.tsh.purchasemobile.tsh.theme.ThemeHttp;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
+
+import okhttp3.Call;
 
 /**
  * One category page. It keeps its own grid and page counter, which the fragment bumps before
@@ -107,6 +113,10 @@ public class ZhengzaiView extends BaseView {
                 tv_liji.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Intent intent = new Intent(context, GoodsDetailActivity.class);
+                        intent.putExtra("goodsId", goodsVO.getGoodsId());
+                        intent.putExtra("isSaleFinish", goodsVO.isSaleFinish());//是否卖光
+                        context.startActivity(intent);
                     }
                 });
             }
@@ -120,5 +130,28 @@ public class ZhengzaiView extends BaseView {
      */
     public void getThemeGoodsList(final PullToRefreshScrollView refresh) {
         ((BaseActivity) context).showLoading();
+        new ThemeHttp((BaseActivity) context).getThemeGoodsList1(page, themeId, categoryId, new ReturnCallback(context, "getThemeGoodsList") {
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                ((BaseActivity) context).dismissLoading();
+                if (refresh != null) {
+                    refresh.onRefreshComplete();
+                }
+            }
+
+            @Override
+            public void onResponse(ReturnVo rv) {
+                ((BaseActivity) context).dismissLoading();
+                if (refresh != null) {
+                    refresh.onRefreshComplete();
+                }
+                // Page 1 replaces the grid's goods; a later page is appended.
+                if (page == 1) {
+                    adapter.clear();
+                }
+                adapter.addAllDatas(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
+            }
+        });
     }
 }

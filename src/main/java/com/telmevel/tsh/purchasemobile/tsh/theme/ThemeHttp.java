@@ -7,6 +7,7 @@ import com.telmevel.common.base.BaseHttp;
 import com.telmevel.common.net.HttpUrls;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
+import com.telmevel.tsh.purchasemobile.tsh.vo.RemindVo;
 import com.telmevel.tsh.purchasemobile.tsh.vo.ShopValidateAppVo;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -108,6 +109,19 @@ public class ThemeHttp extends BaseHttp {
         requestParams.put("remindTel", remindTel + "");
         requestParams.put("startTime", startTime + "");
         // This is the only call among the older theme endpoints that goes to the TMPS base.
+        post(HttpUrls.TMPS + addRemind, requestParams, cb);
+    }
+
+    /**
+     * 添加到提醒：主题开始前 advancedMin 分钟提醒 remindTel
+     * @param remindVo
+     * @param cb
+     */
+    public void addRemind(RemindVo remindVo, Callback cb) {
+        Map<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("themeId", remindVo.getThemeId() + "");
+        requestParams.put("remindTel", remindVo.getRemindTel() + "");
+        requestParams.put("advancedMin", remindVo.getAdvancedMin());
         post(HttpUrls.TMPS + addRemind, requestParams, cb);
     }
 

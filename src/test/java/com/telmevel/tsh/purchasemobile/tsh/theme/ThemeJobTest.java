@@ -11,36 +11,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.shizhefei.view.indicator.Indicator;
 import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.HuiqianggouActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.JijiangFragment;
 import com.telmevel.tsh.purchasemobile.tsh.panic.XianshiActivity;
 import com.telmevel.tsh.purchasemobile.tsh.panic.ZhengzaiFragment;
 import com.telmevel.tsh.purchasemobile.tsh.utils.TshWebActivity;
-import com.telmevel.tsh.purchasemobile.tsh.vo.ThemeInfoAppVo;
+import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -113,22 +120,61 @@ public class ThemeJobTest {
     }
 
     @Test
-    public void panicBuyingShowsTheRunningAndTheComingSale() throws Exception {
+    public void panicBuyingShowsEachCategorysGoodsAndTheComingSalesGrid() throws Exception {
         main.findViewById(R.id.tv_huiqianggou).performClick();
         HuiqianggouActivity panic = openNext(main, HuiqianggouActivity.class);
-        ZhengzaiFragment running = null;
-        JijiangFragment coming = null;
-        for (Fragment f : panic.getSupportFragmentManager().getFragments()) {
-            running = f instanceof ZhengzaiFragment ? (ZhengzaiFragment) f : running;
-            coming = f instanceof JijiangFragment ? (JijiangFragment) f : coming;
-        }
-        assertEquals("Morning rush", ((ThemeInfoAppVo) running.getArguments().getSerializable("vo")).getThemeName());
-        assertEquals("Evening rush", ((ThemeInfoAppVo) coming.getArguments().getSerializable("vo")).getThemeName());
+        View running = AppDriver.fragment(panic, ZhengzaiFragment.class).getView();   // Morning rush, two categories
+        assertEquals(Arrays.asList("Butter biscuits 500g", "Sea salt crisps 70g"), goods(page(running, 0)));
+        GridView drinks = page(running, 1);
+        assertEquals(Arrays.asList("Cola 330ml x 24", "Orange juice 1L"), goods(drinks));
+        drinks.getAdapter().getView(0, null, drinks).findViewById(R.id.tv_liji).performClick();   // 立即抢购
+        Intent buy = shadowOf(panic).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(1004L, buy.getLongExtra("goodsId", 0));
 
-        coming.getView().findViewById(R.id.tv_tixing).performClick();
+        View coming = AppDriver.fragment(panic, JijiangFragment.class).getView();   // Evening rush, no categories
+        assertEquals(Arrays.asList("Butter biscuits 500g", "Whole milk 1L x 12"), goods((GridView) coming.findViewById(R.id.xgridview)));
+    }
+
+    @Test
+    public void aComingPanicSaleTakesAReminderOnceItsTimeIsChosen() throws Exception {
+        main.findViewById(R.id.tv_huiqianggou).performClick();
+        HuiqianggouActivity panic = openNext(main, HuiqianggouActivity.class);
+        AppDriver.fragment(panic, JijiangFragment.class).getView().findViewById(R.id.tv_tixing).performClick();
         Dialog remind = ShadowDialog.getLatestDialog();
         remind.findViewById(R.id.tv_sure).performClick();
         assertEquals("请输入手机号码", latestToast());
+        ((EditText) remind.findViewById(R.id.et_phone)).setText("13800000001");
+        remind.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择提醒时间", latestToast());
+
+        remind.findViewById(R.id.tv_setting).performClick();
+        ListView times = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_time);
+        times.performItemClick(null, 1, 1);   // 1小时
+        assertEquals("1小时", ((TextView) remind.findViewById(R.id.tv_setting)).getText().toString());
+        remind.findViewById(R.id.tv_sure).performClick();
+        settle(20);
+        assertEquals("设置成功", latestToast());
+        assertFalse(remind.isShowing());
+    }
+
+    @Test
+    public void limitedTimeSalesShowTheRunningGridAndTheComingCategoriesThroughPulls() throws Exception {
+        main.findViewById(R.id.tv_xianshi).performClick();
+        XianshiActivity sales = openNext(main, XianshiActivity.class);
+        assertEquals("限时抢购", ((TopView) sales.findViewById(R.id.tv_huiqianggou)).getMidView().getText().toString());
+        View running = AppDriver.fragment(sales, ZhengzaiFragment.class).getView();   // Weekend deals, no categories
+        assertEquals(Arrays.asList("Sea salt crisps 70g", "Mooncake gift box"), goods((GridView) running.findViewById(R.id.xgridview)));
+
+        View coming = AppDriver.fragment(sales, JijiangFragment.class).getView();   // Holiday preview: Breakfast, Gifts
+        GridView breakfast = page(coming, 0);
+        assertEquals(Arrays.asList("Butter biscuits 500g", "Whole milk 1L x 12"), goods(breakfast));
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) coming.findViewById(R.id.refresh);
+        pull(refresh, -400);   // up: the next page, which has no more goods
+        assertEquals(2, breakfast.getAdapter().getCount());
+        pull(refresh, 400);    // down: page 1 again, not added twice
+        assertEquals(Arrays.asList("Butter biscuits 500g", "Whole milk 1L x 12"), goods(breakfast));
+        assertEquals(Arrays.asList("Mooncake gift box"), goods(page(coming, 1)));
     }
 
     @Test
@@ -147,18 +193,6 @@ public class ThemeJobTest {
         assertTrue(detail.isFinishing());
     }
 
-    @Test
-    public void limitedTimeSalesShowTheRunningOne() throws Exception {
-        main.findViewById(R.id.tv_xianshi).performClick();
-        XianshiActivity sales = openNext(main, XianshiActivity.class);
-        assertEquals("限时抢购", ((TopView) sales.findViewById(R.id.tv_huiqianggou)).getMidView().getText().toString());
-        for (Fragment f : sales.getSupportFragmentManager().getFragments()) {
-            Object vo = f.getArguments() == null ? null : f.getArguments().getSerializable("vo");
-            assertEquals(f instanceof ZhengzaiFragment ? "Weekend deals" : null, vo == null ? null : ((ThemeInfoAppVo) vo).getThemeName());
-        }
-        assertEquals(2, sales.getSupportFragmentManager().getFragments().size());
-    }
-
     private <T extends Activity> T openNext(Activity from, Class<T> type) throws Exception {
         settle(20);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -167,6 +201,36 @@ public class ThemeJobTest {
         T opened = app.open(type, next);
         settle(40);
         return opened;
+    }
+
+    /** The grid of a panic sale's category tab, shown by tapping its tab. */
+    private static GridView page(View fragment, int tab) throws Exception {
+        ((Indicator) fragment.findViewById(R.id.moretab_indicator1)).getItemView(tab).performClick();
+        ViewPager pager = (ViewPager) fragment.findViewById(R.id.id_viewpager);
+        View page = (View) pager.getAdapter().instantiateItem(pager, tab);
+        settle(20);
+        return (GridView) page.findViewById(R.id.xgridview_category);
+    }
+
+    private static List<String> goods(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((GoodsInfoAppVo) grid.getAdapter().getItem(i)).getGoodsName());
+        }
+        return names;
+    }
+
+    /** A finger drag of dy pixels over the laid-out scroll view, released. */
+    private static void pull(PullToRefreshScrollView refresh, int dy) throws Exception {
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1600);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 800, 0));
+        for (int y = 800 + dy / 10; y != 800 + dy + dy / 10; y += dy / 10) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 800 + dy, 0));
+        settle(20);
     }
 
     /** The goods cards of a theme's list, laid out. */
