@@ -28,6 +28,7 @@ import com.telmevel.tsh.purchasemobile.personalbackstage.http.OrderHttp;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.AppUtil;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.PagerEnter;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppOrderGoodsVo;
+import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppOrderVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppSupplierVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.AppTotalOrderDetailVo;
 import com.telmevel.tsh.purchasemobile.personalbackstage.vo.BuyAgainVo;
@@ -189,8 +190,27 @@ public class NewOrderDetailsActivity extends BaseActivity {
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
-                        List<AppOrderGoodsVo> abc = temp.get(0).getAppOrderList().get(0).getAppOrderGoodsList();
-                        abc.get(0).getOrderPresale();
+                        // 再来一单：每个商品行一条，与购物车结算时的 CashierGoods 相同
+                        mData.clear();
+                        for (AppSupplierVo supplier : orderStatusList) {
+                            for (AppOrderVo order : supplier.getAppOrderList()) {
+                                for (AppOrderGoodsVo goods : order.getAppOrderGoodsList()) {
+                                    BuyAgainVo vo = new BuyAgainVo();
+                                    vo.setGoodsId(goods.getGoodsId());
+                                    vo.setGoodsImg(goods.getGoodsImg());
+                                    vo.setGoodsName(goods.getGoodsName());
+                                    vo.setNumber(goods.getGoodsNumber());
+                                    vo.setSalesPrice(goods.getSalesPrice().doubleValue());
+                                    vo.setOriginalPrice(goods.getOriginalPrice() != null ? goods.getOriginalPrice().doubleValue() : vo.getSalesPrice());
+                                    vo.setSellerId(supplier.getSellerId());
+                                    vo.setSellerName(supplier.getShowName());
+                                    vo.setSkuId(goods.getSkuId().intValue());
+                                    vo.setSkuMsg(goods.getSkuMsg());
+                                    vo.setThemeId(goods.getThemeId());
+                                    mData.add(vo);
+                                }
+                            }
+                        }
                     } else if ("403".equals(rv.getStatus())) {
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         SPUtils.clear(mContext);
