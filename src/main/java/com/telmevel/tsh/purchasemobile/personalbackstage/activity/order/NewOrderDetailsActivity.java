@@ -211,6 +211,8 @@ public class NewOrderDetailsActivity extends BaseActivity {
                                 }
                             }
                         }
+                        List<AppOrderGoodsVo> abc = temp.get(0).getAppOrderList().get(0).getAppOrderGoodsList();
+                        abc.get(0).getOrderPresale();
                     } else if ("403".equals(rv.getStatus())) {
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         SPUtils.clear(mContext);
