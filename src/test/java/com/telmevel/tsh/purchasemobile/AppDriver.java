@@ -1,6 +1,8 @@
 package com.telmevel.tsh.purchasemobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import stubserver.BackendServer;
 
@@ -134,6 +138,14 @@ public final class AppDriver {
     /** The text of the TextView with that id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The web view shows the app's asset of that name, which is packaged and headed by the screen's title. */
+    public static void showsAgreement(WebView page, String asset, String title) throws IOException {
+        assertEquals("file:///android_asset/" + asset, shadowOf(page).getLastLoadedUrl());
+        try (Scanner in = new Scanner(page.getContext().getAssets().open(asset), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h3>" + title + "</h3>"));
+        }
     }
 
     /** Every text under v, in layout order. */

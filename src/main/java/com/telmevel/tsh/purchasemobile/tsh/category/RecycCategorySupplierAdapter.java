@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.tsh.category;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ import com.telmevel.common.vo.ReturnVo;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.ImageLoaderUtil;
 import com.telmevel.tsh.purchasemobile.tsh.dialog.SelectYHQDialog;
+import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsDetailActivity;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.telmevel.tsh.purchasemobile.tsh.store.ShopInfoHttp;
 import com.telmevel.tsh.purchasemobile.tsh.store.StoreActivity;
@@ -121,6 +123,7 @@ public class RecycCategorySupplierAdapter extends RecyclerView.Adapter<RecycCate
 
             holder.tv_supplier_goods_total.setText("商品总数: " + shopInfoVo.getGoodsTotals());
             holder.tv_supplier_monthly_sales.setText("月销量: " + shopInfoVo.getMonthlySales());
+            getMainGoodsPageList(holder, shopInfoVo.getSupplierId() + "");
         }
         // onClick casts this tag to Integer, so it must be set on every bind.
         holder.itemView.setTag(position);
@@ -131,7 +134,7 @@ public class RecycCategorySupplierAdapter extends RecyclerView.Adapter<RecycCate
      * GalleryAdapter.
      */
     private void getMainGoodsPageList(final SupplyListViewHolder holder, String supplyId) {
-        new ShopInfoHttp((MainPageActivity) (mContext)).getSupplierMainGoodsList(supplyId, new ReturnCallback(mContext, "getSupplierGoodsList") {
+        new ShopInfoHttp((Activity) (mContext)).getSupplierMainGoodsList(supplyId, new ReturnCallback(mContext, "getSupplierGoodsList") {
             @Override
             public void onResponse(ReturnVo rv) {
                 List<GoodsInfoAppVo> list = JSON.parseArray(rv.getData(),
@@ -247,6 +250,11 @@ public class RecycCategorySupplierAdapter extends RecyclerView.Adapter<RecycCate
 
                     @Override
                     public void onClick(View v) {
+                        Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                        intent.putExtra("goodsId", mDatas.get(potison).getGoodsId());
+                        intent.putExtra("isSaleFinish", mDatas.get(potison).isSaleFinish());
+                        intent.putExtra("umengPage", "供应商-商品");
+                        mContext.startActivity(intent);
                     }
                 });
             }

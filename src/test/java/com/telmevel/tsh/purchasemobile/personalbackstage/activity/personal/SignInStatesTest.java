@@ -4,12 +4,14 @@ import static com.telmevel.tsh.purchasemobile.AppDriver.awaitNextActivity;
 import static com.telmevel.tsh.purchasemobile.AppDriver.latestToast;
 import static com.telmevel.tsh.purchasemobile.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** What an account sees right after signing in: the freeze notice, the service agreement, the push ids. */
+/** What an account sees right after signing in: the freeze notice, the service agreement and its page, the push ids. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInStatesTest {
 
@@ -67,6 +69,14 @@ public class SignInStatesTest {
         ShadowToast.reset();
         Intent again = awaitNextActivity(app.signIn("shop003", "hill2024"));
         assertEquals(MainPageActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceAgreementShowsItsPageAndKeepsTheBackKey() throws Exception {
+        ServiceAgreementActivity agreement = app.open(ServiceAgreementActivity.class, awaitNextActivity(app.signIn("shop003", "hill2024")));
+        agreement.onBackPressed();
+        assertFalse(agreement.isFinishing());
+        AppDriver.showsAgreement((WebView) agreement.findViewById(R.id.service_webview), "TaoShiHuiPlatformServicesAgreement.html", "服务协议");
     }
 
     @Test

@@ -65,6 +65,7 @@ public class CreditActivationActivity extends BaseActivity {
 		ll_activcation_service.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(mContext, CreaditPaymentServiceActivity.class));
 			}
 		});
 	}

@@ -176,11 +176,12 @@ public class FreeRegisterTwo extends BaseActivity {
         mDistrict = getIntent().getStringExtra("mDistrict");
         initView();
         initEvent();
-        // The next three calls each start an asynchronous request, and their results arrive in
+        // The next four calls each start an asynchronous request, and their results arrive in
         // callbacks in no fixed order.
         requestLocation();
         getShopCode();
         getAreaShareId();
+        getProvice();
     }
 
     /**
@@ -426,6 +427,38 @@ public class FreeRegisterTwo extends BaseActivity {
     }
 
     /**
+     * 获取省，cid为0；区域对话框的省列表就是address1
+     */
+    private void getProvice() {
+        new PersonalHttp(mContext).getAddress("0", new ReturnVoCallback() {
+            @Override
+            public void onResponse(ReturnVo rv) {
+                if ("200".equals(rv.getStatus())) {
+                    if (rv.getData() != null) {
+                        address1.addAll(JSONArray.parseArray(rv.getData(), NewAddressItemVo.class));
+                    }
+                } else if ("403".equals(rv.getStatus())) {
+                    SPUtils.clear(mContext);
+                    MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
+                    startActivity(new Intent(mContext, LoginActivity.class));
+                } else {
+                    MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if(AppUtil.checkNetWorkStatus(mContext)){
+                    MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
+                }else {
+                    MyToast.showToast(mContext, mContext.getString(R.string.network_anomaly));
+                }
+            }
+        });
+    }
+
+    /**
      * 展示区域
      */
     private void showChoiceAddress() {
@@ -569,6 +602,7 @@ public class FreeRegisterTwo extends BaseActivity {
         ll_sumbit_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showChoiceAddress();
             }
         });
         ll_submit_town.setOnClickListener(new View.OnClickListener() {

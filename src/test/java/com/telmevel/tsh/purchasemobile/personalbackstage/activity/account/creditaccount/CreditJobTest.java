@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The credit account from the wallet: activation, limits, repaying a bill from the cash account, the records. */
+/** The credit account from the wallet: activation and its agreement, limits, repaying a bill from the cash account, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobTest {
 
@@ -66,6 +67,15 @@ public class CreditJobTest {
         assertEquals("800.00", text(credit, R.id.tv_credit_my_limit));
         MyLimitActivity limits = tap(app, credit, R.id.ll_credit_my_limit, MyLimitActivity.class);
         assertEquals(1, list(limits, R.id.my_limit_listview).getAdapter().getCount());
+    }
+
+    @Test
+    public void theAgreementRowOpensTheCreditPaymentAgreement() throws Exception {
+        CreditActivationActivity activation = tap(app, Wallet.open(app, "shop002", "pass5678"), R.id.tv_credit_activate, CreditActivationActivity.class);
+        activation.findViewById(R.id.btn_activation_creadit).performClick();
+        assertEquals("请先勾选惠选信用支付协议", AppDriver.latestToast());
+        CreaditPaymentServiceActivity agreement = tap(app, activation, R.id.ll_activcation_service, CreaditPaymentServiceActivity.class);
+        AppDriver.showsAgreement((WebView) agreement.findViewById(R.id.credit_service_webview), "CreditPaymentService.html", "信用支付协议");
     }
 
     @Test

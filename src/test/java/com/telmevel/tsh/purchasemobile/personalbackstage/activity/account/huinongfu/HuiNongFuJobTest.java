@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,7 +115,8 @@ public class HuiNongFuJobTest {
         settle(30);
         assertTrue(app.server.requests.contains("/acc/ucsmyBindingCard/ucsmyBindCard.do"));
         assertEquals("银企E联绑卡服务暂不可用，请稍后再试", AppDriver.latestToast());
-        tap(app, bind, R.id.tv_huinongfu_service, HongNongFuPaymentServiceActivity.class);
+        HongNongFuPaymentServiceActivity terms = tap(app, bind, R.id.tv_huinongfu_service, HongNongFuPaymentServiceActivity.class);
+        AppDriver.showsAgreement((WebView) terms.findViewById(R.id.credit_service_webview), "HuiNongFuPaymentService.html", "用户服务协议");
     }
 
     @Test
@@ -169,7 +171,8 @@ public class HuiNongFuJobTest {
         topUp.findViewById(R.id.huinongfu_ll_choice_bank).performClick();
         pick(R.id.listview);
         tap(app, topUp, R.id.tv_huinongfu_recharge_support_bank, HuiNongFuBankListActivity.class);
-        tap(app, topUp, R.id.tv_huinongfu_recharge_agreement, HongNongFuInverstServiceActivity.class);
+        HongNongFuInverstServiceActivity terms = tap(app, topUp, R.id.tv_huinongfu_recharge_agreement, HongNongFuInverstServiceActivity.class);
+        AppDriver.showsAgreement((WebView) terms.findViewById(R.id.credit_service_webview), "HuiNongFuInverst.html", "投融资平台收益权转让服务协议");
         type(topUp, R.id.et_huinongfu_echarge_money, "50");
         topUp.findViewById(R.id.huinongfu_recharge_next).performClick();
         assertEquals("充值金额不能小于100元", AppDriver.latestToast());

@@ -25,6 +25,7 @@ import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.SmsConsole;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.LoginActivity;
+import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.ChoiceAddressDialog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.dialog.ChoiceDetailAddressDialog;
 import com.telmevel.tsh.purchasemobile.personalbackstage.util.LocationUtil;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Free registration from the login screen: phone and county code, then the shop form with an SMS code. */
+/** Free registration from the login screen: phone and county code, then the shop form (its area picked in a dialog) with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRegisterTest {
 
@@ -133,6 +134,26 @@ public class FreeRegisterTest {
         Intent main = awaitNextActivity(app.signIn(account, "garden88"));
         assertNotNull("sign-in refused: " + latestToast(), main);
         assertEquals(MainPageActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAreaRowPicksTheShopsAreaInItsDialog() throws Exception {
+        FreeRegisterTwo two = app.open(FreeRegisterTwo.class, stepOne("13900000006", "320508"));
+        settle(20);
+        TextView area = (TextView) two.findViewById(R.id.tv_sumbit_area);
+        assertEquals("JiangsuSuzhouGusu", area.getText().toString());
+        ((EditText) two.findViewById(R.id.freeregister_two_password)).setText("123456");
+        two.findViewById(R.id.next_freeregistertwo_btn).performClick();
+        assertEquals("密码设置过于简单,请重新设置", latestToast());
+
+        two.findViewById(R.id.ll_sumbit_area).performClick();
+        ChoiceAddressDialog dialog = (ChoiceAddressDialog) ShadowDialog.getLatestDialog();
+        for (ListView column : new ListView[]{dialog.id_province, dialog.id_city, dialog.id_district}) {
+            column.performItemClick(null, 0, 0);
+            settle(10);
+        }
+        dialog.tv_choice_address_comfire.performClick();
+        assertEquals("ZhejiangHangzhouXihu", area.getText().toString());
     }
 
     @Test
