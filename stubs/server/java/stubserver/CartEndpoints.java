@@ -166,10 +166,67 @@ final class CartEndpoints {
         return out;
     }
 
-    /** The running full-reduction activities of the cart's stores: none are held by this server. */
+    /** The goods on sale whose skuList holds skuId, or null. */
+    private JSONObject goodsOfSku(long skuId) {
+        for (Object o : store.table("goods")) {
+            JSONArray skus = ((JSONObject) o).getJSONArray("skuList");
+            for (int i = 0; skus != null && i < skus.size(); i++) {
+                if (skus.getJSONObject(i).getLongValue("skuId") == skuId) {
+                    return goodsOnSale(((JSONObject) o).get("goodsId"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * orderVO = {subOrderVOList: [{supplyID, cartGoodsItemVoList: [{skuId, number}]}]}, a store's checked
+     * lines: the cart promotions they take part in (ActivityInfos), a promotion being a "goodsActivities"
+     * row with an activityType (4 满减) and a fullMoney. Each store gets its lines of the promotion's goods
+     * (goodsItems) and, in activityInfo, activityUseStatus 2 ("查看活动") once those lines reach fullMoney at
+     * the server's prices, else 1 ("去凑单"). The checkout here takes no promotion money off, so neither
+     * does the cart: realUsedMoney 0. No scopeType: the row opens the promotion's goods (6 opens the store).
+     */
     private Object cartActivities(BackendServer.Request r) {
-        JSON.parseObject(r.require("orderVO"));
-        return store.table("cartActivities");
+        JSONArray out = new JSONArray();
+        for (Object s : JSON.parseObject(r.require("orderVO")).getJSONArray("subOrderVOList")) {
+            JSONObject sub = (JSONObject) s;
+            for (Object o : store.table("goodsActivities")) {
+                JSONObject activity = (JSONObject) o;
+                if (activity.get("activityType") == null) {
+                    continue;
+                }
+                JSONArray items = new JSONArray();
+                BigDecimal money = BigDecimal.ZERO;
+                for (Object l : sub.getJSONArray("cartGoodsItemVoList")) {
+                    JSONObject line = (JSONObject) l;
+                    JSONObject goods = goodsOfSku(line.getLongValue("skuId"));
+                    if (goods != null && goods.getString("supplierId").equals(sub.getString("supplyID"))
+                            && activity.getJSONArray("goodsIds").contains(goods.getIntValue("goodsId"))) {
+                        BigDecimal price = price(tiers(goods, sku(goods, line.getLongValue("skuId"))), line.getLongValue("number"));
+                        money = price == null ? money : money.add(price.multiply(BigDecimal.valueOf(line.getLongValue("number"))));
+                        items.add(line);
+                    }
+                }
+                if (items.isEmpty()) {
+                    continue;
+                }
+                JSONObject info = new JSONObject(true);
+                info.put("id", activity.getLong("id"));
+                // the app titles the promotion's goods page with the name's part before the first comma
+                info.put("activityName", activity.getString("activityName") + "," + activity.getString("showMessge"));
+                info.put("activityType", activity.getIntValue("activityType"));
+                info.put("activityUseStatus", money.compareTo(activity.getBigDecimal("fullMoney")) >= 0 ? 2 : 1);
+                info.put("balanceBusinessType", 1);
+                info.put("balanceBusinessId", sub.getLong("supplyID"));
+                info.put("realUsedMoney", 0);
+                JSONObject infos = new JSONObject(true);
+                infos.put("activityInfo", info);
+                infos.put("goodsItems", items);
+                out.add(infos);
+            }
+        }
+        return out;
     }
 
     private JSONObject shop(BackendServer.Request r) {

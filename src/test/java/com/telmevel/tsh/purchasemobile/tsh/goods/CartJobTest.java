@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.utils.BadgeView;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
+import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the cart badges follow. */
+/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the cart badges follow; a store's promotion opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -84,6 +88,27 @@ public class CartJobTest {
         assertTrue(Const.getInstance().getCart(cartScreen).isEmpty());
         assertEquals(View.GONE, detail.badgeView.getVisibility());
         assertEquals(View.GONE, badge(steps.main.getWindow().getDecorView()).getVisibility());
+    }
+
+    @Test
+    public void aStoresPromotionShowsAboveItsGoodsAndOpensThem() throws Exception {
+        CartActivity cartScreen = steps.cart(steps.addToCart("milk", 1));   // 56.00, short of the promotion's 200
+        RecyclerView stores = ShopSteps.laidOut((RecyclerView) ShopSteps.cartView(cartScreen).findViewById(R.id.rv_list));
+        ViewGroup rows = (ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll);
+        View promotion = rows.getChildAt(0);
+        assertEquals("满减", text(promotion, R.id.activity_type_tv));
+        assertEquals("Dairy week,满200减20", text(promotion, R.id.activity_name_tv));
+        ShadowToast.reset();
+        rows.getChildAt(1).findViewById(R.id.goods_num_des).performClick();
+        assertEquals("很抱歉，购买数量不能小于1", AppDriver.latestToast());
+
+        assertEquals("去凑单", text(promotion, R.id.coudan_tv));
+        promotion.findViewById(R.id.coudan_tv).performClick();
+        ActivityGoodsActivity page = steps.next(cartScreen, ActivityGoodsActivity.class, 20);
+        assertEquals("Dairy week", ((TopView) page.findViewById(R.id.top_view)).getMidView().getText().toString());
+        GridView goods = ((PullToRefreshGridView) page.findViewById(R.id.goods_prgv)).getRefreshableView();
+        assertEquals(1, goods.getAdapter().getCount());
+        assertEquals("Whole milk 1L x 12", ((GoodsInfoAppVo) goods.getAdapter().getItem(0)).getGoodsName());
     }
 
     /** The first goods line of the first store in the cart. */
