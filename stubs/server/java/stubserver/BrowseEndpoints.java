@@ -9,7 +9,7 @@
  *  - adverts (shared with Endpoints): "clicks", the taps recorded on an advert
  *  - goods (GoodsEndpoints): "barCode", the code printed on the goods (scan to buy)
  *  - goodsActivities (GoodsEndpoints): "id", and the goods (goodsIds) an activity's page lists; one with an
- *      activityType and fullMoney is also a promotion in the cart of its goods' store (CartEndpoints)
+ *      activityType, fullMoney and reduceMoney is also a promotion in the cart of its goods' store (CartEndpoints)
  *  - notices (MessageEndpoints): a store's notices are those of noticeType 1 the shop may see (shopIds),
  *      unread (isRead 1) until countRead adds the shop to readShops
  *  - themes (Endpoints): "goodsLimits" [{goodsId, limitCounts}], how many of a goods one shop may buy while

@@ -180,53 +180,105 @@ final class CartEndpoints {
     }
 
     /**
+     * The cart promotions a supplier's lines [{skuId, number}] take part in, a promotion being a
+     * "goodsActivities" row with an activityType (4 满减), a fullMoney and the money it takes off
+     * (reduceMoney): per promotion, {activity, items (its lines of the promotion's goods), reached (those lines
+     * reach fullMoney at the server's prices), off (reduceMoney when reached, else 0)}.
+     */
+    private java.util.List<JSONObject> promotions(String supplierId, JSONArray lines) {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        for (Object o : store.table("goodsActivities")) {
+            JSONObject activity = (JSONObject) o;
+            if (activity.get("activityType") == null) {
+                continue;
+            }
+            JSONArray items = new JSONArray();
+            BigDecimal money = BigDecimal.ZERO;
+            for (Object l : lines) {
+                JSONObject line = (JSONObject) l;
+                JSONObject goods = goodsOfSku(line.getLongValue("skuId"));
+                if (goods != null && goods.getString("supplierId").equals(supplierId)
+                        && activity.getJSONArray("goodsIds").contains(goods.getIntValue("goodsId"))) {
+                    BigDecimal price = price(tiers(goods, sku(goods, line.getLongValue("skuId"))), line.getLongValue("number"));
+                    money = price == null ? money : money.add(price.multiply(BigDecimal.valueOf(line.getLongValue("number"))));
+                    items.add(line);
+                }
+            }
+            if (!items.isEmpty()) {
+                JSONObject promotion = new JSONObject(true);
+                promotion.put("activity", activity);
+                promotion.put("items", items);
+                boolean reached = money.compareTo(activity.getBigDecimal("fullMoney")) >= 0;
+                promotion.put("reached", reached);
+                promotion.put("off", reached ? activity.getBigDecimal("reduceMoney") : BigDecimal.ZERO);
+                found.add(promotion);
+            }
+        }
+        return found;
+    }
+
+    /**
      * orderVO = {subOrderVOList: [{supplyID, cartGoodsItemVoList: [{skuId, number}]}]}, a store's checked
-     * lines: the cart promotions they take part in (ActivityInfos), a promotion being a "goodsActivities"
-     * row with an activityType (4 满减) and a fullMoney. Each store gets its lines of the promotion's goods
-     * (goodsItems) and, in activityInfo, activityUseStatus 2 ("查看活动") once those lines reach fullMoney at
-     * the server's prices, else 1 ("去凑单"). The checkout here takes no promotion money off, so neither
-     * does the cart: realUsedMoney 0. No scopeType: the row opens the promotion's goods (6 opens the store).
+     * lines: the cart promotions they take part in (ActivityInfos). Each store gets its lines of the
+     * promotion's goods (goodsItems) and, in activityInfo, activityUseStatus 2 ("查看活动") and realUsedMoney
+     * the money the promotion takes off once those lines reach fullMoney, else 1 ("去凑单") and 0. No
+     * scopeType: the row opens the promotion's goods (6 opens the store).
      */
     private Object cartActivities(BackendServer.Request r) {
         JSONArray out = new JSONArray();
         for (Object s : JSON.parseObject(r.require("orderVO")).getJSONArray("subOrderVOList")) {
             JSONObject sub = (JSONObject) s;
-            for (Object o : store.table("goodsActivities")) {
-                JSONObject activity = (JSONObject) o;
-                if (activity.get("activityType") == null) {
-                    continue;
-                }
-                JSONArray items = new JSONArray();
-                BigDecimal money = BigDecimal.ZERO;
-                for (Object l : sub.getJSONArray("cartGoodsItemVoList")) {
-                    JSONObject line = (JSONObject) l;
-                    JSONObject goods = goodsOfSku(line.getLongValue("skuId"));
-                    if (goods != null && goods.getString("supplierId").equals(sub.getString("supplyID"))
-                            && activity.getJSONArray("goodsIds").contains(goods.getIntValue("goodsId"))) {
-                        BigDecimal price = price(tiers(goods, sku(goods, line.getLongValue("skuId"))), line.getLongValue("number"));
-                        money = price == null ? money : money.add(price.multiply(BigDecimal.valueOf(line.getLongValue("number"))));
-                        items.add(line);
-                    }
-                }
-                if (items.isEmpty()) {
-                    continue;
-                }
+            for (JSONObject promotion : promotions(sub.getString("supplyID"), sub.getJSONArray("cartGoodsItemVoList"))) {
+                JSONObject activity = promotion.getJSONObject("activity");
                 JSONObject info = new JSONObject(true);
                 info.put("id", activity.getLong("id"));
                 // the app titles the promotion's goods page with the name's part before the first comma
                 info.put("activityName", activity.getString("activityName") + "," + activity.getString("showMessge"));
                 info.put("activityType", activity.getIntValue("activityType"));
-                info.put("activityUseStatus", money.compareTo(activity.getBigDecimal("fullMoney")) >= 0 ? 2 : 1);
+                info.put("activityUseStatus", promotion.getBooleanValue("reached") ? 2 : 1);
                 info.put("balanceBusinessType", 1);
                 info.put("balanceBusinessId", sub.getLong("supplyID"));
-                info.put("realUsedMoney", 0);
+                info.put("realUsedMoney", promotion.getBigDecimal("off"));
                 JSONObject infos = new JSONObject(true);
                 infos.put("activityInfo", info);
-                infos.put("goodsItems", items);
+                infos.put("goodsItems", promotion.getJSONArray("items"));
                 out.add(infos);
             }
         }
         return out;
+    }
+
+    /** The order activities (OrderActivityVO) of the promotions that a sub-order {supplyID, cartGoodsItemVoList} reaches. */
+    private JSONArray promotionActivities(JSONObject sub) {
+        JSONArray out = new JSONArray();
+        for (JSONObject promotion : promotions(sub.getString("supplyID"), sub.getJSONArray("cartGoodsItemVoList"))) {
+            if (!promotion.getBooleanValue("reached")) {
+                continue;
+            }
+            JSONObject activity = promotion.getJSONObject("activity");
+            JSONObject vo = new JSONObject(true);
+            vo.put("activityId", activity.getLong("id"));
+            vo.put("activiteType", activity.getIntValue("activityType"));
+            vo.put("activityName", activity.getString("activityName") + "," + activity.getString("showMessge"));
+            vo.put("realUsedMoney", promotion.getBigDecimal("off"));
+            vo.put("remark", "");
+            JSONArray skuIds = new JSONArray();
+            for (Object item : promotion.getJSONArray("items")) {
+                skuIds.add(((JSONObject) item).getLong("skuId"));
+            }
+            vo.put("skuIds", skuIds);
+            out.add(vo);
+        }
+        return out;
+    }
+
+    /** The money the cart promotions take off a sub-order. */
+    private BigDecimal promotionMoney(JSONObject sub) {
+        BigDecimal off = BigDecimal.ZERO;
+        for (Object activity : promotionActivities(sub)) {
+            off = off.add(((JSONObject) activity).getBigDecimal("realUsedMoney"));
+        }
+        return off;
     }
 
     private JSONObject shop(BackendServer.Request r) {
@@ -363,12 +415,19 @@ final class CartEndpoints {
         return out;
     }
 
-    /** The activities and coupons an order can use (CouponActivityVo): its presale activities and the shop's coupons (CashierEndpoints). */
+    /**
+     * The activities and coupons an order can use (CouponActivityVo): its presale activities, the cart
+     * promotions its sub-orders reach and the shop's coupons (CashierEndpoints).
+     */
     private Object orderActivities(BackendServer.Request r) {
         JSONObject order = JSON.parseObject(r.require("orderJson"));
         JSONObject vo = new JSONObject(true);
         vo.put("couponMaps", CashierEndpoints.couponMaps(store, r, order));
-        vo.put("activityDiscountList", CashierEndpoints.presaleActivities(store, order));
+        JSONArray activities = CashierEndpoints.presaleActivities(store, order);
+        for (Object sub : order.getJSONArray("subOrderVOList")) {
+            activities.addAll(promotionActivities((JSONObject) sub));
+        }
+        vo.put("activityDiscountList", activities);
         return vo;
     }
 
@@ -397,10 +456,11 @@ final class CartEndpoints {
     }
 
     /**
-     * orderVoJson = the confirmed OrderVO: the order is created unpaid at the server's prices (one
-     * "orders" row per supplier) and its goods leave stock. A line whose price, stock or sale changed
-     * since the preview is refused, and nothing is created. Answers the CommitResultVO of the total
-     * order (orderId = totalOrderId, orderNO = totalOrderNo, money = what is to pay).
+     * orderVoJson = the confirmed OrderVO: the order is created unpaid at the server's prices, less the cart
+     * promotions each sub-order's lines reach (one "orders" row per supplier), and its goods leave stock. A
+     * line whose price, stock or sale changed since the preview is refused, and nothing is created. Answers
+     * the CommitResultVO of the total order (orderId = totalOrderId, orderNO = totalOrderNo, money = what is
+     * to pay).
      */
     private Object createOrder(BackendServer.Request r) {
         JSONObject account = r.account();
@@ -475,8 +535,10 @@ final class CartEndpoints {
             row.put("receiveTel", receiving.getString("buyersTel"));
             row.put("receiveAddress", receiving.getString("buyersAddress"));
             row.put("shouldAmount", money(subGoods));
-            row.put("couponAmount", "0.00");
-            row.put("actualAmount", money(subGoods.add(subFreight)));
+            // The promotions the sub-order reaches come off with the coupons (couponAmount: all that is taken off).
+            BigDecimal promotionOff = promotionMoney(sub);
+            row.put("couponAmount", money(promotionOff));
+            row.put("actualAmount", money(subGoods.subtract(promotionOff).add(subFreight)));
             row.put("freight", money(subFreight));
             row.put("payType", "");
             row.put("capitalPayType", null);

@@ -147,9 +147,14 @@ public class Const {
 						// needed here, after an insert.
 						if(!addCartGoods(context, cg, cartStore.getGoods())){
 							// When the line is not in the store's main goods, it is offered to
-							// each activity list and is also put at the head of the main list.
+							// each activity list; only a line that none of them merged is put at
+							// the head of the main list.
+							boolean merged = false;
 							for (ActivityInfos infos : cartStore.getActivityInfoses()) {
-								addCartGoods(context, cg, infos.getCartGoodses());
+								merged = merged || addCartGoods(context, cg, infos.getCartGoodses());
+							}
+							if(merged){
+								continue;
 							}
 							cartStore.getGoods().add(0, cg);
 							context.sendBroadcast(new Intent(CartFragment1.CART_CHANGE_ACTION));
@@ -249,8 +254,8 @@ public class Const {
 	}
 	
 	/**
-	 * Counts lines, not quantities, and only main goods with status 0. Example: lines of 3 and 5
-	 * with status 0 give 2.
+	 * Counts lines, not quantities, with status 0, in both the main and activity lists. Example:
+	 * lines of 3 and 5 with status 0 give 2.
 	 */
 	public int getTotalNum(List<CartStore> cartStores){
 		int total=0;
@@ -258,6 +263,13 @@ public class Const {
 			for (CartGoods goods : cs.getGoods()) {
 				if(goods.getStatus()==0){
 					total++;
+				}
+			}
+			for (ActivityInfos infos : cs.getActivityInfoses()) {
+				for (CartGoods goods : infos.getCartGoodses()) {
+					if(goods.getStatus()==0){
+						total++;
+					}
 				}
 			}
 		}

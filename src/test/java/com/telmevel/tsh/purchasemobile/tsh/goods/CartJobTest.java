@@ -5,12 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.telmevel.cashierlibrary.view.CashierB2BActivity;
+import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
+import com.telmevel.cashierlibrary.vo.CommitResultVO;
 import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
@@ -27,7 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the cart badges follow; a store's promotion opens its goods. */
+/**
+ * The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the
+ * cart badges follow; a store's promotion opens its goods, the same goods added again stays one line under it, and once
+ * reached the promotion's money comes off the cart, the confirmation and the paid order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -91,10 +100,10 @@ public class CartJobTest {
     }
 
     @Test
-    public void aStoresPromotionShowsAboveItsGoodsAndOpensThem() throws Exception {
-        CartActivity cartScreen = steps.cart(steps.addToCart("milk", 1));   // 56.00, short of the promotion's 200
-        RecyclerView stores = ShopSteps.laidOut((RecyclerView) ShopSteps.cartView(cartScreen).findViewById(R.id.rv_list));
-        ViewGroup rows = (ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll);
+    public void aStoresPromotionShowsAboveItsGoodsOpensThemAndOnceReachedTakesItsMoneyOffTheOrder() throws Exception {
+        steps.addToCart("milk", 1);   // 56.00, short of the promotion's 200
+        View cart = steps.cartTab();
+        ViewGroup rows = rows(cart);
         View promotion = rows.getChildAt(0);
         assertEquals("满减", text(promotion, R.id.activity_type_tv));
         assertEquals("Dairy week,满200减20", text(promotion, R.id.activity_name_tv));
@@ -103,18 +112,49 @@ public class CartJobTest {
         assertEquals("很抱歉，购买数量不能小于1", AppDriver.latestToast());
 
         assertEquals("去凑单", text(promotion, R.id.coudan_tv));
+        assertEquals("56", text(cart, R.id.total_tv));   // nothing off below the promotion's 200
         promotion.findViewById(R.id.coudan_tv).performClick();
-        ActivityGoodsActivity page = steps.next(cartScreen, ActivityGoodsActivity.class, 20);
+        ActivityGoodsActivity page = steps.next(steps.main, ActivityGoodsActivity.class, 20);
         assertEquals("Dairy week", ((TopView) page.findViewById(R.id.top_view)).getMidView().getText().toString());
         GridView goods = ((PullToRefreshGridView) page.findViewById(R.id.goods_prgv)).getRefreshableView();
         assertEquals(1, goods.getAdapter().getCount());
         assertEquals("Whole milk 1L x 12", ((GoodsInfoAppVo) goods.getAdapter().getItem(0)).getGoodsName());
+
+        steps.addToCart("milk", 3);   // the same goods again, now listed under the promotion: 4 × 56.00 = 224.00
+        steps.cartTab();
+        rows = rows(cart);
+        assertEquals(2, rows.getChildCount());   // the promotion's row and one goods line
+        assertEquals("4", text(rows.getChildAt(1), R.id.goods_item_count));
+        assertEquals("查看活动", text(rows.getChildAt(0), R.id.coudan_tv));
+        assertEquals("采购单 ( 1 )", text(cart, R.id.top_titletext));
+        assertEquals("204", text(cart, R.id.total_tv));   // 224 less the promotion's 20
+
+        long prepay = steps.ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount");
+        ConfirmOrderActivity confirm = steps.checkout(steps.main, cart);
+        assertEquals("-￥20.00", text(confirm.getWindow().getDecorView(), R.id.tv_deitMoney));
+        assertEquals("￥204.00", text(confirm.getWindow().getDecorView(), R.id.tv_sifuMoney));
+        confirm.findViewById(R.id.tv_submit).performClick();
+        CashierB2BActivity cashier = steps.next(confirm, CashierB2BActivity.class, 40);
+        assertEquals("204.00", ((CommitResultVO) cashier.getIntent().getSerializableExtra("commitresultvo")).getMoney());
+        cashier.findViewById(R.id.ll_balance_pay).performClick();
+        cashier.findViewById(R.id.tv_submit).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
+        pwd.findViewById(R.id.ok_btn).performClick();
+        AppDriver.settle(40);
+        assertEquals(View.VISIBLE, ShopSteps.shown(R.id.rl_success).findViewById(R.id.rl_success).getVisibility());
+        assertEquals(prepay - 20400, steps.ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount"));
     }
 
     /** The first goods line of the first store in the cart. */
     private static View line(View cart) {
+        return rows(cart).getChildAt(0);
+    }
+
+    /** The rows (promotions and goods lines) of the first store in the cart. */
+    private static ViewGroup rows(View cart) {
         RecyclerView stores = ShopSteps.laidOut((RecyclerView) cart.findViewById(R.id.rv_list));
-        return ((ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll)).getChildAt(0);
+        return (ViewGroup) stores.getChildAt(0).findViewById(R.id.goods_ll);
     }
 
     /** The cart badge in a screen's views. */
