@@ -83,12 +83,7 @@ public class CashierJobTest {
         ConfirmOrderActivity confirm = steps.checkout(steps.main, steps.cartTab());
         confirm.findViewById(R.id.tv_submit).performClick();
         CashierB2BActivity cashier = steps.next(confirm, CashierB2BActivity.class, 40);
-        cashier.findViewById(R.id.ll_balance_pay).performClick();
-        cashier.findViewById(R.id.tv_submit).performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
-        pwd.findViewById(R.id.ok_btn).performClick();
-        AppDriver.settle(40);
+        ShopSteps.payFromBalance(cashier, "123456");
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_egg).performClick();
         Intent game = shadowOf(cashier).getNextStartedActivity();

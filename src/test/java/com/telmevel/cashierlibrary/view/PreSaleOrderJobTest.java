@@ -76,12 +76,7 @@ public class PreSaleOrderJobTest {
         CommitResultVO order = (CommitResultVO) cashier.getIntent().getSerializableExtra("commitresultvo");
         assertEquals("60.00", order.getMoney());
 
-        cashier.findViewById(R.id.ll_balance_pay).performClick();
-        cashier.findViewById(R.id.tv_submit).performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
-        pwd.findViewById(R.id.ok_btn).performClick();
-        AppDriver.settle(40);
+        ShopSteps.payFromBalance(cashier, "123456");
 
         Dialog paid = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, paid.findViewById(R.id.rl_success).getVisibility());
@@ -108,7 +103,7 @@ public class PreSaleOrderJobTest {
         assertEquals("140.00", ((CommitResultVO) cashier.getIntent().getSerializableExtra("commitresultvo")).getMoney());
         cashier.findViewById(R.id.ll_balance_pay).performClick();
         cashier.findViewById(R.id.tv_submit).performClick();
-        pwd = ShadowDialog.getLatestDialog();
+        Dialog pwd = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
         pwd.findViewById(R.id.ok_btn).performClick();
         assertEquals("请输入您的支付密码", ShadowToast.getTextOfLatestToast());

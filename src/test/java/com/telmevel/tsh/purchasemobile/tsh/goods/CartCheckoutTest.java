@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -187,12 +186,7 @@ public class CartCheckoutTest {
     /** Pays from the balance with the pay password, as the cashier's password box asks. */
     private void pay(CashierB2BActivity cashier, String password) throws Exception {
         ShadowToast.reset();
-        cashier.findViewById(R.id.ll_balance_pay).performClick();
-        cashier.findViewById(R.id.tv_submit).performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText(password);
-        pwd.findViewById(R.id.ok_btn).performClick();
-        AppDriver.settle(40);
+        ShopSteps.payFromBalance(cashier, password);
     }
 
     /** The shop's prepay balance (fen), as the server answers it now. */

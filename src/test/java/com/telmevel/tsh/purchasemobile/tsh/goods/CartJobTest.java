@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -136,12 +134,7 @@ public class CartJobTest {
         confirm.findViewById(R.id.tv_submit).performClick();
         CashierB2BActivity cashier = steps.next(confirm, CashierB2BActivity.class, 40);
         assertEquals("204.00", ((CommitResultVO) cashier.getIntent().getSerializableExtra("commitresultvo")).getMoney());
-        cashier.findViewById(R.id.ll_balance_pay).performClick();
-        cashier.findViewById(R.id.tv_submit).performClick();
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText("123456");
-        pwd.findViewById(R.id.ok_btn).performClick();
-        AppDriver.settle(40);
+        ShopSteps.payFromBalance(cashier, "123456");
         assertEquals(View.VISIBLE, ShopSteps.shown(R.id.rl_success).findViewById(R.id.rl_success).getVisibility());
         assertEquals(prepay - 20400, steps.ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount"));
     }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.telmevel.cashierlibrary.view.CashierB2BActivity;
 import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
 import com.telmevel.common.utils.SPUtils;
 import com.telmevel.tsh.purchasemobile.AppDriver;
@@ -123,6 +124,16 @@ public final class ShopSteps {
         cart.findViewById(R.id.submit_tv).performClick();
         AppDriver.settle(20);
         return next(host, ConfirmOrderActivity.class, 60);
+    }
+
+    /** Pays in the cashier from the balance with the pay password, as the cashier's password box asks. */
+    public static void payFromBalance(CashierB2BActivity cashier, String password) throws InterruptedException {
+        cashier.findViewById(R.id.ll_balance_pay).performClick();
+        cashier.findViewById(R.id.tv_submit).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.edt_pwd)).setText(password);
+        pwd.findViewById(R.id.ok_btn).performClick();
+        AppDriver.settle(40);
     }
 
     /** Asks the backend stand-in for path with the signed-in token and the given name/value pairs: its reply. */
