@@ -182,8 +182,8 @@ final class CartEndpoints {
     /**
      * The cart promotions a supplier's lines [{skuId, number}] take part in, a promotion being a
      * "goodsActivities" row with an activityType (4 满减), a fullMoney and the money it takes off
-     * (reduceMoney): per promotion, {activity, items (its lines of the promotion's goods), reached (those lines
-     * reach fullMoney at the server's prices), off (reduceMoney when reached, else 0)}.
+     * (reduceMoney): per promotion, {activity, name, items (its lines of the promotion's goods), reached (those
+     * lines reach fullMoney at the server's prices), off (reduceMoney when reached, else 0)}.
      */
     private java.util.List<JSONObject> promotions(String supplierId, JSONArray lines) {
         java.util.List<JSONObject> found = new java.util.ArrayList<>();
@@ -207,6 +207,8 @@ final class CartEndpoints {
             if (!items.isEmpty()) {
                 JSONObject promotion = new JSONObject(true);
                 promotion.put("activity", activity);
+                // the app titles the promotion's goods page with the name's part before the first comma
+                promotion.put("name", activity.getString("activityName") + "," + activity.getString("showMessge"));
                 promotion.put("items", items);
                 boolean reached = money.compareTo(activity.getBigDecimal("fullMoney")) >= 0;
                 promotion.put("reached", reached);
@@ -232,8 +234,7 @@ final class CartEndpoints {
                 JSONObject activity = promotion.getJSONObject("activity");
                 JSONObject info = new JSONObject(true);
                 info.put("id", activity.getLong("id"));
-                // the app titles the promotion's goods page with the name's part before the first comma
-                info.put("activityName", activity.getString("activityName") + "," + activity.getString("showMessge"));
+                info.put("activityName", promotion.getString("name"));
                 info.put("activityType", activity.getIntValue("activityType"));
                 info.put("activityUseStatus", promotion.getBooleanValue("reached") ? 2 : 1);
                 info.put("balanceBusinessType", 1);
@@ -259,7 +260,7 @@ final class CartEndpoints {
             JSONObject vo = new JSONObject(true);
             vo.put("activityId", activity.getLong("id"));
             vo.put("activiteType", activity.getIntValue("activityType"));
-            vo.put("activityName", activity.getString("activityName") + "," + activity.getString("showMessge"));
+            vo.put("activityName", promotion.getString("name"));
             vo.put("realUsedMoney", promotion.getBigDecimal("off"));
             vo.put("remark", "");
             JSONArray skuIds = new JSONArray();
