@@ -326,6 +326,12 @@ public class CartFragment1 extends BaseFragment{
                                 initData();
                             } else {
                                 for (CartStore cs : Const.getInstance().getCart(getActivity())) {
+                                    // Another live cart view may have regrouped the shared cart
+                                    // since this request was sent; as in getActivityInfos, its
+                                    // promotions' goods go back first so none drop out.
+                                    for (ActivityInfos infos : cs.getActivityInfoses()) {
+                                        cs.getGoods().addAll(infos.getCartGoodses());
+                                    }
                                     List<ActivityInfos> Infoses = new ArrayList<>();
                                     for (ActivityInfos infos : activityInfoses) {
                                         // Only activities with balanceBusinessType 1 are tied to

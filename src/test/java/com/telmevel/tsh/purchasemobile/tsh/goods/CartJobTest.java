@@ -17,9 +17,13 @@ import com.telmevel.cashierlibrary.vo.CommitResultVO;
 import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.tsh.category.AllCategoryFragment;
+import com.telmevel.tsh.purchasemobile.tsh.category.CategoryGoodsActivity;
 import com.telmevel.tsh.purchasemobile.tsh.utils.BadgeView;
 import com.telmevel.tsh.purchasemobile.tsh.utils.Const;
+import com.telmevel.tsh.purchasemobile.tsh.utils.SwipeLayout;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
+import com.telmevel.tsh.purchasemobile.tsh.vo.GuideCategoryInfoAppVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the
- * cart badges follow; a store's promotion opens its goods, the same goods added again stays one line under it, and once
- * reached the promotion's money comes off the cart, the confirmation and the paid order.
+ * cart badges follow; a store's promotion opens its goods, the same goods added again from a cart line's details (the cart
+ * screen and the cart tab both alive) stays one line under it in both, and once reached the promotion's money comes off
+ * the cart, the confirmation and the paid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
@@ -99,7 +104,12 @@ public class CartJobTest {
 
     @Test
     public void aStoresPromotionShowsAboveItsGoodsOpensThemAndOnceReachedTakesItsMoneyOffTheOrder() throws Exception {
-        steps.addToCart("milk", 1);   // 56.00, short of the promotion's 200
+        AllCategoryFragment categories = AppDriver.fragment(steps.main, AllCategoryFragment.class);
+        assertEquals("Dairy", ((GuideCategoryInfoAppVo) categories.acv.category_list.getAdapter().getItem(1)).getCategoryName());
+        categories.acv.category_list.performItemClick(null, 1, 1);
+        CategoryGoodsActivity dairy = steps.next(steps.main, CategoryGoodsActivity.class, 30);
+        ShopSteps.laidOut((GridView) dairy.findViewById(R.id.xgridview)).getChildAt(0).findViewById(R.id.item_rip).performClick();
+        GoodsDetailActivity detail = steps.addToCart(steps.next(dairy, GoodsDetailActivity.class, 40), 1);   // 56.00, short of the promotion's 200
         View cart = steps.cartTab();
         ViewGroup rows = rows(cart);
         View promotion = rows.getChildAt(0);
@@ -118,17 +128,22 @@ public class CartJobTest {
         assertEquals(1, goods.getAdapter().getCount());
         assertEquals("Whole milk 1L x 12", ((GoodsInfoAppVo) goods.getAdapter().getItem(0)).getGoodsName());
 
-        steps.addToCart("milk", 3);   // the same goods again, now listed under the promotion: 4 × 56.00 = 224.00
-        steps.cartTab();
-        rows = rows(cart);
-        assertEquals(2, rows.getChildCount());   // the promotion's row and one goods line
-        assertEquals("4", text(rows.getChildAt(1), R.id.goods_item_count));
-        assertEquals("查看活动", text(rows.getChildAt(0), R.id.coudan_tv));
-        assertEquals("采购单 ( 1 )", text(cart, R.id.top_titletext));
-        assertEquals("204", text(cart, R.id.total_tv));   // 224 less the promotion's 20
+        // The cart screen opened from the details while the cart tab stays alive: both refresh the one cart on an add.
+        CartActivity cartScreen = steps.cart(detail);
+        View screen = ShopSteps.cartView(cartScreen);
+        ((SwipeLayout) rows(screen).getChildAt(1)).getSurfaceView().performClick();   // the milk line's details
+        steps.addToCart(steps.next(cartScreen, GoodsDetailActivity.class, 40), 3);   // the same goods again: 4 × 56.00 = 224.00
+        for (View shown : new View[] {screen, cart}) {
+            rows = rows(shown);
+            assertEquals(2, rows.getChildCount());   // the promotion's row and one goods line
+            assertEquals("4", text(rows.getChildAt(1), R.id.goods_item_count));
+            assertEquals("查看活动", text(rows.getChildAt(0), R.id.coudan_tv));
+            assertEquals("采购单 ( 1 )", text(shown, R.id.top_titletext));
+            assertEquals("204", text(shown, R.id.total_tv));   // 224 less the promotion's 20
+        }
 
         long prepay = steps.ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount");
-        ConfirmOrderActivity confirm = steps.checkout(steps.main, cart);
+        ConfirmOrderActivity confirm = steps.checkout(cartScreen, screen);
         assertEquals("-￥20.00", text(confirm.getWindow().getDecorView(), R.id.tv_deitMoney));
         assertEquals("￥204.00", text(confirm.getWindow().getDecorView(), R.id.tv_sifuMoney));
         confirm.findViewById(R.id.tv_submit).performClick();

@@ -85,7 +85,11 @@ public final class ShopSteps {
 
     /** Finds a goods, adds count of its first sku on the sku screen and confirms it into the cart: the goods' details. */
     public GoodsDetailActivity addToCart(String word, int count) throws InterruptedException {
-        GoodsDetailActivity detail = goods(word);
+        return addToCart(goods(word), count);
+    }
+
+    /** Adds count of the first sku of the goods on these details into the cart: the details. */
+    public GoodsDetailActivity addToCart(GoodsDetailActivity detail, int count) throws InterruptedException {
         GoodsSkuActivity1 sku = skuScreen(detail, GoodsSkuActivity1.class);
         for (int i = 0; i < count; i++) {
             skuRows(sku).getChildAt(0).findViewById(R.id.goods_num_add).performClick();
