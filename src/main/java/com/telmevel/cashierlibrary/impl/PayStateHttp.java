@@ -26,11 +26,11 @@ public class PayStateHttp {
     private PayStateListener listener;
     private static Handler mHandler = new Handler(Looper.getMainLooper());
     private int count = 0;
-    private boolean success = false;
+    private volatile boolean success = false;
     private static final long PERIOD_TIME = 1000;
     private static final int MAX_COUNT = 3;
 
-    private PrintVo mPrintVo;
+    private volatile PrintVo mPrintVo;
     private Timer mTimer;
     private CashierHttp mCashierHttp;
     private String token;
@@ -113,6 +113,7 @@ public class PayStateHttp {
                         }
                     } else {
                         Log.e("info", "获取打印数据接口：" + response.code() + ":" + response.message());
+                        response.close();
                         success = false;
                     }
                 } catch (IOException e) {
