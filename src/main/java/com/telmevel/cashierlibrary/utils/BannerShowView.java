@@ -124,13 +124,14 @@ public class BannerShowView extends RelativeLayout {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // While a finger is down or moving, the timer skips advancing so it does not fight
-                // the drag. ACTION_UP lets it resume.
+                // the drag. ACTION_UP or ACTION_CANCEL lets it resume.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
                         mIsUserTouched = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mIsUserTouched = false;
                         break;
                 }
