@@ -51,13 +51,20 @@ public abstract class OkCallback implements Callback {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ReturnVo rv = JSON.parseObject(json, ReturnVo.class);
+                            ReturnVo rv;
+                            try {
+                                rv = JSON.parseObject(json, ReturnVo.class);
+                            } catch (RuntimeException ex) {
+                                onFailure(ex);
+                                return;
+                            }
                             onResponse(rv);
                         }
                     });
                 }
             } else {
                 // Non-2xx statuses become failures carrying the HTTP reason phrase.
+                response.close();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
