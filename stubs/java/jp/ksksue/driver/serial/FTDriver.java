@@ -28,6 +28,10 @@ public class FTDriver {
         return false;
     }
 
+    /** Closes the open device; none is open, so nothing to close. */
+    public void end() {
+    }
+
     public int write(byte[] buf) {
         return write(buf, buf.length);
     }

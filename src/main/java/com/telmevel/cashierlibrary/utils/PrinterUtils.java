@@ -22,6 +22,7 @@ public class PrinterUtils {
     private static PrinterUtils instanll;
     private FTDriver mSerial;
     private Context context;
+    private boolean receiverRegistered;
     private PrinterUtils(Context context){
         this.context = context;
     }
@@ -34,7 +35,10 @@ public class PrinterUtils {
         return instanll ;
     }
     public void initPrint(){
-        // Each call builds a new driver and registers mUsbReceiver once more.
+        // Each call ends the previous driver, builds a new one and registers mUsbReceiver if it is not registered.
+        if (mSerial != null) {
+            mSerial.end();
+        }
         mSerial = new FTDriver(
                 (UsbManager) context.getSystemService(Context.USB_SERVICE),context);
 
@@ -48,7 +52,10 @@ public class PrinterUtils {
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         filter1.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-        context.registerReceiver(mUsbReceiver, filter1);
+        if (!receiverRegistered) {
+            context.registerReceiver(mUsbReceiver, filter1);
+            receiverRegistered = true;
+        }
 
         // Opens the serial link at 115200 baud. The result is not acted on, so a missing printer
         // shows up only when write fails.
@@ -60,6 +67,7 @@ public class PrinterUtils {
     public void unRegisterReceiver(){
         // Throws IllegalArgumentException if the receiver is not currently registered.
         context.unregisterReceiver(mUsbReceiver);
+        receiverRegistered = false;
     }
 
     /**
