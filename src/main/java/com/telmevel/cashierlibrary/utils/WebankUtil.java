@@ -77,9 +77,9 @@ public class WebankUtil {
         WeWalletSDK.getInstance().startWeWalletPay(activity, appId, userId, nonce, sign, sequenceId, orderId, new WeWalletSDK.WalletPayCallBack() {
             @Override
             public void payCallback(String s) {
-                // Codes "1" and "4" both lead to the success jump, and "2" shows a failure toast.
+                // Code "1" leads to the success jump, and "2" and "4" show a failure toast.
                 // Any other code only reaches the log.
-                if(!"1".equals(s) && !"4".equals(s)){
+                if(!"1".equals(s)){
                     if("2".equals(s)){
                         MyToast.showToast(activity,"支付失败，请稍后重试");
                     }else if(!"3".equals(s) && "4".equals(s)){
