@@ -37,6 +37,11 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
+        if (null != mPayStateDialog && mPayStateDialog.isShowing())
+            mPayStateDialog.dismiss();
+        if (null != mPayEggDialog && mPayEggDialog.isShowing())
+            mPayEggDialog.dismiss();
         super.onDestroy();
     }
 
