@@ -262,7 +262,6 @@ View.OnClickListener {
 					commVo.setOrderId(orderVo.getOrderId());
 					commVo.setOrderNO(orderVo.getOrderNO());
 					commVo.setUserCoupons(orderVo.getAllUseCouponList());
-					commVo.setUserCoupons(orderVo.getUserCoupons());
 					commVo.setPaymentType(0);
 					if (orderVo.getPresaleActivityList() != null && orderVo.getPresaleActivityList().size() > 0) {
 						PresaleActivityVo pav = orderVo.getPresaleActivityList().get(0);
