@@ -110,8 +110,11 @@ public class PayOrderActivity extends BaseActivity implements IPayOrder {
 
 			@Override
 			public void onClick(View v) {
-				if (mWebView != null)
+				if (mWebView != null) {
+					rootview.removeAllViews();
+					rootview.addView(mWebView);
 					mWebView.loadUrl(getUrl());
+				}
 			}
 		});
 		rootview.removeAllViews();
