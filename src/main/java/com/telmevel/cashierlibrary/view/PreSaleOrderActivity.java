@@ -276,7 +276,7 @@ public class PreSaleOrderActivity extends BaseActivity implements IPayOrder, IMe
         } else if (v == tv_submit) {
             HashMap<String, String> map = new HashMap<>();
             // Analytics tag this as b2b for wholesale and b2c for everything else.
-            map.put("reqSource", sysType.equals("1") ? "b2b" : "b2c");
+            map.put("reqSource", "1".equals(sysType) ? "b2b" : "b2c");
             MobclickAgent.onEvent(ctx, "order_submit", map);
 
             if (orderVo == null) {
@@ -704,6 +704,7 @@ public class PreSaleOrderActivity extends BaseActivity implements IPayOrder, IMe
     @Override
     public void OnNotPaidOrder(ReturnVo vo) {
         orderVo = JSON.parseObject(vo.getData(), OrderVO.class);
+        orderVo.setBatch(sysType.equals("1"));
         // Retail waits for member info before filling the page.
         if (sysType.equals("2")) {
             new MemberInfoHttp(this).getMemberInfo(orderVo.getUserID());
