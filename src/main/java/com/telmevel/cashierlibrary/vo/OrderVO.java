@@ -307,14 +307,14 @@ public class OrderVO implements Serializable{
 	}
 
 	/**
-	 * Adds realUsedMoney of every activity except types 1 and 5. Returns "0" when the list is null
-	 * or empty.
+	 * Adds realUsedMoney of every activity except types 1 and 5 and those without realUsedMoney.
+	 * Returns "0" when the list is null or empty.
 	 */
 	public String getActivitySumMoney() {
 		BigDecimal sum = new BigDecimal("0");
 		if(getActivityDiscountList() != null)
 		for (OrderActivityVO vo : getActivityDiscountList()) {
-			if(vo.getActiviteType() != 1 && vo.getActiviteType() != 5)
+			if(vo.getActiviteType() != 1 && vo.getActiviteType() != 5 && vo.getRealUsedMoney() != null)
 			sum = sum.add(vo.getRealUsedMoney());
 		}
 		return sum.toString();
