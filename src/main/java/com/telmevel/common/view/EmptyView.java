@@ -30,7 +30,7 @@ public class EmptyView extends LinearLayout {
     }
 
     public EmptyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -39,8 +39,8 @@ public class EmptyView extends LinearLayout {
     }
 
     /**
-     * Only this constructor, the one used when inflating from XML, creates the child views, and
-     * every state method depends on them.
+     * This constructor, used when inflating from XML and by the context-only constructor, creates
+     * the child views, and every state method depends on them.
      */
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,7 +73,7 @@ public class EmptyView extends LinearLayout {
                 getResources().getDimensionPixelOffset(R.dimen.dip_40),
                 getResources().getDimensionPixelOffset(R.dimen.dip_6));
         emptyButton.setTextColor(getResources().getColorStateList(R.color.qianggou_txt_selector));
-        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dip_20));
+        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dip_20));
         emptyButton.setBackgroundResource(R.drawable.qianggou_btn_bg_selector);
 
     }
@@ -187,7 +187,7 @@ public class EmptyView extends LinearLayout {
         addView(emptyText2);
 
         emptyButton.setText("去逛逛");
-        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dip_10));
+        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dip_10));
         emptyButton.setPadding(getResources().getDimensionPixelOffset(R.dimen.dip_30),
                 getResources().getDimensionPixelOffset(R.dimen.dip_10),
                 getResources().getDimensionPixelOffset(R.dimen.dip_30),
@@ -218,7 +218,7 @@ public class EmptyView extends LinearLayout {
         addView(emptyText1);
 
         emptyButton.setText("添加银行卡");
-        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dip_10));
+        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dip_10));
         emptyButton.setPadding(getResources().getDimensionPixelOffset(R.dimen.dip_30),
                 getResources().getDimensionPixelOffset(R.dimen.dip_10),
                 getResources().getDimensionPixelOffset(R.dimen.dip_30),
@@ -259,7 +259,7 @@ public class EmptyView extends LinearLayout {
                 retryListener.retry();
             }
         });
-        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dip_10));
+        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dip_10));
         addView(emptyText1);
         addView(emptyText2);
         addView(emptyButton);
@@ -311,7 +311,7 @@ public class EmptyView extends LinearLayout {
         addView(emptyText2);
 
         emptyButton.setText("再试试");
-        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.dip_10));
+        emptyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dip_10));
         emptyButton.setPadding(getResources().getDimensionPixelOffset(R.dimen.dip_30),
                 getResources().getDimensionPixelOffset(R.dimen.dip_10),
                 getResources().getDimensionPixelOffset(R.dimen.dip_30),
