@@ -205,12 +205,16 @@ public class AccountActivity extends BaseActivity{
 							 tv_account_manage_bankcard_sum.setText(cardCount+"张");
 							 
 							 String hasPayPwd = jsonobject.getString("hasPayPwd");//判断是否有密码
-							 // Visibility changes only for the exact string "false"; any other
-							 // value leaves the three password links as the layout defines them.
+							 // The exact string "false" shows only the set-password link; any other
+							 // value shows the forget and modify links and hides the set-password link.
 							 if("false".equals(hasPayPwd)){
 								 account_forget_pay_password.setVisibility(View.GONE);
 								 tv_account_center_update_password.setVisibility(View.GONE);;
 								 tv_account_center_shezhi_password.setVisibility(View.VISIBLE);
+							 }else{
+								 account_forget_pay_password.setVisibility(View.VISIBLE);
+								 tv_account_center_update_password.setVisibility(View.VISIBLE);
+								 tv_account_center_shezhi_password.setVisibility(View.GONE);
 							 }
 							 
 						} else if ("403".equals(rv.getStatus())) {
