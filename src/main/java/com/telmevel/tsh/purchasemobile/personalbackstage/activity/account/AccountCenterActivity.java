@@ -426,9 +426,9 @@ public class AccountCenterActivity extends BaseActivity {
         }
         //微众提现
         else if (v == ll_account_webank_cash) {
-            // Taps are ignored until the Webank status has loaded successfully. If that request
-            // failed, this row stays inert.
+            // Until the Webank status has loaded successfully, a tap requests the status again.
             if (!mIaLoadWebank) {
+                loadWebankAccountIsOpen();
                 return;
             }
 
@@ -472,6 +472,7 @@ public class AccountCenterActivity extends BaseActivity {
         } else if (v == btn_open_webank) {
 
             if (!mIaLoadWebank) {
+                loadWebankAccountIsOpen();
                 return;
             }
 
@@ -608,10 +609,15 @@ public class AccountCenterActivity extends BaseActivity {
                 }
             }
 
-            // A failure leaves mIaLoadWebank false, so both Webank click handlers return early.
+            // A failure shows a toast and leaves mIaLoadWebank false; a tap on either Webank entry
+            // then requests the status again.
             @Override
             public void onFailure(Throwable e) {
-
+                String message = e.getMessage();
+                if (TextUtils.isEmpty(message)) {
+                    message = mContext.getString(R.string.network_anomaly);
+                }
+                MyToast.showToast(mContext, message);
             }
         });
     }
@@ -635,5 +641,11 @@ public class AccountCenterActivity extends BaseActivity {
             getAccountCentreData();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
