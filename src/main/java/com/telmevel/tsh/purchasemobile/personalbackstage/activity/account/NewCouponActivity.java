@@ -193,7 +193,7 @@ public class NewCouponActivity extends BaseActivity {
                     if ("200".equals(returnVo.getStatus())) {
                         List<CouponVO> mTemp = JSON.parseArray(returnVo.getData(), CouponVO.class);
                         // With no coupons, the tabs keep their "(0)" labels from initView.
-                        if (mTemp.size() == 0) {
+                        if (mTemp == null || mTemp.size() == 0) {
                             coupon_emptyview.setVisibility(View.VISIBLE);
                             all_conpou_listview.setVisibility(View.GONE);
                             coupon_emptyview.couponListEmpty(new EmptyView.RetryListener() {
@@ -256,6 +256,7 @@ public class NewCouponActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                progressDialog.dismiss();
                 // If the network is up, the failure is shown as a data error and the empty view is
                 // hidden. If the network is down, the empty view's retry calls getCouponList
                 // again.
