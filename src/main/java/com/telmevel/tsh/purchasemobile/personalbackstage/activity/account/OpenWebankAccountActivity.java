@@ -49,6 +49,7 @@ public class OpenWebankAccountActivity extends BaseActivity {
      * screen is gone.
      */
     private Handler mHandler = new Handler();
+    private boolean mDestroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,9 @@ public class OpenWebankAccountActivity extends BaseActivity {
             mWebankHttp.addPersonalInfo(requestParams, new WebankCallback<ReturnVo>(ReturnVo.class) {
                 @Override
                 public void onSuccess(ReturnVo returnVo) {
+                    if (mDestroyed) {
+                        return;
+                    }
 
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -149,6 +153,7 @@ public class OpenWebankAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Removes the pending ticket request before teardown.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
