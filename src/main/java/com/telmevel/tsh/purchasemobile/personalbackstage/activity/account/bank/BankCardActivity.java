@@ -94,7 +94,7 @@ public class BankCardActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v == card_topview.getRightView()) {
+        if (v == card_topview.getRightView() || v == tv_add_new_bank_card) {
             addBankCard();
         }
     }
