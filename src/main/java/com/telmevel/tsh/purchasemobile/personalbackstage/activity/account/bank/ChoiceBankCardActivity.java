@@ -118,6 +118,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
      */
     private void getBank() {
         progressDialog.show();
+        final int requested=page;
         AccountHttp mAccountHttp=new AccountHttp(mContext);
         mAccountHttp.getBank(page, new ReturnVoCallback() {
             @Override
@@ -162,9 +163,12 @@ public class ChoiceBankCardActivity extends BaseActivity {
                 super.onError(call, e);
                 progressDialog.dismiss();
                 bank_card_pull_scrollview.onRefreshComplete();
+                if(page>1){
+                    page--;
+                }
                 // If the network is up, the failure is reported as a data problem and the empty
                 // view stays hidden. If it is down, the empty view offers a retry, and the retry
-                // reloads whatever value page holds at that moment.
+                // reloads the page that failed.
                 if (AppUtil.checkNetWorkStatus(mContext)) {
                     choicebank_emptyview.setVisibility(View.GONE);
                     MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
@@ -174,6 +178,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
                     choicebank_emptyview.netError(new EmptyView.RetryListener() {
                         @Override
                         public void retry() {
+                            page=requested;
                             getBank();
                         }
                     });
