@@ -236,7 +236,8 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
-				// page is advanced before the request. Pull-down resets it to 1.
+				// page is advanced before the request and taken back if it fails. Pull-down resets
+				// it to 1.
 				page++;
 				getShopInComeList();
 			}
@@ -300,6 +301,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 	}
 
 	private void endTime() {
+		final String[] saved = { ey, em, ed, endDate };
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
@@ -324,6 +326,10 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 					MyToast.showToast(mContext, "日期不能大于一年");
 				} else {
 					balance_tv_end_time.setText("结束时间：" + endDate);
+					saved[0] = ey;
+					saved[1] = em;
+					saved[2] = ed;
+					saved[3] = endDate;
 					dialog.dismiss();
 				}
 			}
@@ -350,7 +356,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 		} else {
 			year = Integer.valueOf(ey);
 		}
-		if (month == Integer.valueOf(em)) {
+		if (month == Integer.valueOf(em) - 1) {
 			month = c.get(Calendar.MONTH);
 		} else {
 			// em is 1-based text and DatePicker months are 0-based, so "03" becomes 2. Each of
@@ -393,11 +399,15 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 			NumberPicker monthPicker = (NumberPicker) row.getChildAt(1);
 			monthPicker.setDisplayedValues(mDisplayMonths);
 		}
-		// This fires on every dismissal, including cancel. It reloads from page 1 with whatever
-		// startDate/endDate hold at that moment.
+		// This fires on every dismissal, including cancel. It puts back the last confirmed end
+		// date and then reloads from page 1.
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				ey = saved[0];
+				em = saved[1];
+				ed = saved[2];
+				endDate = saved[3];
 				page = 1;
 				getShopInComeList();
 			}
@@ -405,6 +415,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 	}
 
 	private void startTime() {
+		final String[] saved = { sy, sm, sd, startDate };
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
@@ -424,6 +435,10 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 					MyToast.showToast(mContext, "日期不能大于一年");
 				} else {
 					balance_tv_start_time.setText("开始时间：" + startDate);
+					saved[0] = sy;
+					saved[1] = sm;
+					saved[2] = sd;
+					saved[3] = startDate;
 
 					dialog.dismiss();
 				}
@@ -448,7 +463,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 		} else {
 			year = Integer.valueOf(sy);
 		}
-		if (month == Integer.valueOf(sm)) {
+		if (month == Integer.valueOf(sm) - 1) {
 			month = c.get(Calendar.MONTH);
 		} else {
 			month = Integer.valueOf(sm) - 1;
@@ -484,6 +499,10 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				sy = saved[0];
+				sm = saved[1];
+				sd = saved[2];
+				startDate = saved[3];
 				page = 1;
 				getShopInComeList();
 			}
@@ -512,6 +531,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onClick(View v) {
+				page = 1;
 				getShopInComeList();
 				cpw.dismiss();
 			}
@@ -563,6 +583,9 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 					public void onResponse(ReturnVo rv) {
 						check_balance_PullToRefreshScrollView.onRefreshComplete();
 						checkbalance_emptyview.setVisibility(View.GONE);
+						if (!"200".equals(rv.getStatus()) && page > 1) {
+							page--;
+						}
 						try {
 							progressDialog.dismiss();
 							if ("200".equals(rv.getStatus())) {
@@ -613,10 +636,14 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 					@Override
 					public void onError(Call call, Exception e) {
 						super.onError(call, e);
+						final int failedPage = page;
+						if (page > 1) {
+							page--;
+						}
 						progressDialog.dismiss();
 						check_balance_PullToRefreshScrollView.onRefreshComplete();
 						// With the network up, the error is only toasted. With no network, a retry
-						// view appears that reloads the current page.
+						// view appears that reloads the failed page.
 						if (AppUtil.checkNetWorkStatus(mContext)) {
 							checkbalance_emptyview.setVisibility(View.GONE);
 							MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
@@ -627,6 +654,7 @@ public class CheckBalanceRecordActivity extends BaseActivity implements View.OnC
 
 								@Override
 								public void retry() {
+									page = failedPage;
 									getShopInComeList();
 								}
 							});
