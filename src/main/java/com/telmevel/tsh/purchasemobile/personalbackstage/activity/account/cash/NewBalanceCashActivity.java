@@ -111,8 +111,8 @@ public class NewBalanceCashActivity extends BaseActivity {
         new_cash_details_topview.getRightView().setPadding(0, 0, 20, 0);
         new_cash_details_topview.getRightView().setText("明细");
 
-        // The count comes from the caller's intent and defaults to 0. queryBoundBankList does not
-        // update it.
+        // The count comes from the caller's intent and defaults to 0. queryBoundBankList updates
+        // it when the bank list arrives.
         int cardCount = getIntent().getIntExtra("cardCount", 0);
         tv_account_centre_bankcard.setText(cardCount + "张");
 
@@ -147,6 +147,7 @@ public class NewBalanceCashActivity extends BaseActivity {
                     } else {
                         isBandBank = true;
                     }
+                    tv_account_centre_bankcard.setText(list.size() + "张");
 
                 }
             }
