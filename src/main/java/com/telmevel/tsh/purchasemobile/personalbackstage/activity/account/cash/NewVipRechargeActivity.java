@@ -107,8 +107,10 @@ public class NewVipRechargeActivity extends BaseActivity {
         rl_new_recharge_tonglian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Choosing 通联 does not reset choiceMode itself. The mode and pay type are set back
-                // only by the server answers from isShopExperiments.
+                // Choosing 通联 sets the mode back to mobile pay with no pay type. The pay type is set
+                // again only by the server answers from isShopExperiments.
+                choiceMode = "移动支付";
+                rechargeVo.setPayType(null);
                 new_recharge_choice.setVisibility(View.VISIBLE);
                 new_recharge_yinlian_choice.setVisibility(View.GONE);
                 ll_new_recharge_pay_password.setVisibility(View.GONE);
@@ -356,15 +358,17 @@ public class NewVipRechargeActivity extends BaseActivity {
                 if ("200".equals(rv.getStatus()) && !"[]".equals(rv.getData())) {
                     String jsonDatas=rv.getData();
                     // "1" needs a second check of the cash account before switching to mobile pay.
-                    // "2" switches at once.
+                    // "2" switches at once, unless 银联 is selected.
                     if ("1".equals(jsonDatas))
                     {
                         openCashAccount();
                     }else if ("2".equals(jsonDatas))
                     {
                         isExperimental = true;
-                        choiceMode = "移动支付";
-                        rechargeVo.setPayType("7");
+                        if (!"银联".equals(choiceMode)) {
+                            choiceMode = "移动支付";
+                            rechargeVo.setPayType("7");
+                        }
                     }
                 } else if ("403".equals(rv.getStatus())) {
                     SPUtils.clear(mContext);
@@ -394,12 +398,14 @@ public class NewVipRechargeActivity extends BaseActivity {
             @Override
             public void onResponse(ReturnVo rv) {
 
-                // Only a 200 here switches to mobile pay with pay type "7". Any other status keeps
-                // the current mode.
+                // Only a 200 here switches to mobile pay with pay type "7", unless 银联 is selected.
+                // Any other status keeps the current mode.
                 if ("200".equals(rv.getStatus())) {   //已开通金融账户
                     isExperimental = true;
-                    choiceMode = "移动支付";
-                    rechargeVo.setPayType("7");
+                    if (!"银联".equals(choiceMode)) {
+                        choiceMode = "移动支付";
+                        rechargeVo.setPayType("7");
+                    }
 
                 } else if ("403".equals(rv.getStatus())) {
                     SPUtils.clear(mContext);
