@@ -373,6 +373,7 @@ public class VipRechargeActivity extends BaseActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        String previousMode = choiceMode;
         choiceMode = "";
         switch (buttonView.getId()) {
             case R.id.tv_method_one:
@@ -404,6 +405,7 @@ public class VipRechargeActivity extends BaseActivity implements
                     tv_method_three
                             .setBackgroundResource(R.drawable.shape_square_fillet_white);
                 }
+                choiceMode = previousMode;
                 break;
             case R.id.tv_cb_other_pay_way:
                 choiceMode = "银联";
@@ -566,14 +568,16 @@ public class VipRechargeActivity extends BaseActivity implements
         accountHttp.getOrderNum(new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
+                progressDialog.dismiss();
                 if ("200".equals(rv.getStatus())) {
-                    progressDialog.dismiss();
                     recharge(rv.getData());
                 } else if ("403".equals(rv.getStatus())) {
                     SPUtils.clear(mContext);
                     MyToast.showToast(mContext,
                             mContext.getString(R.string.account_unusual));
                     startActivity(new Intent(mContext, LoginActivity.class));
+                } else {
+                    MyToast.showToast(mContext, rv.getMsg());
                 }
             }
 
