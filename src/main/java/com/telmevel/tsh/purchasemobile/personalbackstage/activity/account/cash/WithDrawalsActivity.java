@@ -253,7 +253,7 @@ public class WithDrawalsActivity extends BaseActivity {
                 if ("200".equals(rv.getStatus()) && rv.getData() != null) {
                     UcsmyAccountVo account = JSON.parseObject(rv.getData(), UcsmyAccountVo.class);
                     if (account != null) {
-                        totalMoney = String.valueOf(account.getUsableAmount());
+                        totalMoney = BigDecimal.valueOf(account.getUsableAmount()).movePointLeft(2).toPlainString();
                         long userAccount = account.getUsableAmount();
                         long userCheckAccount = account.getUnableAmount();
                         getThirdUcsmyAccount(userAccount, userCheckAccount);
@@ -294,17 +294,17 @@ public class WithDrawalsActivity extends BaseActivity {
                     BigDecimal CanWithdrawAmount = JSON.parseObject(rv.getData()).getBigDecimal("CanWithdrawAmount");
                     if ((String.valueOf(userAccount) != null || !TextUtils.isEmpty(String
                             .valueOf(userAccount)))
-                            && (CanWithdrawAmount != null || !TextUtils.isEmpty(String
+                            && (CanWithdrawAmount != null && !TextUtils.isEmpty(String
                             .valueOf(CanWithdrawAmount)))) {
 
-                        if (Double.valueOf(userAccount / 100) >= Double.valueOf(String
+                        if (Double.valueOf(userAccount / 100.0) >= Double.valueOf(String
                                 .valueOf(CanWithdrawAmount))) {
                             totalMoney = String.valueOf(CanWithdrawAmount);
                             tv_tixian_condition.setText(Html.fromHtml("可提现金额" + "<font color='#ff6363'>"
                                     + " ￥" + CanWithdrawAmount + "</font>" + ",账户总金额" + "￥"
                                     + AppUtil.formatMoney(userAccount + userCheckAccount)));
                         } else {
-                            totalMoney = String.valueOf(userAccount);
+                            totalMoney = BigDecimal.valueOf(userAccount).movePointLeft(2).toPlainString();
                             tv_tixian_condition.setText(Html.fromHtml("可提现金额" + "<font color='#ff6363'>"
                                     + " ￥" + AppUtil.formatMoney(Long.valueOf(userAccount).longValue())
                                     + "</font>" + ",账户总金额" + "￥"
@@ -502,7 +502,7 @@ public class WithDrawalsActivity extends BaseActivity {
                                 progressDialog.dismiss();
                                 try {
                                     if ("200".equals(rv.getStatus())) {
-                                        if (TextUtils.isEmpty(rv.getData()) && rv.getData() == null && "[]".equals(rv.getData())) {
+                                        if (TextUtils.isEmpty(rv.getData()) || rv.getData() == null || "[]".equals(rv.getData())) {
                                             MyToast.showToast(mContext, rv.getMsg());
                                         } else {
                                             Intent in = new Intent(mContext, WithdrawResulitActivity.class);
@@ -642,6 +642,14 @@ public class WithDrawalsActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
