@@ -90,13 +90,13 @@ public class CreditAccountsDetailsActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				page = 1;//下拉刷新初始化页码
-				getCreditBillDetailList(billId, tradeStatus);
+				getCreditBillDetailList(billId, "0".equals(tradeStatus) ? null : tradeStatus);
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				page++;
-				getCreditBillDetailList(billId, tradeStatus);
+				getCreditBillDetailList(billId, "0".equals(tradeStatus) ? null : tradeStatus);
 			}
 		}); 
 	}
