@@ -90,6 +90,12 @@ public class MyBillActivity extends BaseActivity {
 		getNotRefundCreditBillList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initEvent() {
 		tv_bill_exit.setOnClickListener(new View.OnClickListener() {
 
@@ -137,6 +143,9 @@ public class MyBillActivity extends BaseActivity {
 								// The list is cleared and refilled in place, never reassigned,
 								// because the adapter holds this same instance.
 								creditBillDataVOs.clear();
+								if (myBillAdapter != null) {
+									myBillAdapter.notifyDataSetChanged();
+								}
 							}
 							if (rv.getData() != null && !TextUtils.isEmpty(rv.getData())) {
 								// After the clear above, the size check is always false, so only
