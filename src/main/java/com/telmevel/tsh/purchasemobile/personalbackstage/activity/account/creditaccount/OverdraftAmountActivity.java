@@ -162,6 +162,13 @@ public class OverdraftAmountActivity extends BaseActivity {
 		initData();
 		getAccountCentreData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		cash_details_topview.getLeftView(mContext);
 		cash_details_topview.getMidView().setText("信用户");
