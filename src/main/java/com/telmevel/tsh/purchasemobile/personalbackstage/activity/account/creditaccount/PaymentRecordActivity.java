@@ -102,7 +102,8 @@ public class PaymentRecordActivity extends BaseActivity {
                 // Called before any status check, so the pull indicator stops even when the
                 // response is null or rejected.
                 payment_record_pull_scrollview.onRefreshComplete();
-                if (mCreditPayRecordList != null) {
+                if (mCreditPayRecordList != null && rv != null && "200".equals(rv.getStatus())
+                        && rv.getData() != null) {
                     mCreditPayRecordList.clear();
                 }
                 if (rv != null)
