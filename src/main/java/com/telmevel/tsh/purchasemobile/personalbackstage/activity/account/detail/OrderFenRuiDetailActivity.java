@@ -85,15 +85,16 @@ public class OrderFenRuiDetailActivity extends BaseActivity{
         new AccountHttp(mContext).getSettleDetailId(cashTradeId,new ReturnVoCallback(){
             @Override
             public void onResponse(ReturnVo rv) {
+                orderfenrui_emptyview.setVisibility(View.GONE);
                 progressDialog.dismiss();
                 // A null response is ignored after the dialog closes, leaving the screen empty.
                 if(rv!=null){
                     try {
                         if("200".equals(rv.getStatus())){
-                            // The data must be a decimal that fits in an int. Otherwise the
-                            // exception is caught below, initData never runs, and no message is
-                            // shown.
-                            id = Integer.parseInt(rv.getData());
+                            // The data must be a decimal that fits in a long. Otherwise the
+                            // exception is caught below, initData never runs, and a data error
+                            // message is shown.
+                            id = Long.parseLong(rv.getData());
                             initData();
                         }else if ("403".equals(rv.getStatus())) {
                             SPUtils.clear(mContext);
@@ -105,6 +106,7 @@ public class OrderFenRuiDetailActivity extends BaseActivity{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.showToast(mContext,mContext.getString(R.string.data_anomaly));
                     }
                 }
             }
