@@ -124,6 +124,7 @@ public class RechargeDetailActivity extends BaseActivity {
             @Override
             public void onResponse(ReturnVo rv) {
                 try {
+                    rechargedetail_emptyview.setVisibility(View.GONE);
                     // Dismissed first so the dialog closes even when parsing or a getter below
                     // throws into the catch.
                     progressDialog.dismiss();
