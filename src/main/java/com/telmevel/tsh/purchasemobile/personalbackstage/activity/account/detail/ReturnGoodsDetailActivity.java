@@ -187,7 +187,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity {
 		TextView tv_maijia_tuikuang_postage = (TextView) view.findViewById(R.id.tv_maijia_tuikuang_postage);
 		LinearLayout ll_maijia_tuikuang_postage = (LinearLayout) view.findViewById(R.id.ll_maijia_tuikuang_postage);
 		// 退款/退货成功时间
-		tv_maijia_tuikuang_time.setText(TimeUtils.getTime(backDetailVo.getCreateTime()));
+		tv_maijia_tuikuang_time.setText(TimeUtils.getTime(backDetailVo.getUpdateTime()));
 		// 退款/退货成功金额
 		tv_maijia_tuikuang_money.setText(backDetailVo.getActualBackAmount() + "元");
 		// Only 退款 and 退货 are handled. For 退款 the freight row is hidden; for 退货 it is filled. Any
@@ -360,9 +360,10 @@ public class ReturnGoodsDetailActivity extends BaseActivity {
 						MyToast.showToast(mContext, rv.getMsg());
 					}
 				} catch (Exception e) {
-					// A parse or view-filling exception is only printed, which leaves whatever
-					// fields were already set.
+					// A parse or view-filling exception is printed and reported as bad data, which
+					// leaves whatever fields were already set.
 					e.printStackTrace();
+					MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
 				}
 			}
 
