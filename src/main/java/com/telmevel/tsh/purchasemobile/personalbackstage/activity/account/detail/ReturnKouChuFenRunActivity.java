@@ -97,9 +97,9 @@ public class ReturnKouChuFenRunActivity extends BaseActivity {
 				}
 				try {
 					if ("200".equals(rv.getStatus())) {
-						// Data must be a decimal string within int range. Anything else throws, is
-						// caught below, and no order is loaded.
-						id = Integer.parseInt(rv.getData());
+						// Data must be a decimal string within long range. Anything else throws, is
+						// caught below, no order is loaded, and a data error message is shown.
+						id = Long.parseLong(rv.getData());
 						initData(id);
 					} else if ("403".equals(rv.getStatus())) {
 						// On 403 the stored preferences are cleared and the login screen is
@@ -112,6 +112,7 @@ public class ReturnKouChuFenRunActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
 				}
 			}
 
