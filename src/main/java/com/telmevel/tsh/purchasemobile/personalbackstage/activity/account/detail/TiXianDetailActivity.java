@@ -94,6 +94,7 @@ public class TiXianDetailActivity extends BaseActivity {
             @Override
             public void onResponse(ReturnVo rv) {
                 try {
+                    tixiande_emptyview.setVisibility(View.GONE);
                     progressDialog.dismiss();
 
                     // Status "200" fills the fields. "403" clears the stored preferences through
