@@ -86,15 +86,24 @@ public class CheckHuiNongFuCashRecordActivity extends BaseActivity {
 			
 			@Override
 			public void onResponse(ReturnVo rv) {
+				check_huinongfu_emptyview.setVisibility(View.GONE);
 				check_huinongfu_PullToRefreshScrollView.onRefreshComplete();
 				progressDialog.dismiss();
+				if (!"200".equals(rv.getStatus()) && page > 1) {
+					page--;
+				}
 				if ("200".equals(rv.getStatus())) {
 					try {
-						// A bare "[]" with nothing loaded yet shows the no-records layout; any
+						// A bare "[]" on page 1 or with nothing loaded yet clears the list and shows
+						// the no-records layout; on later pages it leaves the list as it is; any
 						// other data is read as an object whose "rows" holds the records.
-						if("[]".equals(rv.getData())&&mList.size()==0){
-							rl_ll_no_huinongfu_Record.setVisibility(View.VISIBLE);
-							check_huinongfu_listview.setVisibility(View.GONE);
+						if("[]".equals(rv.getData())){
+							if(page == 1 || mList.size() == 0){
+								mList.clear();
+								if(mAdapter != null) mAdapter.notifyDataSetChanged();
+								rl_ll_no_huinongfu_Record.setVisibility(View.VISIBLE);
+								check_huinongfu_listview.setVisibility(View.GONE);
+							}
 						}else{
 							String date = new JSONObject(rv.getData()).getString("rows");
 							List<UcsmyTradeRecordVO> mTemp = JSON.parseArray(date, UcsmyTradeRecordVO.class);
@@ -133,6 +142,10 @@ public class CheckHuiNongFuCashRecordActivity extends BaseActivity {
 			@Override
 			public void onError(Call call, Exception e) {
 				super.onError(call, e);
+				final int failedPage = page;
+				if (page > 1) {
+					page--;
+				}
 				progressDialog.dismiss();
 				check_huinongfu_PullToRefreshScrollView.onRefreshComplete();
 				// With a connection the failure is reported as a data problem; without one the
@@ -147,6 +160,7 @@ public class CheckHuiNongFuCashRecordActivity extends BaseActivity {
 						
 						@Override
 						public void retry() {
+							page = failedPage;
 							getUcsmyTradeRecords();
 						}
 					});
@@ -245,13 +259,10 @@ public class CheckHuiNongFuCashRecordActivity extends BaseActivity {
 		cpw.check_screen_comfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The filters are copied into the query before the reset to 0 below, so this order
-				// keeps the new choice for this query.
+				// The chosen filters stay set, so later page loads and refreshes keep them.
 				page = 1;
 				getUcsmyTradeRecords();
 				cpw.dismiss();
-				tradeStatus=0;
-				cashTradeType=0;
 			}
 		});
 	}
