@@ -107,7 +107,8 @@ public class HuiNongFuAddBankCardActivity extends BaseActivity {
     String provinceName;//开户行所在省份名称
     String cityName;//开户行所在城市名称
     /**
-     * Set only by the branch dialog, together with the branch label.
+     * Set by the branch dialog, together with the branch label, and cleared with it when the
+     * province or city changes.
      */
     String branchBankCode;//支行(分行)对应的编码
     String branchBankName;//支行(分行)对应名字
@@ -131,7 +132,8 @@ public class HuiNongFuAddBankCardActivity extends BaseActivity {
     List<HuiNongFuCityVo> city = new ArrayList<>();
     List<HuiNongFuBranchBnakVo> branchBank = new ArrayList<>();
     /**
-     * Set together with the city label by the city dialog. It is 0 until a city is picked.
+     * Set together with the city label by the city dialog. It is 0 until a city is picked, and
+     * again after the province changes.
      */
     int cityCode = 0;//保存城市编码
     String type;//从那个界面进来的
@@ -171,6 +173,14 @@ public class HuiNongFuAddBankCardActivity extends BaseActivity {
         // Loaded once on entry. The province dialog shows whatever this list holds when opened,
         // which is empty if the request has not returned or failed.
         getUcsmyProvinceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -696,6 +706,10 @@ public class HuiNongFuAddBankCardActivity extends BaseActivity {
                 public void ChoiceFinished(String msg, String provinceCode) {
                     huinongfu_open_account_provice.setText(msg);
                     mProvinceCode = provinceCode;
+                    huinongfu_tv_open_account_city.setText("");
+                    cityCode = 0;
+                    huinongfu_tv_open_account_subbranch.setText("");
+                    branchBankCode = null;
                 }
             });
         }
@@ -726,6 +740,8 @@ public class HuiNongFuAddBankCardActivity extends BaseActivity {
                             public void ChoiceFinished(String msg, int code) {
                                 huinongfu_tv_open_account_city.setText(msg);
                                 cityCode = code;
+                                huinongfu_tv_open_account_subbranch.setText("");
+                                branchBankCode = null;
                             }
                         });
                     }
