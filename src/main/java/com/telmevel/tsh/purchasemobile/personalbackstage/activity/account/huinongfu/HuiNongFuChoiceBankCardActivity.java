@@ -74,6 +74,7 @@ public class HuiNongFuChoiceBankCardActivity extends BaseActivity {
             @Override
             public void onResponse(ReturnVo rv) {
                 progressDialog.dismiss();
+                hui_bank_card_pull_scrollview.onRefreshComplete();
                 try {
                     if ("200".equals(rv.getStatus())) {
                         // The refresh indicator is stopped before parsing, so a later parse
