@@ -87,12 +87,14 @@ public class HuiNongFuRechargeBankChoiceActivity extends BaseActivity {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<MyScrollView> refreshView) {
 						page = 1;
+						bank_card_pull_scrollview.onRefreshComplete();
 					}
 	
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<MyScrollView> refreshView) {
 						page++;
+						bank_card_pull_scrollview.onRefreshComplete();
 					}
 				});
 	}
@@ -111,7 +113,7 @@ public class HuiNongFuRechargeBankChoiceActivity extends BaseActivity {
 							// again. Any other status shows the server's message.
 							if ("200".equals(rv.getStatus())) {
 								if (rv.getData() != null
-										|| !"[]".equals(rv.getData())) {
+										&& !"[]".equals(rv.getData())) {
 									List<ComboboxVO> comboboxVOs = JSON.parseArray(rv.getData(), ComboboxVO.class);
 									// A null parse result keeps the banks loaded earlier.
 									if (comboboxVOs != null) {
