@@ -408,6 +408,7 @@ public class HuiNongfuRechargeActivity extends BaseActivity {
         new AccountHttp(mContext).getOrderNum(new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
+                progressDialog.dismiss();
                 try {
                     if ("200".equals(rv.getStatus())) {
                         // The dialog is dismissed before recharge, which shows it again for its
