@@ -115,6 +115,7 @@ public class BalancePrepayActivity extends BaseActivity {
                     // preferences and opens login, and any other status shows the server's
                     // message.
                     if ("200".equals(rv.getStatus())) {
+                        balanceprepay_emptyview.setVisibility(View.GONE);
                         PrepayAccountVo prepay = JSON.parseObject(rv.getData(), PrepayAccountVo.class);
 
                         //账户余额
