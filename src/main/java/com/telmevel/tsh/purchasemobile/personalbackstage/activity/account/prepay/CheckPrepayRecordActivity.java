@@ -106,8 +106,8 @@ public class CheckPrepayRecordActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
-                // The page number goes up before the request is sent, whether or not the request
-                // succeeds.
+                // The page number goes up before the request is sent; a failed request takes it
+                // back down.
                 page++;
                 getPrepayDetail();
             }
@@ -193,6 +193,9 @@ public class CheckPrepayRecordActivity extends BaseActivity {
                 // Ending the refresh on both response and error stops the pull indicator whatever
                 // the outcome.
                 check_pre_PullToRefreshScrollView.onRefreshComplete();
+                if (!"200".equals(rv.getStatus()) && page > 1) {
+                    page--;
+                }
                 if ("200".equals(rv.getStatus())) {
                     try {
                         // The data field must be a JSON object with a "rows" array. If "rows" is
@@ -240,6 +243,10 @@ public class CheckPrepayRecordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                final int failedPage = page;
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
                 check_pre_PullToRefreshScrollView.onRefreshComplete();
                 if (AppUtil.checkNetWorkStatus(mContext)) {
@@ -253,6 +260,7 @@ public class CheckPrepayRecordActivity extends BaseActivity {
                     checkprepay_emptyview.netError(new EmptyView.RetryListener() {
                         @Override
                         public void retry() {
+                            page = failedPage;
                             getPrepayDetail();
                         }
                     });
