@@ -93,6 +93,7 @@ public class ChoicePrepayPlanActivity extends BaseActivity {
         new AccountHttp(mContext).getOptimalRule(money,new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
+                choiceprepayplan_emptyview.setVisibility(View.GONE);
                 progressDialog.dismiss();
                 try {
                     // The status is compared as a string; data "[]" means no plans, and then no
@@ -175,7 +176,8 @@ public class ChoicePrepayPlanActivity extends BaseActivity {
                 if (prepayEntryVo.getCoupon_count() > 0){
                     // A positive coupon_count means a fixed gift: give_money yuan times 100 gives
                     // fen.
-                    giftMoney = new BigDecimal(prepayEntryVo.getGive_money() * 100.0);
+                    giftMoney = new BigDecimal(prepayEntryVo.getGive_money() * 100.0)
+                            .setScale(0, RoundingMode.HALF_UP);
                 }else {
                     //coupon_count <= 0：根据充值金额和赠送比例计算
                     giftMoney = new BigDecimal(Double.parseDouble(money) * 100)
