@@ -105,8 +105,8 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
         // These values are set once here and sent unchanged with every recharge from this screen.
         preVo.setPayRecordType("2");//充值类型
         preVo.setMasterAccountId("38");
-        no_vip_pre_money.setText("1");
-        no_vip_pre_pay_password.setText("123456");
+        no_vip_pre_money.setText("");
+        no_vip_pre_pay_password.setText("");
     }
 
     private void initEvent() {
@@ -153,9 +153,8 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Cleared on every toggle. Only checking method one or two sets it again, and checkInput
-        // stops while it is empty.
-        choiceMode = "";
+        // Cleared when method one or two is unchecked. Only checking method one or two sets it
+        // again, and checkInput stops while it is empty.
         switch (buttonView.getId()) {
             case R.id.tv_method_one:
                 if (tv_method_two.isChecked()) {
@@ -168,6 +167,7 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
                         // of methods one and two hides it.
                         no_vip_pre_ll_bank.setVisibility(View.VISIBLE);
                     } else {
+                        choiceMode = "";
                         tv_method_one.setBackgroundResource(R.drawable.shape_square_fillet_white);
                         no_vip_pre_ll_bank.setVisibility(View.GONE);
                     }
@@ -182,12 +182,14 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
                         tv_method_two.setBackgroundResource(R.drawable.shape_square_fillet_white_bg_orange_frame);
                         no_vip_pre_ll_bank.setVisibility(View.GONE);
                     } else {
+                        choiceMode = "";
                         tv_method_two.setBackgroundResource(R.drawable.shape_square_fillet_white);
                         no_vip_pre_ll_bank.setVisibility(View.GONE);
                     }
                 }
                 break;
             case R.id.tv_method_three:
+                isCashMoney = isChecked;
                 if (isChecked) {
                     tv_method_three.setBackgroundResource(R.drawable.shape_square_fillet_white_bg_orange_frame);
                 } else {
@@ -224,6 +226,8 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
             preVo.setBankAccountName(bankAccountName);
         } else if ("银联".equals(choiceMode)) {
             preVo.setPayWay("2");
+            preVo.setBindCardId(null);
+            preVo.setBankAccountName(null);
         }
         // Balance is sent as the string "true" or "false", not as a boolean.
         if (isCashMoney) {
@@ -267,13 +271,15 @@ public class NoVipPrepaymentActivity extends BaseActivity implements CompoundBut
                 progressDialog.dismiss();
                 try {
                     // Only "200" continues. "403" clears stored preferences and opens login. Any
-                    // other status just closes the dialog.
+                    // other status shows the reply's message.
                     if ("200".equals(returnVo.getStatus())) {
                         preRecharge(returnVo.getData());
                     } else if ("403".equals(returnVo.getStatus())) {
                         SPUtils.clear(mContext);
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));//账号异常!
                         startActivity(new Intent(mContext, LoginActivity.class));
+                    } else {
+                        MyToast.showToast(mContext, returnVo.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
