@@ -257,9 +257,11 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
             @Override
             public void onResponse(ReturnVo rv) {
                 //开通后使用体验金充值
-                isExperimental = true;
-                // The flag is set just above for any response, whatever its status, so this takes
-                // the 移动支付 setup.
+                if ("200".equals(rv.getStatus())) {
+                    isExperimental = true;
+                }
+                // The flag is set just above only for a 200 reply. Otherwise the previous flag
+                // decides the setup.
                 if (isExperimental) {//是，体验金充值
                     tv_method_one.setVisibility(View.VISIBLE);
                     ll_pay_password.setVisibility(View.GONE); //默认支付密码布局
@@ -336,8 +338,12 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
                 money = vip_pre_money.getText().toString();// 获取输入的金额
                 // Plans are fetched only for prepaid recharge and amounts of at least 100. For
                 // smaller amounts the last plan shown stays.
-                if (!money.equals("") && Double.parseDouble(money) >= 100 && isRechargeType()) {// 确认输入的金额不小于100
-                    getOptimalRule();// 获取最新充值信息
+                try {
+                    if (!money.equals("") && Double.parseDouble(money) >= 100 && isRechargeType()) {// 确认输入的金额不小于100
+                        getOptimalRule();// 获取最新充值信息
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -522,13 +528,14 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
         // Shows the gift for one plan entry and returns whether it fits under that entry's cap.
         // All amounts are in cents. With a coupon, the gift is give_money × 100. Otherwise it is
         // amount × give_rate %, rounded half up: 250 at rate 2 gives 25000 × 2 / 100 = 500 cents,
-        // shown as 5. give_detail_id is stored even when this returns false.
+        // shown as 5. give_detail_id is kept only when this returns true.
         boolean flag = false;
         BigDecimal programmeMoney;  //赠送金额
         giveDetailId = "" + programmeVo.getGive_detail_id();
 
         if (programmeVo.getCoupon_count() > 0) {//优惠券的金额为赠送金额
-            programmeMoney = new BigDecimal(programmeVo.getGive_money() * 100.0);
+            programmeMoney = new BigDecimal(programmeVo.getGive_money() * 100.0)
+                    .setScale(0, BigDecimal.ROUND_HALF_UP);
         } else {
             programmeMoney = new BigDecimal(Double.parseDouble(money) * 100).multiply(new BigDecimal(programmeVo.getGive_rate()))
                     .divide(new BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -552,6 +559,7 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
             // well.
             vip_pre_give_money.setText("0");// 赠送金额置为0
             tv_vip_fangan.setText("");// 赠送方案置为空
+            giveDetailId = "";
         }
         return flag;
     }
@@ -568,7 +576,13 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
         payPassword = vip_pre_pay_password.getText().toString(); // 支付密码
         money = vip_pre_money.getText().toString(); // 输入的金额
 
-        if (TextUtils.isEmpty(money) || Double.parseDouble(money) < 100) {
+        double inputMoney = 0;
+        try {
+            inputMoney = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (TextUtils.isEmpty(money) || inputMoney < 100) {
             MyToast.showToast(mContext, "充值金额不能小于100元");
         } else {// 充值金额不能小于100、用户所选的充值方式、支付密码
             if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(choiceMode)) {// 各个信息都不为空
@@ -640,14 +654,16 @@ public class VipPrepaymentActivity extends BaseActivity implements CompoundButto
             public void onResponse(ReturnVo rv) {
                 progressDialog.dismiss();
                 try {
-                    // Only 200 continues and 403 logs out. Any other status just closes the
-                    // progress dialog.
+                    // Only 200 continues and 403 logs out. Any other status shows the reply's
+                    // message.
                     if ("200".equals(rv.getStatus())) {
                         preRecharge(rv.getData());// 预付费充值
                     } else if ("403".equals(rv.getStatus())) {
                         SPUtils.clear(mContext);
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         startActivity(new Intent(mContext, LoginActivity.class));
+                    } else {
+                        MyToast.showToast(mContext, rv.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
