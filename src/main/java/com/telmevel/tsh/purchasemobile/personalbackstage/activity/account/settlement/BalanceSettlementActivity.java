@@ -82,6 +82,7 @@ public class BalanceSettlementActivity extends BaseActivity {
 			public void onResponse(ReturnVo rv) {
 				progressDialog.dismiss();
 				if("200".equals(rv.getStatus())){
+					balancesettle_emptyview.setVisibility(View.GONE);
 					try {
 						JSONObject jsonObject = new JSONObject(rv.getData());
 						// getInt throws if a key is missing or not numeric; the catch below then
