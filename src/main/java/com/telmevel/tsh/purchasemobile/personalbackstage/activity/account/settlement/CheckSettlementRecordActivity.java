@@ -151,9 +151,8 @@ public class CheckSettlementRecordActivity extends BaseActivity {
 				page = 1;
 				querySettleRecords();
 				cpw.dismiss();
-				// The request above has already taken the chosen values as arguments, so these
-				// resets only affect later refresh and paging requests.
-				tradeStatus="-1";
+				// The request above has already taken the chosen values as arguments, so this
+				// reset only affects later refresh and paging requests.
 				PrepayTradeType = "0";
 			}
 		});
@@ -166,6 +165,7 @@ public class CheckSettlementRecordActivity extends BaseActivity {
 	 */
 	private void querySettleRecords() {
 		progressDialog.show();
+		final int requestPage = page;
 		new AccountHttp(mContext).querySettleRecords(PrepayTradeType,tradeStatus,page,new ReturnVoCallback() {
 			@Override
 			public void onResponse(ReturnVo rv) {
@@ -209,6 +209,8 @@ public class CheckSettlementRecordActivity extends BaseActivity {
 			public void onError(Call call, Exception e) {
 				super.onError(call, e);
 				progressDialog.dismiss();
+				check_settlement_PullToRefreshScrollView.onRefreshComplete();
+				if (page == requestPage && page > 1) page--;
 				// Connected but failing counts as a data error; offline shows the empty view with
 				// a retry that repeats the request for the current page.
 				if(AppUtil.checkNetWorkStatus(mContext)){
@@ -220,6 +222,7 @@ public class CheckSettlementRecordActivity extends BaseActivity {
 					checksettle_emptyview.netError(new EmptyView.RetryListener() {
 						@Override
 						public void retry() {
+							page = requestPage;
 							querySettleRecords();
 						}
 					});
