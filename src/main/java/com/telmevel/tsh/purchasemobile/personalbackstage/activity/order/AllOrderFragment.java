@@ -112,6 +112,7 @@ public class AllOrderFragment extends BaseFragment{
         super.onResume();
         // Reloads the list on every resume, including when returning from the order details
         // screen.
+        page=1;
         initData();
     }
 
@@ -178,9 +179,10 @@ public class AllOrderFragment extends BaseFragment{
     private  BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "tsh.pay.state" is the only registered action; the reload uses the current page
-            // value.
+            // "tsh.pay.state" is the only registered action; the reload starts again from page
+            // 1.
             if (intent.getAction().equals("tsh.pay.state")) {
+                page=1;
                 getAppOrderList(status);
             }
         }
@@ -197,6 +199,7 @@ public class AllOrderFragment extends BaseFragment{
     
     // 接收跳转界面的刷新参数
     public void onEventMainThread(RefreshOrder event){
+        page=1;
         getAppOrderList(status);
     }
     
@@ -313,5 +316,6 @@ public class AllOrderFragment extends BaseFragment{
         super.onDestroy();
         //注销广播
         getActivity().unregisterReceiver(mBroadcastReceiver);
+        EventBus.getDefault().unregister(this);
     }
 }
