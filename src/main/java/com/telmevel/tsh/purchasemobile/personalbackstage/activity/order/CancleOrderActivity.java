@@ -122,7 +122,7 @@ public class CancleOrderActivity extends BaseActivity{
 						if (receVo!=null) {
 							tv_name.setText("收货人姓名:"+receVo.getBuyersContact());//收货人姓名
 							tv_tel.setText(receVo.getBuyersTel());//收货人手机
-							tv_address.setText("电话:"+receVo.getBuyersAddress());//收货人地址
+							tv_address.setText("收货地址:"+receVo.getBuyersAddress());//收货人地址
 						}
 						adapter = new OrderStoreAdapter(mContext,orderVo.getSubOrderVOList(),true);
 						rv_list.setAdapter(adapter);
@@ -192,6 +192,10 @@ public class CancleOrderActivity extends BaseActivity{
 	// 取消订单
 
 	protected void cancleOrder(String reason) {
+		if (orderNo == null) {
+			MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
+			return;
+		}
 		// The progress dialog is dismissed in both the response and the error path.
 		progressDialog.show();
 		OrderHttp orderHttp=new OrderHttp(mContext);
