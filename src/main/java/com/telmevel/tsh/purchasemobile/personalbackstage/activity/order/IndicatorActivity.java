@@ -170,7 +170,7 @@ public class IndicatorActivity extends BaseActivity {
 		tabLayout.setupWithViewPager(viewPager);
 
 		//默认选中
-		switch (Integer.valueOf(status)){
+		if (status != null) switch (Integer.valueOf(status)){
 			case 1:
 				tabLayout.getTabAt(1).select();
 				break;
@@ -468,6 +468,7 @@ public class IndicatorActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
