@@ -169,6 +169,7 @@ public class NewOrderDetailsActivity extends BaseActivity {
                         if (temp != null) {
                             orderStatusList.addAll(temp);
                         }
+                        SupplierId = "";
                         if (orderStatusList != null && orderStatusList.size() > 0) {
                             for (int i = 0; i < orderStatusList.size(); i++) {
                                 // Builds a comma-separated seller id string with a trailing comma,
