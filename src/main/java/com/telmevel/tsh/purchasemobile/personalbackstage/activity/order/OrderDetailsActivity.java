@@ -261,7 +261,9 @@ public class OrderDetailsActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // Passes on the "type" intent extra unchanged.
-                PagerEnter.gotoLogisticsDetailsActivity(mContext, orderDetailVo.getOrderNo(), type);
+                if (orderDetailVo != null) {
+                    PagerEnter.gotoLogisticsDetailsActivity(mContext, orderDetailVo.getOrderNo(), type);
+                }
             }
         });
         rl_shop.setOnClickListener(new View.OnClickListener() {
@@ -535,6 +537,7 @@ public class OrderDetailsActivity extends BaseActivity{
     }
     //确认删除订单，是否确认收货提示
     protected void showDialog(String title, String msg, final Integer backStatus) {
+        count = 0;
         dialog = new ShouHuoDiaglog(mContext);
         dialog.show();
         dialog.setTitle(title);
@@ -872,6 +875,9 @@ public class OrderDetailsActivity extends BaseActivity{
                                     }
                                 }
 
+                            } else {
+                                rl_pay_retainage.setVisibility(View.GONE);
+                                tv_cancle_order_pay_retainage.setVisibility(View.GONE);
                             }
                             // Checked on the numeric status, independent of the text check above.
                             // Both blocks may run, and this one wins for the fields they share.
@@ -989,8 +995,8 @@ public class OrderDetailsActivity extends BaseActivity{
 
 
                             //物流信息为json串，二维数组，取第一组的第一条显示
-                            String logisInfo = orderDetailVo.getLogisticsInfo().replace("\\", "");
-                            if ((logisInfo!=null)&(!logisInfo.equals("[]"))){
+                            String logisInfo = orderDetailVo.getLogisticsInfo() == null ? null : orderDetailVo.getLogisticsInfo().replace("\\", "");
+                            if ((logisInfo!=null)&&(!logisInfo.equals("[]"))){
                                 JSONArray logisList = JSONArray.parseArray(logisInfo);
                                 if (logisList!=null&&logisList.size()>0){
                                     JSONArray jsonLogisArrayList = logisList.getJSONArray(0);
