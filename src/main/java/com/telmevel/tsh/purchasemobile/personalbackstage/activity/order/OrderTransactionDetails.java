@@ -201,7 +201,7 @@ public class OrderTransactionDetails extends BaseActivity {
                                         ll_presale_failure.setVisibility(View.VISIBLE);
                                         ll_presale_money.setVisibility(View.GONE);
                                         tv_refund_money.setText(AppUtil.printFormatMoney(orderPresaleVo.getDeposit()));
-                                        if ("zfmx".equals(intentType)) {
+                                        if ("zfmx".equals(intentType) || TextUtils.isEmpty(tradeMoney)) {
                                             tv_refund_money.setText(intMoney + "元(含运费" + AppUtil.formatMoney(orderVo.getFreight()) + "元)");
                                         } else {
                                             // The minus sign is stripped before parsing. "-1500"
@@ -220,7 +220,7 @@ public class OrderTransactionDetails extends BaseActivity {
                                 if (TextUtils.isEmpty(outMoney) && tMoney >= 0) {
                                     if (!TextUtils.isEmpty(intMoney) || tMoney > 0) {
                                         ll_presale_failure.setVisibility(View.VISIBLE);
-                                        if ("zfmx".equals(intentType)) {
+                                        if ("zfmx".equals(intentType) || TextUtils.isEmpty(tradeMoney)) {
                                             tv_refund_money.setText(intMoney + "元");
                                         } else {
                                             tv_refund_money.setText(AppUtil.formatMoney(Integer.parseInt(tradeMoney.replace("-", "").trim())) + "元");
@@ -232,7 +232,7 @@ public class OrderTransactionDetails extends BaseActivity {
                                         ll_presale_money_two.setVisibility(View.GONE);
 
                                         tv_actualPayment_name.setText("实付尾款");
-                                        tv_actualPayment.setText(orderPresaleVo.getRetainage()+"元(含运费"+AppUtil.formatMoney(orderVo.getFreight())+"元)");
+                                        tv_actualPayment.setText(AppUtil.formatMoney(orderPresaleVo.getRetainage())+"元(含运费"+AppUtil.formatMoney(orderVo.getFreight())+"元)");
                                         tv_actualPayment.setTextColor(getResources().getColor(R.color.text_gray));
                                         tv_actualPayment_name.setTextColor(getResources().getColor(R.color.text_gray));
                                     }
