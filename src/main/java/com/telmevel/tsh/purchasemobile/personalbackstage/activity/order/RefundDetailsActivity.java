@@ -420,7 +420,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
 
         LinearLayout ll_order_freight_money = (LinearLayout) view.findViewById(R.id.ll_order_freight_money);
         TextView tv_order_freight_money = (TextView) view.findViewById(R.id.tv_order_freight_money);
-        tv_maijia_tuikuang_time.setText(TimeUtils.getTime(backDetailVo.getCreateTime()));
+        tv_maijia_tuikuang_time.setText(TimeUtils.getTime(backDetailVo.getUpdateTime()));
         // freightAmount is concatenated as is, so a null prints as the text "null" here. The
         // freight rows below substitute "0.00元" instead.
         tv_maijia_tuikuang_money.setText(Html.fromHtml(backDetailVo.getActualBackAmount() + "元" + " &nbsp&nbsp&nbsp&nbsp<font color='#333333'>退运费金额：</font>" + freightAmount + "元"));
@@ -528,13 +528,21 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
                         orderHttp.applyOrderArbitration(backDetailVo.getBackOrderNo() + "", new ReturnVoCallback() {
                             @Override
                             public void onResponse(ReturnVo rv) {
-                                // Reloads the detail. If it comes back as status 2 with
-                                // arbitration "1", addArbitration clears this panel before adding
-                                // its own.
-                                getBackDet();
                                 progressDialog.dismiss();
-                                dialog.dismiss();
-                                MyToast.showToast(mContext, "申请客服介入成功！");
+                                if ("200".equals(rv.getStatus())) {
+                                    // Reloads the detail. If it comes back as status 2 with
+                                    // arbitration "1", addArbitration clears this panel before adding
+                                    // its own.
+                                    getBackDet();
+                                    dialog.dismiss();
+                                    MyToast.showToast(mContext, "申请客服介入成功！");
+                                } else if ("403".equals(rv.getStatus())) {
+                                    SPUtils.clear(mContext);
+                                    MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
+                                    startActivity(new Intent(mContext, LoginActivity.class));
+                                } else {
+                                    MyToast.showToast(mContext, rv.getMsg());
+                                }
                             }
 
                             @Override
@@ -588,9 +596,11 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
         super.onClick(v);
         switch (v.getId()) {
             case R.id.refund_ll_negotiation_details:
-                HashMap<String, String> map = new HashMap<String, String>();
-                map.put("backOrderId", String.valueOf(backDetailVo.getBackOrderId()));
-                onEvent("RefundDetails_negotiation_details", map);
+                if (backDetailVo != null) {
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    map.put("backOrderId", String.valueOf(backDetailVo.getBackOrderId()));
+                    onEvent("RefundDetails_negotiation_details", map);
+                }
                 //协商历史
                 Intent in = new Intent(mContext, NegotiationDetailsActivity.class);
                 // Passes both the id and the number. The id stays "" until the detail has loaded.
