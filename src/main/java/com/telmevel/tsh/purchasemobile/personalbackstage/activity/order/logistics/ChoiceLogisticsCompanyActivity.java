@@ -132,6 +132,7 @@ public class ChoiceLogisticsCompanyActivity extends BaseActivity {
         new OrderHttp(mContext).getSendLogistics(name, new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
+                choice_logistics_pull_scrollview.onRefreshComplete();
                 try {
                     if ("200".equals(rv.getStatus())) {
                         // Each response replaces the whole list and sets a new adapter, so results
@@ -155,6 +156,7 @@ public class ChoiceLogisticsCompanyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                choice_logistics_pull_scrollview.onRefreshComplete();
                 // If the network check passes, the failure is reported as a data error with the
                 // empty view hidden. Otherwise a retry view repeats the same search.
                 if (AppUtil.checkNetWorkStatus(mContext)) {
