@@ -66,9 +66,9 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
     private void initData() {
         String orderNo = getIntent().getStringExtra("orderNo");
-        progressDialog.show();
         // A request is sent only when orderNo is non-empty.
         if (!TextUtils.isEmpty(orderNo)) {
+            progressDialog.show();
             getLogisticsDetails(orderNo, type);
         }
     }
@@ -122,6 +122,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
                 }
             }
 
