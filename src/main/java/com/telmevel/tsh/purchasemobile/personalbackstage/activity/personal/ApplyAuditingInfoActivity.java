@@ -20,6 +20,7 @@ public class ApplyAuditingInfoActivity extends BaseActivity {
     @Bind(R.id.apply_auditing_topview)
     TopView apply_auditing_topview;
     private Context mContext;
+    private Handler mHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,9 +33,9 @@ public class ApplyAuditingInfoActivity extends BaseActivity {
     private void initView() {
         apply_auditing_topview.getLeftView(mContext);
         apply_auditing_topview.getMidView().setText("申请审核");
-        // The delay is 3 * 1000 ms, which is 3 seconds. Nothing in this class removes the
-        // callback, so leaving the screen earlier does not stop it.
-        new Handler().postDelayed(new Runnable() {
+        // The delay is 3 * 1000 ms, which is 3 seconds. The callback is removed in onDestroy,
+        // so leaving the screen earlier stops it.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent=new Intent(mContext, MainPageActivity.class);
@@ -43,5 +44,11 @@ public class ApplyAuditingInfoActivity extends BaseActivity {
                 finish();
             }
         }, 3 * 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
