@@ -187,6 +187,12 @@ public class BindingActivity extends BaseActivity {
     public void onBackPressed() {
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /***
      * 获取验证码*
      */
@@ -242,12 +248,14 @@ public class BindingActivity extends BaseActivity {
                     try {
                         if ("200".equals(rv.getStatus())) {
                             // The machine is bound only after the server accepts the code.
-                            // Statuses other than 200 and 403 show nothing.
+                            // Statuses other than 200 and 403 show the server's message.
                             bindMachine();
                         } else if ("403".equals(rv.getStatus())) {
                             SPUtils.clear(mContext);
                             MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                        } else {
+                            MyToast.showToast(mContext, rv.getMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
