@@ -248,6 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							MyToast.showToast(mContext,mContext.getString(R.string.data_anomaly)) ;
 						}
 					}
 				}
