@@ -106,7 +106,7 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
     private String address_index3 = "请选择";// 选择位置
     /**
      * Chooses which spinner a getAddress response fills: "1" provinces, "2" cities, "3" counties.
-     * It is read when the response arrives, not when the request is sent.
+     * It is read when the request is sent, not when the response arrives.
      */
     private String address_type = "1";// 查询地址的类型
     /**
@@ -313,6 +313,7 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
      * 根据地址类型和编号获取下级地址数据
      */
     private void getAddress() {
+        final String type = address_type;
         PersonalHttp personalHttp = new PersonalHttp(mContext);
         personalHttp.getAddress(address_id, new ReturnVoCallback() {
             @Override
@@ -324,9 +325,9 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
                         address.setName("请选择:");
                         // The placeholder entry above is built but never added to any list.
                         if (rv.getStatus().equals("200")) {
-                            // address_type is shared by all three levels. Whichever value it holds
-                            // when the reply arrives decides the spinner that gets filled.
-                            if (address_type.equals("1")) {
+                            // The type held when the request was sent decides the spinner that
+                            // gets filled.
+                            if (type.equals("1")) {
                                 arr1 = null;
                                 address1 = JSONArray.parseArray(rv.getData(),
                                         AddressItemVo.class);
@@ -352,7 +353,7 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
 
                                     }
                                 }
-                            } else if (address_type.equals("2")) {
+                            } else if (type.equals("2")) {
                                 arr2 = null;
                                 address2 = JSONArray.parseArray(rv.getData(),
                                         AddressItemVo.class);
@@ -374,7 +375,7 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
 
                                     }
                                 }
-                            } else if (address_type.equals("3")) {
+                            } else if (type.equals("3")) {
                                 arr3 = null;
                                 address3 = JSONArray.parseArray(rv.getData(),
                                         AddressItemVo.class);
@@ -455,16 +456,16 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
      * Describe: 获取发货地址
      */
     private void getAreaDetail() {
-        // Dismissed on a 200 response and on error.
+        // Dismissed when any response arrives and on error.
         progressDialog.show();
         PersonalHttp http = new PersonalHttp(mContext);
         http.getShopDetail(new ReturnVoCallback() {
             @Override
             public void onResponse(final ReturnVo rv) {
 
+                progressDialog.dismiss();
                 try {
                     if ("200".equals(rv.getStatus())) {
-                        progressDialog.dismiss();
                         logistaddress_emptyview.setVisibility(View.GONE);
                         // shopInfo stays null until this succeeds. getAddress skips preselection
                         // while it is null, and updateShopAddress reads it.
@@ -474,6 +475,8 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
                     } else if ("403".equals(rv.getStatus())) {
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    } else {
+                        MyToast.showToast(mContext, rv.getMsg());
                     }
 
                 } catch (Exception e) {
@@ -507,13 +510,17 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
      * Describe: 修改收货地址
      */
     private void updateShopAddress() {
+        if (shopInfo == null || shopInfo.getLogistics() == null) {
+            MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
+            return;
+        }
         PersonalHttp personalHttp = new PersonalHttp(mContext);
         personalHttp.updateShopAddress(userName, phone, province, city, area, town, country, detailAddress, postCode, new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
                 try {
-                    // Only a 200 reply gives feedback and closes the screen. Any other status
-                    // leaves the form open with no message.
+                    // Only a 200 reply closes the screen; a 403 sends the user to login. Any other
+                    // status leaves the form open with no message.
                     if ("200".equals(rv.getStatus())) {
                         logistaddress_emptyview.setVisibility(View.GONE);
                         // The message depends on whether name, phone, detail or postal code differ
@@ -525,15 +532,13 @@ public class LogisticsAddressActivity extends BaseActivity implements View.OnCli
                                 || !postCode.equals(shopInfo.getLogistics().getPostalCode())) {
                             MyToast.showToast(mContext, "修改收货地址成功");
                         } else {
-                            if ("403".equals(rv.getStatus())) {
-                                MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
-                                mContext.startActivity(new Intent(mContext, LoginActivity.class));
-                            } else {
-                                MyToast.showToast(mContext, "收货地址未做修改");
-                            }
+                            MyToast.showToast(mContext, "收货地址未做修改");
                         }
                         // Closes after either message.
                         finish();
+                    } else if ("403".equals(rv.getStatus())) {
+                        MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
+                        mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
