@@ -77,6 +77,12 @@ public class NewModifyPhoneActvity extends BaseActivity {
         count = new TimeCount(2 * 60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        super.onDestroy();
+    }
+
     private void initEvent() {
 
         //限制输入11位数字
@@ -164,8 +170,8 @@ public class NewModifyPhoneActvity extends BaseActivity {
             public void onClick(View v) {
                 if (checkPhone()) {
                     // Both numbers are locked once a code is requested, so the number that gets
-                    // the SMS is the one later verified and saved. TimeCount.onFinish enables them
-                    // again.
+                    // the SMS is the one later verified and saved. TimeCount.onFinish, or a failed
+                    // request, enables them again.
                     et_new_modify_phone.setEnabled(false);
                     et_modify_original_phone.setEnabled(false);
                     getMessage();
@@ -270,9 +276,13 @@ public class NewModifyPhoneActvity extends BaseActivity {
                         count.start();//开始计时
                         MyToast.showToast(mContext, "短信已发送请注意查收");
                     } else if ("403".equals(rv.getStatus())) {
+                        et_new_modify_phone.setEnabled(true);
+                        et_modify_original_phone.setEnabled(true);
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     } else {
+                        et_new_modify_phone.setEnabled(true);
+                        et_modify_original_phone.setEnabled(true);
                         MyToast.showToast(mContext, rv.getMsg());
                     }
                 } catch (Exception e) {
@@ -283,6 +293,8 @@ public class NewModifyPhoneActvity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                et_new_modify_phone.setEnabled(true);
+                et_modify_original_phone.setEnabled(true);
                 if (AppUtil.checkNetWorkStatus(mContext)) {
                     MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
                 } else {
