@@ -62,6 +62,12 @@ public class NewPhoneActivity extends BaseActivity {
 		initEvent();
 	}
 
+	@Override
+	protected void onDestroy() {
+		count.cancel();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		phone_top_view.getMidView().setText("绑定新的手机号码");
 		phone_top_view.getLeftView(mContext);
