@@ -94,6 +94,12 @@ public class NewShopInfoActivity extends BaseActivity {
         getAreaDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Reloads the shop details so the phone number shown matches the one just changed.
      */
