@@ -32,8 +32,8 @@ import okhttp3.Call;
 
 /**
  * Registration screen: the invitation code looks up the county and account, then the phone gets an
- * SMS code and the two password fields are checked before the verified-code flag lets registration
- * go ahead.
+ * SMS code and the two password fields are checked before the server's check of the code lets
+ * registration go ahead.
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
     private Context mContext;
@@ -67,10 +67,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TimeCount time;
     /**
      * Becomes true only when the server answers "200" for the SMS code. It is reset on any other
-     * status, on a request error, and when the countdown finishes, so a verified code lapses after
-     * the countdown.
+     * status, on a request error, and when the countdown finishes.
      */
     boolean overdue = false;
+    /* true while the countdown runs, so the get-code button stays disabled */
+    private boolean counting = false;
     private String shopAccount;//账号
     private String areaName;//县域
     private String province;//省
@@ -143,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The get-code button is enabled only at exactly 11 trimmed characters; any other
                 // length disables it again.
-                if (et_phone.getText().toString().trim().length() == 11) {
+                if (et_phone.getText().toString().trim().length() == 11 && !counting) {
                     tv_getCode.setTextColor(mContext.getResources().getColor(R.color.white));
                     tv_getCode.setBackgroundResource(R.drawable.shape_square_fillet_orange_5);
                     tv_getCode.setClickable(true);
@@ -309,6 +310,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // this screen.
                     if ("200".equals(rv.getStatus())) {
                         overdue = true;
+                        showLoading();
                     } else if ("403".equals(rv.getStatus())) {
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         startActivity(new Intent(mContext, LoginActivity.class));
@@ -439,16 +441,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void setShopRegister() {
         // Order of checks: code length, then agreement box, then weak passwords, then length
-        // 6..16, then equality, then the verified flag.
+        // 6..16, then equality, then the SMS code check.
         String code = et_authcode.getText().toString().trim();
         if (code.length() < 6){
             MyToast.showToast(getBaseContext(), "验证码格式错误，请重新输入");
         }else{
-            // Only a 6 character code is checked. The check is asynchronous, so the overdue test
-            // further down reads the result of an earlier check, not this one.
-            if (code.length()==6){
-                checkMessage(code);
-            }
+            // Only a 6 character code is checked. The check is asynchronous, so it is sent last
+            // and registration goes ahead from its answer.
             if (!checkbox.isChecked()) {
                 MyToast.showToast(getBaseContext(), "请先勾选惠选协议");
             } else {
@@ -466,8 +465,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     MyToast.showToast(mContext, "密码设置最少六位，最多十六位");
                 } else if (!oldPass.equals(newPassEs)) {
                     MyToast.showToast(mContext, "两次密码不一致'");
-                } else if (overdue) {
-                    showLoading();
+                } else if (code.length()==6) {
+                    checkMessage(code);
                 }
             }
         }
@@ -488,6 +487,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if ("200".equals(rv.getStatus())) {
                             // The countdown starts only after the server accepts the send, keeping
                             // the button disabled meanwhile.
+                            counting = true;
                             time.start();
                             MyToast.showToast(mContext, "短信已发送请注意查收");
                         } else if ("403".equals(rv.getStatus())) {
@@ -521,6 +521,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void stopAD() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Countdown for the get-code button. Each tick keeps it disabled and grey; finishing
      * re-enables it and clears the verified flag.
@@ -536,16 +544,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             tv_getCode.setTextColor(getResources().getColor(R.color.bg_cheng));
             tv_getCode.setText("重新验证");
             tv_getCode.setClickable(true);
-            // Once the countdown ends, a code verified earlier no longer allows registration.
+            // Once the countdown ends, the flag of a code verified earlier is cleared.
             overdue = false;
+            counting = false;
             tv_getCode.setTextColor(mContext.getResources().getColor(R.color.white));
             tv_getCode.setBackgroundResource(R.drawable.shape_square_fillet_orange_5);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Reapplied every second, so a phone field edit during the countdown cannot keep the
-            // button enabled for long.
+            // Reapplied every second; the phone field's watcher leaves the button disabled while
+            // the countdown runs.
             tv_getCode.setBackgroundResource(R.drawable.shape_square_fillet_text_gray);
             tv_getCode.setClickable(false);
             tv_getCode.setText(millisUntilFinished / 1000 + "秒");
