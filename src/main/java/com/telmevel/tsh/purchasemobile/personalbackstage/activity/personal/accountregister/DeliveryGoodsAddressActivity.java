@@ -62,8 +62,8 @@ public class DeliveryGoodsAddressActivity extends BaseActivity {
 
     private Context mContext;
     /**
-     * Holds the provinces from the cid "0" request. getProvice replaces the whole list instead of
-     * adding to it.
+     * Holds the provinces from the cid "0" request. getProvice replaces the list's contents instead
+     * of adding to them.
      */
     private List<NewAddressItemVo> address1 = new ArrayList<NewAddressItemVo>();
     /**
@@ -293,6 +293,7 @@ public class DeliveryGoodsAddressActivity extends BaseActivity {
                     if ("200".equals(rv.getStatus())) {
                         if (rv.getData() != null) {
                             List<NewAddressItemVo> newAddressItemVos = JSONArray.parseArray(rv.getData(), NewAddressItemVo.class);
+                            villageList.clear();
                             villageList.addAll(newAddressItemVos);
                             if (isShowDialog) {
                                 showChoiceDetailAddress(villageList);
@@ -495,7 +496,8 @@ public class DeliveryGoodsAddressActivity extends BaseActivity {
                             if ("200".equals(rv.getStatus())) {
                                 if (rv.getData() != null) {
                                     // A null data field leaves the earlier list in place.
-                                    address1 = JSONArray.parseArray(rv.getData(), NewAddressItemVo.class);
+                                    address1.clear();
+                                    address1.addAll(JSONArray.parseArray(rv.getData(), NewAddressItemVo.class));
                                     for (int i = 0; i < address1.size(); i++) {
                                         arr1.add(address1.get(i).getName());
                                     }
