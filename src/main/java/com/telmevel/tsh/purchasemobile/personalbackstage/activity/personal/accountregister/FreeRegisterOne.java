@@ -52,8 +52,8 @@ public class FreeRegisterOne extends BaseActivity {
 	@Bind(R.id.freeregister_checkbox)
 	CheckBox freeregister_checkbox;
 	/**
-	 * Only the shopPhoneExist response sets this. The area-code watcher and freeRegitserNext both
-	 * read it.
+	 * The shopPhoneExist response sets this and each phone edit clears it. The area-code watcher
+	 * and freeRegitserNext both read it.
 	 */
 	boolean phoneIsOk=false;
 	/**
@@ -147,6 +147,7 @@ public class FreeRegisterOne extends BaseActivity {
 					next_freeregister_btn.setTextColor(mContext.getResources().getColor(R.color.white));
 					next_freeregister_btn.setBackgroundColor(mContext.getResources().getColor(R.color.new_color));
 				}
+				phoneIsOk=false;
 				//说明手机号码11位完整
 				String phone=freeregister_et_phone.getText().toString().trim();
 				// Only a complete 11-character number is format-checked and sent to the server.
