@@ -184,6 +184,14 @@ public class FreeRegisterTwo extends BaseActivity {
         getProvice();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Asks for fine location first. When it is already granted, the map and location request start
      * at once. Otherwise initMap waits for the result of request code 200.
@@ -347,8 +355,8 @@ public class FreeRegisterTwo extends BaseActivity {
      * 获取村镇
      */
     private void getAddress(String cid) {
-        // Appends the results to villageList rather than replacing it. The town-row click clears
-        // the list before asking again, so entries are not doubled.
+        // Each reply replaces villageList's contents, so two replies in flight do not double the
+        // entries.
         new PersonalHttp(mContext).getAddress(cid,new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
@@ -356,6 +364,7 @@ public class FreeRegisterTwo extends BaseActivity {
                     if("200".equals(rv.getStatus())){
                         if(rv.getData()!=null){
                             List<NewAddressItemVo> newAddressItemVos= JSONArray.parseArray(rv.getData(),NewAddressItemVo.class);
+                            villageList.clear();
                             villageList.addAll(newAddressItemVos);
                             // The startup request only preloads villageList. The dialog opens only
                             // after the user has tapped the town row.
@@ -696,7 +705,9 @@ public class FreeRegisterTwo extends BaseActivity {
         iv_sync_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iv_sync_location.startAnimation(rotateAnimation);
+                if (rotateAnimation != null) {
+                    iv_sync_location.startAnimation(rotateAnimation);
+                }
                 LocationUtil.getInstance().asyncRequstLocate();
             }
         });
@@ -915,7 +926,9 @@ public class FreeRegisterTwo extends BaseActivity {
         // again once a fix has arrived.
         if(mStationPosLat==0||mStationPosLng==0){
             MyToast.showToast(mContext,"请稍后重试,正在获取位置");
-            iv_sync_location.startAnimation(rotateAnimation);
+            if (rotateAnimation != null) {
+                iv_sync_location.startAnimation(rotateAnimation);
+            }
             LocationUtil.getInstance().asyncRequstLocate();
             return;
 
@@ -926,7 +939,6 @@ public class FreeRegisterTwo extends BaseActivity {
             return;
         }
         String oldPass=freeregister_two_password.getText().toString();
-        freeregister_two_enter_password.getText().toString();
         // Only these exact strings are rejected. For example, "1234567" passes this check and the
         // length check.
         if ("123456".equals(oldPass) || "234567".equals(oldPass)
@@ -938,6 +950,10 @@ public class FreeRegisterTwo extends BaseActivity {
         // The length is checked on the untrimmed text, and must be from 6 to 16 characters.
         if(oldPass.length()>16 ||oldPass.length()<6){
             MyToast.showToast(mContext,"密码设置最少六位，最多十六位");
+            return;
+        }
+        if(!oldPass.equals(freeregister_two_enter_password.getText().toString())){
+            MyToast.showToast(mContext,"两次输入的密码不一致");
             return;
         }
         String code=freeregister_two_authcode.getText().toString().trim();
