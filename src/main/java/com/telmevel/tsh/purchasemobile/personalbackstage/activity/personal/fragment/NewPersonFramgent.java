@@ -259,9 +259,11 @@ public class NewPersonFramgent extends BaseFragment implements View.OnClickListe
         ll_yi_wan_cheng.setOnClickListener(this);
         // Paired with unregisterReceiver in onDestroy. The filter admits only the "order_submit"
         // action.
-        accountBroadcast = new AccountBroadcast();
-        IntentFilter intentFilter = new IntentFilter("order_submit");
-        getActivity().registerReceiver(accountBroadcast, intentFilter);
+        if (accountBroadcast == null) {
+            accountBroadcast = new AccountBroadcast();
+            IntentFilter intentFilter = new IntentFilter("order_submit");
+            getActivity().registerReceiver(accountBroadcast, intentFilter);
+        }
 
 
     }
@@ -373,6 +375,7 @@ public class NewPersonFramgent extends BaseFragment implements View.OnClickListe
                         int orderNumber_tuikuangtuihuo = Integer.valueOf(json.getString("3"));
                         int orderNumber_daifa = Integer.valueOf(json.getString("5"));
                         int orderNumber_wancheng = Integer.valueOf(json.getString("6"));
+                        if (tvDaifu == null) return;
                         if (orderNumber_daifukuang > 0) {
                             tvDaifu.setVisibility(View.VISIBLE);
                             tvDaifu.setText(orderNumber_daifukuang + "");
