@@ -75,6 +75,12 @@ public class ForgetLoginPassWordPhoneActivity extends BaseActivity {
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         // 300000 ms with a 1000 ms interval gives a five-minute resend lock that ticks once per
         // second. The timer is only started on a 200 reply from getMessage.
