@@ -76,6 +76,14 @@ public class ForgetPayPassWordPhoneActivity extends BaseActivity {
 		getPhoneByUserId();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 设置View
 	 */
