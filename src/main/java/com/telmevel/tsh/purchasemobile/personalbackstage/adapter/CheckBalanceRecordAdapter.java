@@ -74,6 +74,8 @@ public class CheckBalanceRecordAdapter extends BaseAdapter {
         } else if (mData.get(position).getOutMoney() != null) {
              mHoldView.check_balance_money.setText("￥-" + mData.get(position).getOutMoney());
             mHoldView.check_balance_money.setTextColor(mContext.getResources().getColor(R.color.money_color));
+        } else {
+            mHoldView.check_balance_money.setText("");
         }
 
         return convertView;
