@@ -82,6 +82,9 @@ public class CheckSettlementRecordAdapter extends BaseAdapter {
         
         hv.mTvOrderTpye.setText(mData.get(position).getTradeType());
         String tradeNote = mData.get(position).getTradeNote();
+        if (tradeNote == null) {
+            tradeNote = "";
+        }
         // Cuts the note at its first '(', e.g. "abc(123)" shows "abc:". A '(' at index 0, or none,
         // leaves the whole note plus the colon.
         if (tradeNote.indexOf("(") > 0) {
