@@ -53,7 +53,7 @@ public class ChoicePrepayPlanAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		HoldView hv = null;
-		if (convertView == null) {
+		if (convertView == null || convertView.getTag() == null) {
 			convertView = View.inflate(mContext,R.layout.adapter_choice_prepay_plan, null);
 			hv = new HoldView();
 			hv.mylistview = (MyListView) convertView.findViewById(R.id.mylistview);
@@ -74,8 +74,10 @@ public class ChoicePrepayPlanAdapter extends BaseAdapter {
 						int index, long id) {
 					// Only one entry across all plans can be checked at a time
 					for (int i = 0 ; i < mData.size() ; i++) {
-						// Every plan's entry list must be non-null here, since this loop has no
-						// null check.
+						// Plans that are null or have no entry list are skipped.
+						if (mData.get(i) == null || mData.get(i).getmList() == null) {
+							continue;
+						}
 						for (int j = 0 ; j < mData.get(i).getmList().size() ; j++) {
 							mData.get(i).getmList().get(j).setCheck(false);
 						}						
@@ -90,6 +92,7 @@ public class ChoicePrepayPlanAdapter extends BaseAdapter {
 				}
 			});
 		
+			hv.tv_plan_name.setText("");
 			if(vo.getmList()!=null && vo.getmList().size()>0 ){
 				// The heading uses the maximum from the first entry only.
 				hv.tv_plan_name.setText("月累计最高赠送金额"+vo.getmList().get(0).getMax_give_money()+"元");
