@@ -89,14 +89,16 @@ public class CouponAdapter extends BaseAdapter {
 		
 		hv.tv_coupon_centre_time.setText("有效期:"+coupon.getUseBeginTime()+" 至 "+coupon.getUseEndTime());
 		
-		// Statuses 2, 3 or 6, and 4 each get a label. Any other status leaves the text as it was
-		// last set, possibly by a recycled row.
+		// Statuses 2, 3 or 6, and 4 each get a label. Any other status clears the label, since
+		// the row may be recycled.
 		if(coupon.getCouponStatus() == 2 ){
 			hv.tv_coupon_status.setText("未使用");
 		}else if(coupon.getCouponStatus() == 3 || coupon.getCouponStatus() ==6){
 			hv.tv_coupon_status.setText("已使用");
 		}else if(coupon.getCouponStatus() == 4){
 			hv.tv_coupon_status.setText("已过期");
+		}else{
+			hv.tv_coupon_status.setText("");
 		}
 		// Hidden first so that only statuses 3 and 4 show the overdue image below. Status 6 gets
 		// the grey style without it.
