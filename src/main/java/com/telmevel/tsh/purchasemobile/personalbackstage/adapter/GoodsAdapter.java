@@ -236,7 +236,7 @@ public class GoodsAdapter extends BaseAdapter{
 			});
 			//售后状态点击
 			hv.mTvStutas.setOnClickListener(new View.OnClickListener() {
-				// Rewritten on each click by the loop below.
+				// Rewritten on each click below.
 				private String backOrderNo;
 				
 				@Override
@@ -269,11 +269,9 @@ public class GoodsAdapter extends BaseAdapter{
 					}
 					else if("退款/退货".equals(stutasText))//退款/退货 申请售后
 					{
-						// After the loop this holds the last item's back order number, not this
-						// row's. That decides whether type "3" or "1" is sent.
-						for (int i = 0; i < mData.size(); i++) {
-							backOrderNo = mData.get(i).getBackOrderNo();
-						}
+						// This holds the clicked row's back order number. That decides whether
+						// type "3" or "1" is sent.
+						backOrderNo = mData.get(position).getBackOrderNo();
 						Integer num = mData.get(position).getNumber();
 						int goodsStatus = mData.get(position).getStatus();
 						HashMap<String, String> map = new HashMap<String, String>();
