@@ -118,7 +118,7 @@ public class MyBillDetailAdapter extends BaseAdapter{
 	private void getCashAccount(final long overdraftAount, final long billId) {
 		// Fetches the current account balance, then opens the payment screen if it covers the
 		// bill, or the failure screen otherwise. An empty reply does nothing, and any parse error
-		// is only logged.
+		// shows a data message.
 		AccountHttpUtil.getCashAccount(mContext, new AccountHttpUtil.GetCashAccountListener() {
 			public void getCashAccount(String json) {
 				try {
@@ -146,6 +146,7 @@ public class MyBillDetailAdapter extends BaseAdapter{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
 				}
 			}
 		});
@@ -162,7 +163,7 @@ public class MyBillDetailAdapter extends BaseAdapter{
 				if(null != rv){
 					try {
 						// The interest comes back as text. If it does not parse as a number, the
-						// exception is caught and nothing opens.
+						// exception is caught and a data message shows.
 						if("200".equals(rv.getStatus()) && rv.getData() != null){
 							String punishMoney = rv.getData();
 							if(Double.valueOf(usableAmount)>=(Double.valueOf(overdraftAount) + Double.valueOf(punishMoney))){
@@ -184,6 +185,7 @@ public class MyBillDetailAdapter extends BaseAdapter{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
 					}
 				}
 			}
