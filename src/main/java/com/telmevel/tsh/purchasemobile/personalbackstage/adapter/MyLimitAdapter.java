@@ -62,7 +62,7 @@ public class MyLimitAdapter extends BaseAdapter{
 		holdView.tv_my_limit_money.setText(mData.get(position).getShopLimit().setScale(2,BigDecimal.ROUND_HALF_UP)+"");
 		// The rate is a fraction. It is scaled by 100 and printed as a double, so 0.25 shows
 		// "25.0%".
-		holdView.tv_my_percentage.setText((Double.valueOf(mData.get(position).getOverRate())*100) + "%");
+		holdView.tv_my_percentage.setText(BigDecimal.valueOf(Double.valueOf(mData.get(position).getOverRate())).multiply(BigDecimal.valueOf(100)).doubleValue() + "%");
 		return convertView;
 	}
 	
