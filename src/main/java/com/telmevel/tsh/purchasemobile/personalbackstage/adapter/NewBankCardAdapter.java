@@ -87,6 +87,7 @@ public class NewBankCardAdapter extends BaseAdapter {
         // Captured when the row is bound, so the dialogs act on the card this row showed when it
         // was clicked.
         final String carNumber = mData.get(position).getBankCardNumber();
+        final String type = mData.get(position).getType();
         hv.huinongfu_tv_bank_name.setText(mData.get(position).getBankName());//银行名称
         ImageLoaderUtil.displayImage(mData.get(position).getBankLogo(), hv.huinongfu_bank_image);//银行LOGO
         // The card number must be non-null and at least 4 characters. For "6222021234567890" the
@@ -110,9 +111,9 @@ public class NewBankCardAdapter extends BaseAdapter {
             hv.iv_bind_bank_icon_one.setImageResource(R.drawable.huilongfu_icon);
         }
         // Background by 1-based row number n. n=1 and multiples of 4 get bg_one. Other even n and
-        // multiples of 5 get bg_tow. Multiples of 3 get bg_three. The %4 test must come before %2
-        // so rows 4 and 8 get bg_one. Positions 0 to 6 give one, tow, three, one, tow, tow, and
-        // then none: n=7 matches no branch and keeps the reused view's background.
+        // multiples of 5 get bg_tow. Multiples of 3 get bg_three, and all other rows bg_one, the
+        // layout's own background. The %4 test must come before %2 so rows 4 and 8 get bg_one.
+        // Positions 0 to 6 give one, tow, three, one, tow, tow, and then one.
         if (mData != null && mData.size() > 0) {
             if (position == 0) {
                 hv.ll_group_one.setBackgroundResource(R.drawable.bank_card_bg_one);
@@ -122,6 +123,8 @@ public class NewBankCardAdapter extends BaseAdapter {
                 hv.ll_group_one.setBackgroundResource(R.drawable.bank_card_bg_tow);
             } else if ((position + 1) % 3 == 0) {
                 hv.ll_group_one.setBackgroundResource(R.drawable.bank_card_bg_three);
+            } else {
+                hv.ll_group_one.setBackgroundResource(R.drawable.bank_card_bg_one);
             }
         }
         //显示主卡
@@ -160,9 +163,8 @@ public class NewBankCardAdapter extends BaseAdapter {
                 are.are_tv_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Type is read by position from the current list when the user confirms.
+                        // Type is captured with the card number when the row is bound.
                         // Type "1" uses unboundBankcard; all other types use unbindUcsmyBank.
-                        String type = mData.get(position).getType();
                         if ("1".equals(type)) {
                             unboundBankcard(carNumber);
                         } else {
