@@ -194,7 +194,11 @@ public class NewOrderAdapter extends BaseAdapter {
                 hv.iv_good_iamge_two.setVisibility(View.GONE);
                 hv.iv_good_iamge_three.setVisibility(View.GONE);
                 hv.tv_show_more.setVisibility(View.GONE);
-                ImageLoaderUtil.displayImage(goodsInfos.get(0) + imageStyle, hv.iv_good_iamge_one);
+                if (!goodsInfos.isEmpty()) {
+                    ImageLoaderUtil.displayImage(goodsInfos.get(0) + imageStyle, hv.iv_good_iamge_one);
+                } else {
+                    hv.iv_good_iamge_one.setImageDrawable(null);
+                }
             } else if (goodsInfos != null && goodsInfos.size() < 3) {
                 hv.ll_one.setVisibility(View.VISIBLE);
                 hv.ll_two.setVisibility(View.VISIBLE);
