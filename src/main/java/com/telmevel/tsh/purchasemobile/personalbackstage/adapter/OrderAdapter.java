@@ -125,8 +125,10 @@ public class OrderAdapter extends BaseAdapter {
 
 				holder.iv_good_iamge_three.setVisibility(View.GONE);
 				holder.tv_show_more.setVisibility(View.GONE);
-				ImageLoaderUtil.displayImage(goodsInfos.get(0).getGoodsImg() + style,
-						holder.iv_good_iamge_one);
+				if (!goodsInfos.isEmpty()) {
+					ImageLoaderUtil.displayImage(goodsInfos.get(0).getGoodsImg() + style,
+							holder.iv_good_iamge_one);
+				}
 			} else if (goodsInfos != null && goodsInfos.size() < 3) {
 				holder.ll_one.setVisibility(View.VISIBLE);
 				holder.ll_two.setVisibility(View.VISIBLE);
@@ -244,7 +246,7 @@ public class OrderAdapter extends BaseAdapter {
 						String type = String.valueOf(subOrderVO.getOrderType());
 
 						List<OrderGoodsInfo> goodsInfos = subOrderVO.getGoodsInfos();
-						for (int i = 0; i < goodsInfos.size(); i++) {
+						for (int i = 0; goodsInfos != null && i < goodsInfos.size(); i++) {
 
 							//售后状态
 							backStatus = goodsInfos.get(i).getBackStatus();
@@ -377,7 +379,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	/**
 	 * Counts "sure" taps in the receive dialog while after-sale goods are present. It is shared by
-	 * all dialogs from this adapter and reset only by cancel.
+	 * all dialogs from this adapter and reset when a dialog opens and by cancel.
 	 */
 	int count = 0;
 
@@ -455,6 +457,7 @@ public class OrderAdapter extends BaseAdapter {
 		// Creates a new dialog on each call and replaces the field, so only the latest dialog is
 		// dismissed by the delete or receive callbacks.
 		dialog = new ShouHuoDiaglog(mContext);
+		count = 0;
 		dialog.show();
 		dialog.setTitle(title);
 		dialog.setMessage(msg2);
