@@ -130,8 +130,8 @@ public class OrderDetailGoodsAdapter extends BaseAdapter {
 			holdView.tv_order_detail_status.setText("交易关闭");
 		}
 
-		AppOrderGoodsVo appOrderGoodsVo = mData.get(0).getAppOrderGoodsList().get(0);
-		OrderPresaleVo orderPresale = appOrderGoodsVo.getOrderPresale();
+		List<AppOrderGoodsVo> goodsList = vo.getAppOrderGoodsList();
+		OrderPresaleVo orderPresale = (goodsList != null && !goodsList.isEmpty()) ? goodsList.get(0).getOrderPresale() : null;
 		
 		// presale orders show the presale status instead of the order status
 		if ((1 == status || 2 == status || 7 == status) && orderPresale != null) {
