@@ -99,6 +99,9 @@ public class RepaymentRecordAdapter extends BaseAdapter {
             hv.tv_repayment_type.setText("退货退款");
 
             BaseApplication.payType = "2";
+        } else {
+            hv.tv_repayment_type.setText("");
+            hv.tv_repayment_type.setBackgroundResource(0);
         }
         // A new listener is set on every bind, so a recycled view always opens the record it
         // currently shows.
