@@ -92,9 +92,10 @@ public class CheckRechargePop extends PopupWindow {
      * 为每个状态添加一个标签
      */
     public void initData() {
-        // Adds one empty TextView per status entry. A null status list throws here.
+        // Adds one TextView per status entry, labelled with that status. A null status list throws here.
         for (int i = 0; i < mListStatus.size(); i++) {
             final TextView mTextView = new TextView(mContext);
+            mTextView.setText(mListStatus.get(i));
             check_screen_gv_status.addView(mTextView);
         }
 
