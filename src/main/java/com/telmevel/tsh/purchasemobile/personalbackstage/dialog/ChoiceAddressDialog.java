@@ -49,6 +49,8 @@ public class ChoiceAddressDialog extends Dialog {
     public String city;
     public String district;
     public String districtId;
+    private String cityRequestId;
+    private String districtRequestId;
     AddressAdapter add1;
     AddressAdapter add2;
     AddressAdapter add3;
@@ -101,6 +103,9 @@ public class ChoiceAddressDialog extends Dialog {
                 // The id is sent as a string to fetch this province's cities.
                 String arrId = String.valueOf(arr1.get(position).getId());
                 province = arr1.get(position).getName();
+                city = null;
+                district = null;
+                districtId = null;
 
                 add1.setSeclection(position);
                 add1.notifyDataSetChanged();
@@ -112,6 +117,8 @@ public class ChoiceAddressDialog extends Dialog {
                 }
                 address2.clear();
                 address3.clear();
+                if (add2 != null) add2.notifyDataSetChanged();
+                if (add3 != null) add3.notifyDataSetChanged();
                 UpdateCity(arrId);
             }
         });
@@ -120,6 +127,8 @@ public class ChoiceAddressDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String arrId = String.valueOf(address2.get(position).getId());
                 city = address2.get(position).getName();
+                district = null;
+                districtId = null;
                 // Picking a city clears the district highlight and list, then fetches that city's
                 // districts.
                 add2.setSeclection(position);
@@ -129,6 +138,7 @@ public class ChoiceAddressDialog extends Dialog {
                     add3.notifyDataSetChanged();
                 }
                 address3.clear();
+                if (add3 != null) add3.notifyDataSetChanged();
                 UpdateDistrict(arrId);
             }
         });
@@ -160,18 +170,22 @@ public class ChoiceAddressDialog extends Dialog {
 
 
     /**
-     * Fills the district column. The list was cleared on click, so the response refills it.
+     * Fills the district column. Only the latest request's response is used, and it replaces the
+     * list contents.
      */
-    private void UpdateDistrict(String id) {
+    private void UpdateDistrict(final String id) {
+        districtRequestId = id;
         PersonalHttp http = new PersonalHttp(getContext());
         http.getAddress(id, new ReturnVoCallback() {
             @Override
             public void onResponse(ReturnVo rv) {
+                if (!id.equals(districtRequestId)) return;
                 try {
                     if ("200".equals(rv.getStatus())) {
                         if (rv.getData() != null) {
                             // A parse failure is caught below and leaves the column empty.
                             List<NewAddressItemVo> newAddressItemVos = JSONArray.parseArray(rv.getData(), NewAddressItemVo.class);
+                            address3.clear();
                             address3.addAll(newAddressItemVos);
                             // The adapter is made once and wraps address3, so later loads only
                             // need a notify.
@@ -211,15 +225,18 @@ public class ChoiceAddressDialog extends Dialog {
     /**
      * Same flow as UpdateDistrict, one level up. It fills the city column from address2.
      */
-    private void UpdateCity(String id) {
+    private void UpdateCity(final String id) {
+            cityRequestId = id;
             PersonalHttp http = new PersonalHttp(mContext);
             http.getAddress(id, new ReturnVoCallback() {
                 @Override
                 public void onResponse(ReturnVo rv) {
+                    if (!id.equals(cityRequestId)) return;
                     try {
                         if ("200".equals(rv.getStatus())) {
                             if (rv.getData() != null) {
                                 List<NewAddressItemVo> newAddressItemVos = JSONArray.parseArray(rv.getData(), NewAddressItemVo.class);
+                                address2.clear();
                                 address2.addAll(newAddressItemVos);
                                 if (add2 == null) {
                                     add2 = new AddressAdapter(mContext, address2);
