@@ -49,6 +49,8 @@ public class ChoiceDetailAddressDialog extends Dialog {
     AddressAdapter ress1;
     AddressAdapter ress2;
     NewAddressItemVo newAddressItemVo;
+    // Counts village requests so that only the latest response is applied.
+    private int villageRequest;
 
 
     public ChoiceDetailAddressDialog(Context context, List<NewAddressItemVo> add,
@@ -94,20 +96,21 @@ public class ChoiceDetailAddressDialog extends Dialog {
     private void initEvent() {
         id_town.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only town changes here. village keeps its earlier value until a new village is
-                // tapped, so confirming now reports the new town with that older village.
+                // The earlier village belongs to the previous town, so it is dropped here until a
+                // new village is tapped.
                 town = address1.get(position).getName();
+                village = null;
                 String villageId = address1.get(position).getId();
                 ress1.setSeclection(position);
                 ress1.notifyDataSetChanged();
-                if(ress2 != null) {
-                    ress2.setSeclection(-1);
-                    ress2.notifyDataSetChanged();
-                }
                 // The old villages are dropped before the request because the response appends to
                 // address2 rather than replacing it.
                 if(address2.size() > 0) {
                     address2.clear();
+                }
+                if(ress2 != null) {
+                    ress2.setSeclection(-1);
+                    ress2.notifyDataSetChanged();
                 }
                 // The tapped town's id is sent as the parent id for the village lookup.
                 UpdateVillage(villageId);
@@ -158,10 +161,14 @@ public class ChoiceDetailAddressDialog extends Dialog {
      * toast and opens the login page. Any other status shows the server message.
      */
     private void UpdateVillage(String id) {
+        final int request = ++villageRequest;
         PersonalHttp personalHttp;
         personalHttp = new PersonalHttp(getContext());
         personalHttp.getAddress(id, new ReturnVoCallback() {
             @Override public void onResponse(ReturnVo returnVo) {
+                if (request != villageRequest) {
+                    return;
+                }
                 try {
                     if ("200".equals(returnVo.getStatus())) {
                         if (returnVo.getData() != null) {
