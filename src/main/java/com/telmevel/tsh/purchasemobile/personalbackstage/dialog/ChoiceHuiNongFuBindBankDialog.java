@@ -32,7 +32,8 @@ public class ChoiceHuiNongFuBindBankDialog extends Dialog {
     private AdapterView.OnItemClickListener itemListener;
 
     public ChoiceHuiNongFuBindBankDialog(Context context, int theme) {
-        super(context, R.style.AddressDialogStyle);
+        super(context, theme);
+        mContext = context;
     }
 
     public ChoiceHuiNongFuBindBankDialog(Context context, List<ComboboxVO> list,
@@ -50,6 +51,7 @@ public class ChoiceHuiNongFuBindBankDialog extends Dialog {
     public ChoiceHuiNongFuBindBankDialog(Context context, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     @Override
