@@ -34,7 +34,8 @@ public class ChoiceHuiNongFuBranchDialog extends Dialog {
     private ChoiceHuiNongBranchBankAdapter choiceHuiNongBranchBankAdapter;
 
     public ChoiceHuiNongFuBranchDialog(Context context, int theme) {
-        super(context, R.style.AddressDialogStyle);
+        super(context, theme);
+        mContext = context;
     }
 
     public ChoiceHuiNongFuBranchDialog(Context context, List<HuiNongFuBranchBnakVo> list,
@@ -52,6 +53,7 @@ public class ChoiceHuiNongFuBranchDialog extends Dialog {
     public ChoiceHuiNongFuBranchDialog(Context context, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
@@ -97,7 +99,9 @@ public class ChoiceHuiNongFuBranchDialog extends Dialog {
                 // dialog closes.
                 choiceHuiNongBranchBankAdapter.setSeclection(position);
                 choiceHuiNongBranchBankAdapter.notifyDataSetChanged();
-                mListener.ChoiceFinished(tempName, code);
+                if (mListener != null) {
+                    mListener.ChoiceFinished(tempName, code);
+                }
                 dismiss();
             }
         });
