@@ -34,7 +34,8 @@ public class ChoiceHuiNongFuCityDialog extends Dialog {
     private ChoiceHuiNongFuCityAdapter choiceHuiNongfuAdapter;
 
     public ChoiceHuiNongFuCityDialog(Context context, int theme) {
-        super(context, R.style.AddressDialogStyle);
+        super(context, theme);
+        mContext = context;
     }
 
     public ChoiceHuiNongFuCityDialog(Context context, List<HuiNongFuCityVo> list,
@@ -52,6 +53,7 @@ public class ChoiceHuiNongFuCityDialog extends Dialog {
     public ChoiceHuiNongFuCityDialog(Context context, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public interface OnChoiceFinishedListener {
@@ -97,7 +99,9 @@ public class ChoiceHuiNongFuCityDialog extends Dialog {
                 // dialog closes.
                 choiceHuiNongfuAdapter.setSeclection(position);
                 choiceHuiNongfuAdapter.notifyDataSetChanged();
-                mListener.ChoiceFinished(tempName, CityCode);
+                if (mListener != null) {
+                    mListener.ChoiceFinished(tempName, CityCode);
+                }
                 dismiss();
             }
         });
