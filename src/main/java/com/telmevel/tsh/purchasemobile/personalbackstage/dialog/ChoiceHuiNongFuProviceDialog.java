@@ -34,7 +34,8 @@ public class ChoiceHuiNongFuProviceDialog extends Dialog {
     private ChoiceHuiNongFuAdapter choiceHuiNongfuAdapter;
 
     public ChoiceHuiNongFuProviceDialog(Context context, int theme) {
-        super(context, R.style.AddressDialogStyle);
+        super(context, theme);
+        mContext = context;
     }
 
     public ChoiceHuiNongFuProviceDialog(Context context, List<Province> list,
@@ -52,6 +53,7 @@ public class ChoiceHuiNongFuProviceDialog extends Dialog {
     public ChoiceHuiNongFuProviceDialog(Context context, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public interface OnChoiceFinishedListener {
@@ -97,7 +99,9 @@ public class ChoiceHuiNongFuProviceDialog extends Dialog {
                 // dialog closes.
                 choiceHuiNongfuAdapter.setSeclection(position);
                 choiceHuiNongfuAdapter.notifyDataSetChanged();
-                mListener.ChoiceFinished(tempName, provinceCode);
+                if (mListener != null) {
+                    mListener.ChoiceFinished(tempName, provinceCode);
+                }
                 dismiss();
             }
         });
