@@ -48,11 +48,13 @@ public class ChoiceHuiNongPayWayDialog extends Dialog {
 	}
 	
 	public ChoiceHuiNongPayWayDialog(Context context,int theme) {
-		super(context, R.style.AddressDialogStyle);
+		super(context, theme);
+		mContext = context;
 	}
 	
 	public ChoiceHuiNongPayWayDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		mContext = context;
 	}
 	
 	@Override
