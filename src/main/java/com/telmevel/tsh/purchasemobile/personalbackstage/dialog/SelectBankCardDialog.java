@@ -35,7 +35,8 @@ public class SelectBankCardDialog extends Dialog {
     private AdapterView.OnItemClickListener itemListener;
 
     public SelectBankCardDialog(Context context, int theme) {
-        super(context, R.style.AddressDialogStyle);
+        super(context, theme);
+        mContext = context;
     }
 
     public SelectBankCardDialog(Context context, List<AccBanklistVo> list,
@@ -54,6 +55,7 @@ public class SelectBankCardDialog extends Dialog {
     public SelectBankCardDialog(Context context, boolean cancelable,
                                 DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     @Override
