@@ -119,8 +119,9 @@ public class LocationUtil {
 			
 			Map<String, Object> allLocationInfo = new HashMap<String, Object>();
 			// Drops the first two characters of the address, both in the field and in the map.
-			// This throws if getAddrStr() is null or shorter than two characters.
-			mAddress = mAddress.substring(2);
+			// Left as is when getAddrStr() is null or shorter than two characters.
+			if (mAddress != null && mAddress.length() >= 2)
+				mAddress = mAddress.substring(2);
 			
 			allLocationInfo.put("city", mCity); // 城市
 			allLocationInfo.put("address", mAddress); // 详细地址
