@@ -45,10 +45,13 @@ public class CaiGouActivity extends BaseActivity {
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Final so the right-button listener below reaches the same fragment instance that was
-        // added.
-        final CaiGouFragment caigouFragment = new CaiGouFragment();
-        fragmentTransaction.add(R.id.content_ll, caigouFragment);
+        // Final so the right-button listener below reaches the same fragment instance that is
+        // shown.
+        CaiGouFragment existingFragment = (CaiGouFragment) fragmentManager.findFragmentById(R.id.content_ll);
+        final CaiGouFragment caigouFragment = existingFragment != null ? existingFragment : new CaiGouFragment();
+        if (existingFragment == null) {
+            fragmentTransaction.add(R.id.content_ll, caigouFragment);
+        }
         fragmentTransaction.commit();
         topView.getRightView().setOnClickListener(new View.OnClickListener() {
             @Override
