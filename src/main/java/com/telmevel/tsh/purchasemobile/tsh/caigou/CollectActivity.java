@@ -43,9 +43,11 @@ public class CollectActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Added once in initViews; the collect fragment fills content_ll.
-        CollectFragment caigouFragment = new CollectFragment();
-        fragmentTransaction.add(R.id.content_ll, caigouFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            CollectFragment caigouFragment = new CollectFragment();
+            fragmentTransaction.add(R.id.content_ll, caigouFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
