@@ -90,12 +90,14 @@ public class CollectFragment extends BaseFragment {
                     case 0:
                         rb_store.setTextColor(getResources().getColor(R.color.bg_cheng));
                         rb_goods.setTextColor(getResources().getColor(R.color.txt_color1));
+                        rb_store.setChecked(true);
                         twoFragment.page = 1;
                         twoFragment.initData(true);
                         break;
                     case 1:
                         rb_goods.setTextColor(getResources().getColor(R.color.bg_cheng));
                         rb_store.setTextColor(getResources().getColor(R.color.txt_color1));
+                        rb_goods.setChecked(true);
                         threeFragment.page = 1;
                         threeFragment.initData(true);
                         break;
