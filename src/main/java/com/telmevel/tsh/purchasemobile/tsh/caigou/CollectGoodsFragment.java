@@ -95,7 +95,8 @@ public class CollectGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the current page and shows the loading dialog.
+        // Every resume reloads from page 1 and shows the loading dialog.
+        page = 1;
         initData(true);
     }
 
@@ -160,8 +161,10 @@ public class CollectGoodsFragment extends BaseFragment {
                 super.onError(call, e);
                 dismissLoading();
                 scrollview.onRefreshComplete();
-                // Any request error shows the empty view, whatever rows are already listed.
-                tv_no_jl.setVisibility(View.VISIBLE);
+                // A failed pull-up rolls back its page step; the empty view shows only with no rows.
+                if (page > 1)
+                    page--;
+                tv_no_jl.setVisibility(shoppingCartDataVos.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
