@@ -126,9 +126,9 @@ public class CollectStoreFragment extends Fragment {
 					adapter.notifyDataSetChanged();
 				}
 
-				// When fewer rows than Const.PAGESIZE come back, page is stepped back, so the next
-				// pull-up asks for the same page number again.
-				if (shoppingCartDataList.size() < Const.PAGESIZE) {
+				// When page 1 returns fewer rows than Const.PAGESIZE, page is stepped back, so the
+				// next pull-up reloads page 1 in place instead of appending it again.
+				if (shoppingCartDataList.size() < Const.PAGESIZE && page == 1) {
 					page--;
 				}
 				if (shoppingCartDataList != null && shoppingCartDataList.size() > 0) {
@@ -142,6 +142,9 @@ public class CollectStoreFragment extends Fragment {
 				super.onError(call, e);
 				loadingDialog.dismiss();
 				scrollview.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 
