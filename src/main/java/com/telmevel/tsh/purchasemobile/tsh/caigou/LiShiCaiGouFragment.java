@@ -152,6 +152,9 @@ public class LiShiCaiGouFragment extends BaseFragment implements View.OnClickLis
                 super.onError(call, e);
                 LiShiCaiGouFragment.this.dismissLoading();
                 scrollview.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
