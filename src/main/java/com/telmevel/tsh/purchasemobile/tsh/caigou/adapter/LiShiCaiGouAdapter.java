@@ -415,18 +415,21 @@ public class LiShiCaiGouAdapter extends BaseSwipListAdapter {
 							public void onResponse(ReturnVo rv) {
 								((BaseActivity) mContext).dismissLoading();
 								dialog.dismiss();
-								// The group index is read before anything is removed, because
-								// removing a row or group shifts every later flat position. The
-								// position was captured when the row was bound.
-								int cateGoryIndex = getCateGoryIndex(position);
+								// The group is found by the goods object itself, because the list
+								// may have changed since the row was bound.
 								// The row's goods object is removed from its group. If that leaves
 								// the group with no goods, the whole group is dropped with a
 								// second refresh.
-								mListData.get(cateGoryIndex).getGoodsData().remove(getItem(position));
-								notifyDataSetChanged();
-								if (mListData.get(cateGoryIndex).getGoodsData().size() == 0) {
-									mListData.remove(cateGoryIndex);
-									notifyDataSetChanged();
+								for (int i = 0; i < mListData.size(); i++) {
+									ShoppingCartDataVo shop = mListData.get(i);
+									if (shop.getGoodsData().remove(good)) {
+										notifyDataSetChanged();
+										if (shop.getGoodsData().size() == 0) {
+											mListData.remove(i);
+											notifyDataSetChanged();
+										}
+										break;
+									}
 								}
 							}
 							
