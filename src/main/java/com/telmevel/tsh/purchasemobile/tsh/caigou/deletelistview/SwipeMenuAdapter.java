@@ -30,6 +30,7 @@ public class SwipeMenuAdapter implements WrapperListAdapter, SwipeMenuView.OnSwi
         if (convertView instanceof SwipeMenuLayout) {
             layout = (SwipeMenuLayout) convertView;
             layout.closeMenu();
+            layout.setSwipeDirection(mListView.getSwipeDirection());
             View content = mAdapter.getView(position, layout.getContentView(), parent);
             layout.setContentView(content);
         } else {
