@@ -96,10 +96,10 @@ public class SwipeMenuLayout extends ViewGroup {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
-                downOffset = offset;
-                if (animator != null) {
-                    animator.cancel();
+                if (animator != null && animator.isRunning()) {
+                    animator.end();
                 }
+                downOffset = offset;
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 if (!swipeEnable) {
