@@ -119,8 +119,16 @@ public class FavoriteShopDataVo implements Serializable{
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof FavoriteShopDataVo)) {
+			return false;
+		}
 		FavoriteShopDataVo info = (FavoriteShopDataVo) o;
 		return this.supplyId == null ? info.getSupplyId() == null : this.supplyId.equals(info.getSupplyId());
+	}
+
+	@Override
+	public int hashCode() {
+		return supplyId == null ? 0 : supplyId.hashCode();
 	}
 
 }
