@@ -163,6 +163,7 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
         TypedArray a = context.obtainStyledAttributes(com.handmark.pulltorefresh.library.R.styleable.PullToRefresh);
         mHeaderLayout = new FrameAnimationLayout(context, PullToRefreshBase.Mode.PULL_FROM_START,
                 PullToRefreshBase.Orientation.VERTICAL, a);
+        a.recycle();
         return mHeaderLayout;
     }
 
@@ -489,6 +490,9 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
                 if ("Canceled".equals(e.getMessage())||"Socket closed".equals(e.getMessage())){
                     goodsAdapter.loadComplete();
                 }else{
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     swipeLayout.setRefreshing(false);
                     goodsAdapter.loadComplete();
                     ((BaseActivity) context).dismissLoading();
@@ -504,6 +508,9 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
                 // Loading, refresh and load-more are all finished before parsing, so they end even
                 // if the data yields no goods.
                 List<GoodsInfoAppVo> goods = JSON.parseArray(rv.getData(), GoodsInfoAppVo.class);
+                if (goods == null) {
+                    goods = new ArrayList<>();
+                }
                 initGoods(goods);
             }
 
@@ -513,9 +520,9 @@ public class AllCategoryView1 extends BaseView implements View.OnClickListener,
                 if (pageNo == 1 && goods.size() == 0) {
                     goodsAdapter.loadComplete();
                 } else {
-                    // A short page means no more data. pageNo goes back by one, so a later
+                    // An empty page means no more data. pageNo goes back by one, so a later
                     // load-more asks for this same page again rather than skipping past it.
-                    if (goods.size() < Const.PAGESIZE) {
+                    if (goods.size() == 0) {
                         pageNo--;
                     }
                     goodsAdapter.addAllDatas(goods);
