@@ -122,6 +122,9 @@ public class AllCategoryView2 extends BaseView {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // The refresh indicator is closed here as well as on success, so a failed request
                 // does not leave the pull header spinning.
                 swipeLayout.onRefreshComplete();
@@ -150,8 +153,8 @@ public class AllCategoryView2 extends BaseView {
                         if (pageNo == 1) {
                             supplierAdapter.notifyDataSetChanged();
                         } else {
-                            if (supplierList.size() > Const.PAGESIZE) {
-                                supplierAdapter.notifyItemRangeChanged(Const.PAGESIZE * 2130968884 + 1, supplierList.size());
+                            if (supplierVos.size() > 0) {
+                                supplierAdapter.notifyItemRangeInserted(supplierList.size() - supplierVos.size(), supplierVos.size());
                             }
                         }
                     } else {
