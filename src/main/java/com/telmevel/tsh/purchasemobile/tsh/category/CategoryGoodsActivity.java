@@ -225,7 +225,10 @@ public class CategoryGoodsActivity extends BaseActivity implements
 
 				);
 		indicatorViewPager.setCurrentItem(thirdIndex, false);
-		getBindCategory(sortUtil.getRule());
+		// A non-zero thirdIndex fires the page-change listener, which loads the data itself.
+		if (thirdIndex == 0) {
+			getBindCategory(sortUtil.getRule());
+		}
 	}
 
     @Override
@@ -546,6 +549,9 @@ public class CategoryGoodsActivity extends BaseActivity implements
                         if("Canceled".equals(e.getMessage())||"Socket closed".equals(e.getMessage())){
 
                         }else{
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             scrollview.onRefreshComplete();
                             dismissLoading();
                         }
@@ -557,6 +563,9 @@ public class CategoryGoodsActivity extends BaseActivity implements
 						scrollview.onRefreshComplete();
 						List<GoodsInfoAppVo> goods = JSON.parseArray(rv.getData(),
 								GoodsInfoAppVo.class);
+                        if (goods == null) {
+                            goods = new ArrayList<>();
+                        }
                         initGoods(goods);
 					}
 
@@ -577,12 +586,10 @@ public class CategoryGoodsActivity extends BaseActivity implements
                                 view.setVisibility(View.VISIBLE);
                             }
                         }
-                        // A short page moves pageNo back one, so the next pull-up asks for the
-                        // same page again. For example, pageNo 3 with fewer than Const.PAGESIZE
-                        // items becomes 2, and the pull-up increments it back to 3. On page 1 it
-                        // drops to 0, so the next pull-up requests page 1 again, and the list is
-                        // cleared before the new page is added.
-                        if (goods.size() < Const.PAGESIZE)
+                        // An empty page moves pageNo back one, so the next pull-up asks for the
+                        // same page again. For example, pageNo 3 with no items becomes 2, and the
+                        // pull-up increments it back to 3.
+                        if (goods.size() == 0)
                             pageNo--;
                         if (goods.size() > 0) {
                             view.setVisibility(View.VISIBLE);
