@@ -55,6 +55,8 @@ import okhttp3.Call;
  */
 public class CategoryGoodsAdapter extends BaseQuickAdapter<GoodsInfoAppVo, BaseViewHolder> {
 
+    private float mCornerTagTextSize = -1;
+
     public CategoryGoodsAdapter(List<GoodsInfoAppVo> data) {
         super(R.layout.category_goods_item, data);
     }
@@ -166,10 +168,15 @@ public class CategoryGoodsAdapter extends BaseQuickAdapter<GoodsInfoAppVo, BaseV
             helper.setVisible(R.id.goods_label_tv,true);
             helper.setText(R.id.goods_label_tv,item.getCornerTag());
             ((RotateTextView)helper.getView(R.id.goods_label_tv)).setDegrees(-45);
+            if (mCornerTagTextSize < 0) {
+                mCornerTagTextSize = ((RotateTextView)helper.getView(R.id.goods_label_tv)).getTextSize();
+            }
             // Tags of at most two characters get the larger dip_26 size, given in pixels.
             if(item.getCornerTag().length() <= 2){
                 ((RotateTextView)helper.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimensionPixelSize(R.dimen.dip_26));
+            } else {
+                ((RotateTextView)helper.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mCornerTagTextSize);
             }
         }
 
