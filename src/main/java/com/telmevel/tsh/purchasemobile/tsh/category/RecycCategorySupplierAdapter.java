@@ -133,10 +133,14 @@ public class RecycCategorySupplierAdapter extends RecyclerView.Adapter<RecycCate
      * Loads a supplier's main goods and, on success, fills the row's nested list with a horizontal
      * GalleryAdapter.
      */
-    private void getMainGoodsPageList(final SupplyListViewHolder holder, String supplyId) {
+    private void getMainGoodsPageList(final SupplyListViewHolder holder, final String supplyId) {
+        holder.my_recycler_list.setTag(supplyId);
         new ShopInfoHttp((Activity) (mContext)).getSupplierMainGoodsList(supplyId, new ReturnCallback(mContext, "getSupplierGoodsList") {
             @Override
             public void onResponse(ReturnVo rv) {
+                if (!supplyId.equals(holder.my_recycler_list.getTag())) {
+                    return;
+                }
                 List<GoodsInfoAppVo> list = JSON.parseArray(rv.getData(),
                         GoodsInfoAppVo.class);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
