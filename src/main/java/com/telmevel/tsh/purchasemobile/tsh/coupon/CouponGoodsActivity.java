@@ -102,7 +102,7 @@ public class CouponGoodsActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 // The page is advanced before loading. initGoods steps it back when the returned
-                // page is short.
+                // page is empty.
                 pageNo++;
                 loadData();
             }
@@ -138,12 +138,14 @@ public class CouponGoodsActivity extends BaseActivity {
                 // state.
                 scrollview.onRefreshComplete();
                 List<GoodsInfoAppVo> goods=JSON.parseArray(rv.getData(),GoodsInfoAppVo.class);
+                if(goods==null) goods=new ArrayList<>();
                 initGoods(goods);
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if(pageNo>1) pageNo--;
                 scrollview.onRefreshComplete();
                 dismissLoading();
             }
@@ -157,6 +159,7 @@ public class CouponGoodsActivity extends BaseActivity {
                 // An error whose message is "Canceled" or "Socket closed" leaves the loading
                 // dialog and refresh state as they are.
                 if(!"Canceled".equals(e.getMessage()) && !"Socket closed".equals(e.getMessage())){
+                    if(pageNo>1) pageNo--;
                     scrollview.onRefreshComplete();
                     dismissLoading();
                 }
@@ -172,6 +175,7 @@ public class CouponGoodsActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         super.onError(call, e);
                         if(!"Canceled".equals(e.getMessage()) && !"Socket closed".equals(e.getMessage())){
+                            if(pageNo>1) pageNo--;
                             scrollview.onRefreshComplete();
                             dismissLoading();
                         }
@@ -182,6 +186,7 @@ public class CouponGoodsActivity extends BaseActivity {
                         dismissLoading();
                         scrollview.onRefreshComplete();
                         List<GoodsInfoAppVo> goods=JSON.parseArray(rv.getData(),GoodsInfoAppVo.class);
+                        if(goods==null) goods=new ArrayList<>();
                         initGoods(goods);
                     }
                 });
@@ -190,13 +195,13 @@ public class CouponGoodsActivity extends BaseActivity {
         });
     }
     /**
-     * On page 1 the list is cleared first. A page with fewer than Const.PAGESIZE items moves
-     * pageNo back by one. After a short page 3, pageNo reads 2, so the next pull-up requests page
-     * 3 again. A short first page leaves pageNo at 0.
+     * On page 1 the list is cleared first. An empty page means no more data and moves pageNo back
+     * by one, so the next pull-up asks for that page again instead of skipping past it. An empty
+     * first page leaves pageNo at 0.
      */
     private void initGoods(List<GoodsInfoAppVo> goods) {
         if(pageNo==1) adapter.clear();
-        if(goods.size()<Const.PAGESIZE) pageNo--;
+        if(goods.size()==0) pageNo--;
         adapter.addAllDatas(goods);
     }
 
