@@ -136,8 +136,8 @@ public class SelectYHQDialog extends Dialog implements View.OnClickListener {
         http.getCouponList("" + Id, type, new ReturnCallback(getContext(), "getCouponList") {
             @Override
             public void onResponse(ReturnVo rv) {
-                // Null data keeps the previous list. An empty array replaces it, but initData
-                // skips empty lists, so the old rows stay on screen.
+                // Null data keeps the previous list. An empty array replaces it, and initData
+                // then clears the old rows from the screen.
                 if (rv.getData() != null) {
                     dataList = JSON.parseArray(rv.getData(), CouponVo.class);
 
@@ -149,7 +149,7 @@ public class SelectYHQDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initData() {
-        if (dataList != null && dataList.size() > 0) {
+        if (dataList != null) {
             mListView.setAdapter(new CouponAdapter(ctx, sysType, dataList));
             mListView.setSelection(mPosition);
         }
