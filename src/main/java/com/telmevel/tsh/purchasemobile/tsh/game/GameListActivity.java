@@ -1,6 +1,5 @@
 package com.telmevel.tsh.purchasemobile.tsh.game;
 
-import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -57,15 +56,14 @@ public class GameListActivity extends BaseActivity {
     }
 
     /**
-     * Sets the device zone to GMT+08:00 unless the default zone ID already contains Shanghai or
+     * Sets the app's default zone to GMT+08:00 unless the default zone ID already contains Shanghai or
      * GMT+08:00, so a matching zone is left untouched.
      */
     private void setTimeZone() {
         TimeZone tz = TimeZone.getDefault();
         if (tz.getID().contains("Shanghai")||tz.getID().contains("GMT+08:00"))
             return;
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.setTimeZone("GMT+08:00");
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
     }
 
     @Override
@@ -159,6 +157,7 @@ public class GameListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                scrollview_game_list.onRefreshComplete();
                 // The loading dialog is dismissed only when the message is neither "Canceled" nor
                 // "Socket closed"; for those two, this handler leaves it as it is.
                 if (!"Canceled".equals(e.getMessage()) && !"Socket closed".equals(e.getMessage()))

@@ -49,7 +49,7 @@ public class HitGoldEggTest {
 
     @Before
     public void start() throws Exception {
-        // A device on Beijing time: the game list otherwise asks AlarmManager to set the zone.
+        // A device on Beijing time: the game list otherwise sets the default zone to GMT+08:00.
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         app = AppDriver.start();
