@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -174,7 +175,7 @@ public class GameOverWinActivity extends BaseActivity {
         rb.setPadding(getResources().getDimensionPixelSize(R.dimen.px_6),0,getResources().getDimensionPixelSize(R.dimen.px_6),0);
         rb.setButtonDrawable(new BitmapDrawable());
         rb.setText(text);
-        rb.setTextSize(getResources().getDimensionPixelSize(R.dimen.px_10));
+        rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.px_10));
         rb.setBackgroundResource(R.drawable.page_bg_selector);
         rb.setTextColor(Color.parseColor("#f5e9d1"));
         rb.setGravity(Gravity.CENTER);
@@ -210,7 +211,10 @@ public class GameOverWinActivity extends BaseActivity {
                         // The page is stored before notifying, so setPage can find its rows.
                         mList.put(page,list);
                         adapter.notifyDataSetChanged();
-                        adapter.setPage(page);
+                        RadioButton checked = (RadioButton) rg_total_page.findViewById(rg_total_page.getCheckedRadioButtonId());
+                        if (checked == null || Integer.parseInt(checked.getText().toString()) == page){
+                            adapter.setPage(page);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
