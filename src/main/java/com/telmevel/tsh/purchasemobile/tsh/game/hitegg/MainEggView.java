@@ -267,7 +267,7 @@ public class MainEggView implements View.OnClickListener {
             @Override
             public void onError(Call call, Exception e) {
                 activity.dismissLoading();
-                String error = e.getMessage();
+                String error = e.getMessage() != null ? e.getMessage() : "";
                 // Drops everything from the first "(" onward before showing the message. For
                 // example, "busy(500)" becomes "busy".
                 if (error.contains("(") && error.contains(")")) {
@@ -276,7 +276,7 @@ public class MainEggView implements View.OnClickListener {
                 MyToast.showToast(activity, error);
                 // Any '4' or '5' character anywhere in the message closes the activity. Any other
                 // error resets the eggs for another try.
-                if (e.getMessage().contains("4") || e.getMessage().contains("5")) {
+                if (e.getMessage() != null && (e.getMessage().contains("4") || e.getMessage().contains("5"))) {
                     activity.finish();
                 } else {
                     restEggViewAnimation();
