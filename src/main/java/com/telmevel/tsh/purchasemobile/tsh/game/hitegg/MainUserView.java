@@ -145,7 +145,7 @@ public class MainUserView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.tv_user_exit) {
+        if (view.getId() == R.id.tv_user_exit && activity != null) {
             userExit();
         }
     }
