@@ -121,7 +121,7 @@ public class SearchWinActivity extends BaseActivity implements View.OnClickListe
     private void getAreaDetail() {
         // Status "200" stores the phone and runs the record query. "403" clears stored
         // preferences, shows a toast and opens login. Any other status or exception queries
-        // nothing and shows no message.
+        // nothing and shows the no-record text.
         new PersonalHttp(context).getShopDetail(new ReturnVoCallback() {
             @Override
             public void onResponse(com.telmevel.tsh.purchasemobile.personalbackstage.vo.ReturnVo rv) {
@@ -135,9 +135,12 @@ public class SearchWinActivity extends BaseActivity implements View.OnClickListe
                         MyToast.showToast(context, getString(R.string.account_unusual));
                         startActivity(new Intent(context, LoginActivity.class));
 
+                    } else {
+                        tv_noWin.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_noWin.setVisibility(View.VISIBLE);
                 }
             }
 
