@@ -34,9 +34,10 @@ public abstract class MoveReclerViewWrapper<T> extends
 				switch (msg.what) {
 				case 11:
 					// Checked before moving. With MOVE_COUNT 20, the message that sees count 21
-					// cancels and still makes its move, 22 moves in all.
+					// cancels without moving, 21 moves in all.
 					if (count > MOVE_COUNT) {
 						cancleMove();
+						break;
 					}
 					int[] num = getRandom(2);
 					notifyItemMoved(num[0], num[1]);
@@ -90,6 +91,7 @@ public abstract class MoveReclerViewWrapper<T> extends
 			mTimerTask1.cancel();
 			mTimerTask1 = null;
 		}
+		handler.removeMessages(11);
 		count = 0;
 		// Re-enables egg taps once the shuffle stops.
 		moveOver = true;
