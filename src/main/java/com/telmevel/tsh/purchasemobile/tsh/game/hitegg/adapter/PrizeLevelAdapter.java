@@ -21,10 +21,9 @@ public class PrizeLevelAdapter extends BaseAdapter {
 	public Context context;
 	public ArrayList<DrawRuleVo> orderlist;
 	/**
-	 * Static, so each new adapter replaces it and it keeps the context of the last adapter
-	 * created.
+	 * Per instance, so each adapter inflates with its own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ItemClick itemClick = null;
 
 	public PrizeLevelAdapter(Context act, ArrayList<DrawRuleVo> orderlist) {
