@@ -59,6 +59,8 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
 		}
 
 		public void initView() {
+			topList.clear();
+			bottomList.clear();
 			// The first four prizes go to the top grid and the rest to the bottom. With 6 prizes,
 			// 4 go on top and 2 below; with 4 or fewer the bottom grid is hidden.
 			if(mList.size() <= 4){
