@@ -23,6 +23,7 @@ public class EggStageView extends View {
 
 	public EggStageView(Context context) {
 		super(context,null);
+		init();
 	}
 
 	public EggStageView(Context context, AttributeSet attrs) {
