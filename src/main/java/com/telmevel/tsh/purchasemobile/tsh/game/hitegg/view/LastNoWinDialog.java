@@ -135,6 +135,9 @@ public class LastNoWinDialog {
 
 			@Override
 			public void run() {
+				if (ctx.isFinishing()) {
+					return;
+				}
 				dialog.show();
 				// Set after show() because AlertDialog installs its own content on first show,
 				// which would overwrite an earlier call.
@@ -148,6 +151,7 @@ public class LastNoWinDialog {
 	}
 
 	public void dismiss() {
+		handler.removeCallbacksAndMessages(null);
 		dialog.dismiss();
 	}
 }
