@@ -150,6 +150,9 @@ public class LastWinDialog {
 
 			@Override
 			public void run() {
+				if (ctx.isFinishing()) {
+					return;
+				}
 				dialog.show();
 				// Set after show() because AlertDialog installs its own content on first show,
 				// which would overwrite an earlier call.
@@ -163,6 +166,7 @@ public class LastWinDialog {
 	}
 
 	public void dismiss() {
+		handler.removeCallbacksAndMessages(null);
 		dialog.dismiss();
 	}
 }
