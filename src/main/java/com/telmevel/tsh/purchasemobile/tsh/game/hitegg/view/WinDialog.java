@@ -1,5 +1,6 @@
 package com.telmevel.tsh.purchasemobile.tsh.game.hitegg.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -127,6 +128,9 @@ public class WinDialog {
 
 			@Override
 			public void run() {
+				if (ctx instanceof Activity && ((Activity) ctx).isFinishing()) {
+					return;
+				}
 				dialog.show();
 				// Set after show() so AlertDialog's own content does not replace it.
 				dialog.setContentView(view);
@@ -139,6 +143,7 @@ public class WinDialog {
 	}
 
 	public void dismiss() {
+		handler.removeCallbacksAndMessages(null);
 		dialog.dismiss();
 	}
 }
