@@ -101,6 +101,7 @@ public class ActivityGoodsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                pageNo -= 1;
                 goods_prgv.onRefreshComplete();
                 dismissLoading();
             }
