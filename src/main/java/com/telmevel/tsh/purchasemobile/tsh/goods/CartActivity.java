@@ -25,6 +25,9 @@ public class CartActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CartFragment1 cartFragment = new CartFragment1();
