@@ -431,7 +431,7 @@ public class CartFragment extends BaseFragment implements ShopcartAdapter.CheckI
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
 
         if ("1".equals(getActivity().getIntent().getStringExtra("sysType"))){
             Intent intent = new Intent(Const.SHOW_B2B_CART);  //定义一个意图 这个字符串是隐性意图添加筛选的字符串
