@@ -411,7 +411,7 @@ public class CartFragment1 extends BaseFragment{
                             @Override
                             public void onClick(View v) {
                                 // A checked store is dropped whole. Otherwise only its checked
-                                // goods in getGoods() are removed.
+                                // goods, plain or grouped, are removed.
                                 for (Iterator<CartStore> it = Const.getInstance().getCart(getActivity()).iterator(); it.hasNext(); ) {
                                     CartStore cs = it.next();
                                     if (cs.isChecked()) {
@@ -421,6 +421,13 @@ public class CartFragment1 extends BaseFragment{
                                             CartGoods cg = itg.next();
                                             if (cg.isChecked()) {
                                                 itg.remove();
+                                            }
+                                        }
+                                        for (ActivityInfos infos : cs.getActivityInfoses()) {
+                                            for (Iterator<CartGoods> ita = infos.getCartGoodses().iterator(); ita.hasNext(); ) {
+                                                if (ita.next().isChecked()) {
+                                                    ita.remove();
+                                                }
                                             }
                                         }
                                     }
@@ -545,6 +552,14 @@ public class CartFragment1 extends BaseFragment{
     }
 
     private SubStoreDialog sdia;
+
+    private List<CartGoods> allGoods(CartStore cs) {
+        List<CartGoods> all = new ArrayList<>(cs.getGoods());
+        for (ActivityInfos infos : cs.getActivityInfoses()) {
+            all.addAll(infos.getCartGoodses());
+        }
+        return all;
+    }
     /**
      * 在结算时判断商品是否已经下架，库存是否充足，分销价格是否变动
      * 如果库存不足，需要消除选中的状态，减少数量
@@ -555,7 +570,7 @@ public class CartFragment1 extends BaseFragment{
         DoubleUtil du = new DoubleUtil();
         for (GoodsInfoSnapshotVo info : goodsInfos) {
             for (CartStore cs : cartStores) {
-                for (CartGoods vo : cs.getGoods()) {
+                for (CartGoods vo : allGoods(cs)) {
                     if (vo.getGoodsId().equals(info.getGoodsId() + "") && vo.getSkuid().equals(info.getSkuId() + "")) {
                         vo.setStatus(info.getStatus());
                         vo.setLimitCounts(info.getLimitCounts());
@@ -1199,15 +1214,13 @@ public class CartFragment1 extends BaseFragment{
                     if (count < 1) {
                         count = 1;
                     }
-                    // A count above the per-person limit is cut to the limit and applied without
-                    // recomputing the tier price.
+                    // A count above the per-person limit is cut to the limit, then applied below
+                    // like any other count, so the tier price matches the limited count.
                     if (sg.getMaxBuyNum() > 0 && count > sg.getMaxBuyNum()) {
                         MyToast.showToast(getContext(), "每人限购" + sg.getMaxBuyNum() + "件");
                         count = sg.getMaxBuyNum();
-                        sg.setQuantity(count);
-                        goods_item_count.setText(count + "");
-                        getActivityInfos();
-                    } else {
+                    }
+                    {
                         boolean result;
                         int nowCount;
                         String[] vals;
@@ -1596,11 +1609,15 @@ public class CartFragment1 extends BaseFragment{
     private void getCoupon(final TextView tv_lingjuang, final String supplyId) {
         // Asks for type 3 coupons of one supplier. A non-empty list shows the coupon link, and
         // tapping it opens the list in SelectYHQDialog.
+        tv_lingjuang.setTag(supplyId);
         new ShopInfoHttp(getActivity())
                 .getCouponList(supplyId, 3, new ReturnCallback("getCouponList") {
 
                     @Override
                     public void onResponse(ReturnVo rv) {
+                        if (!supplyId.equals(tv_lingjuang.getTag())) {
+                            return;
+                        }
                         final List<CouponVo> couponList = JSON.parseArray(rv.getData(), CouponVo.class);
                         if (couponList != null && couponList.size() != 0) {
                             tv_lingjuang.setVisibility(View.VISIBLE);
