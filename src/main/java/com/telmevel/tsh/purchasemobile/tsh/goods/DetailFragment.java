@@ -89,6 +89,9 @@ public class DetailFragment extends BaseFragment {
         new GoodsHttp(getActivity()).getGoodsInfoGetails(goodsId, goodsCode, new ReturnCallback(getContext(), "getGoodsInfoGetails") {
             @Override
             public void onResponse(ReturnVo rv) {
+                if (attrs_fl == null) {
+                    return;
+                }
                 // counts the sections that have no content; all four empty shows the empty state
                 int temp = 0;
                 // If the data is null or empty, parsing gives null and only the empty state is
@@ -130,6 +133,7 @@ public class DetailFragment extends BaseFragment {
                         temp++;
                         notes_lly.setVisibility(View.GONE);
                     }
+                    imgs.clear();
                     if (!TextUtils.isEmpty(goodsInfoDetailsVo.getGoodsImgList())) {
                         // collects the image sources of the HTML into imgs
                         Html.fromHtml(goodsInfoDetailsVo.getGoodsImgList(), new MyImageGetter(imgs), null);
