@@ -770,7 +770,7 @@ public class GoodsFragment extends BaseFragment {
                 GoodsSkuSpecVo goodsSku = JSON.parseObject(rv.getData(), GoodsSkuSpecVo.class);
                 if (goodsSku != null) {
                     DecimalFormat df = new DecimalFormat("0.00");
-                    for (SkuVo vo : goodsSku.getSkuList()) {
+                    for (SkuVo vo : goodsSku.getSkuList() != null ? goodsSku.getSkuList() : new ArrayList<SkuVo>()) {
                         Map<String, Object> eMaps = vo.getExtendMaps();
                         int activityType = -1;
                         ActivityPresaleVO pVo = null;
@@ -798,10 +798,16 @@ public class GoodsFragment extends BaseFragment {
                                     // as doubles.
                                     minPrice = df.format(Double.parseDouble(priceVos.get(priceVos.size() - 1).getActPrice() + "") / 100);
                                 }
+                                if (TextUtils.isEmpty(minPrice)) {
+                                    minPrice = preSaleSku.getSalePrice();
+                                }
                                 String minPrice1 = "";
                                 List<SkuActPriceVo> actPriceVos1 = JSON.parseArray(vo.getActPrice(), SkuActPriceVo.class);
                                 if (actPriceVos1 != null && actPriceVos1.size() > 0) {
                                     minPrice1 = df.format(Double.parseDouble(actPriceVos1.get(actPriceVos1.size() - 1).getActPrice() + "") / 100);
+                                }
+                                if (TextUtils.isEmpty(minPrice1)) {
+                                    minPrice1 = vo.getSalePrice();
                                 }
                                 if (Double.parseDouble(minPrice1) < Double.parseDouble(minPrice)) {
                                     preSaleSku = vo;
@@ -854,10 +860,7 @@ public class GoodsFragment extends BaseFragment {
                                         actSkuMinPrice = minPrice1;
                                         actSkuVo = vo;
                                     }
-                                    if (Double.parseDouble(maxPrice) > Double.parseDouble(maxPrice1)) {
-                                        actSkuMaxPrice = maxPrice;
-                                        actOriginalPrice = actSkuVo.getSalePrice();
-                                    } else {
+                                    if (Double.parseDouble(actSkuMaxPrice) <= Double.parseDouble(maxPrice1)) {
                                         actSkuMaxPrice = maxPrice1;
                                         actOriginalPrice = vo.getSalePrice();
                                     }
