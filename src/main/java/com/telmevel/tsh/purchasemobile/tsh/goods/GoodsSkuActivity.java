@@ -316,6 +316,7 @@ public class GoodsSkuActivity extends BaseActivity implements View.OnClickListen
 							if(goodsSku.getLimitCounts()<count){
 								goods_count.setText(goodsSku.getLimitCounts()+"");
 								MyToast.showToast(context, "购买数量不能超过限购数");
+								return;
 							}
 						}
 						//判断是否超过库存
@@ -968,6 +969,7 @@ public class GoodsSkuActivity extends BaseActivity implements View.OnClickListen
 						       public void onResponse(ReturnVo rv) {
 						            if (TextUtils.isEmpty(rv.getData())) {
 						                MyToast.showToast(context, context.getString(R.string.data_anomaly));
+						                v.setEnabled(true);
 						            } else {
 						            	AddShopVo addShopVo = JSON.parseObject(rv.getData(), AddShopVo.class);
 						            	// Without a contact address, the user is sent to the
