@@ -469,6 +469,7 @@ public class GoodsSkuActivity1 extends BaseActivity implements View.OnClickListe
                     public void onResponse(ReturnVo rv) {
                         if (TextUtils.isEmpty(rv.getData())) {
                             MyToast.showToast(GoodsSkuActivity1.this.context, GoodsSkuActivity1.this.context.getString(R.string.data_anomaly));
+                            v.setEnabled(true);
                         } else {
                             AddShopVo addShopVo = JSON.parseObject(rv.getData(), AddShopVo.class);
                             if (TextUtils.isEmpty(addShopVo.getContactAddress())) {
