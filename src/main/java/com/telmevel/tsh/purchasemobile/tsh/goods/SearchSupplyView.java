@@ -215,14 +215,14 @@ public class SearchSupplyView extends BaseView implements View.OnClickListener {
 		if(!TextUtils.isEmpty(searchKey)){
 			search_edt.setText(searchKey);
 		}
-		// Only key code 66 triggers a search. Returning false lets the key event continue to the
-		// EditText.
+		// Only key code 66, on key down, triggers a search. Returning false lets the key event
+		// continue to the EditText.
 		search_edt.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// 66 = 回车键
-				if (keyCode == 66) {
+				if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
 					search();
 				}
 				return false;
@@ -241,6 +241,9 @@ public class SearchSupplyView extends BaseView implements View.OnClickListener {
 			@Override
 			public void onError(Call call, Exception e) {
 				super.onError(call, e);
+				if(page > 1) {
+					page--;
+				}
 				// The refresh indicator is stopped on both error and response, otherwise the pull
 				// header stays spinning.
 				scrollview.onRefreshComplete();
@@ -263,7 +266,7 @@ public class SearchSupplyView extends BaseView implements View.OnClickListener {
 						supplierAdapter.notifyDataSetChanged();
 					} else {
 						if(supplierList.size()>Const.PAGESIZE) {
-							supplierAdapter.notifyItemRangeChanged(Const.PAGESIZE*(page-1)+1, supplierList.size());
+							supplierAdapter.notifyItemRangeInserted(supplierList.size() - supplierVos.size(), supplierVos.size());
 						}
 					}
 				} else {
