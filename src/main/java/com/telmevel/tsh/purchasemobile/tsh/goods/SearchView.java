@@ -88,7 +88,7 @@ public class SearchView extends BaseView implements View.OnClickListener{
 	private LoadingDialog loadingDialog;
 	/**
 	 * 1 marks text put into search_edt by tapping a list item, so afterTextChanged skips the fuzzy
-	 * lookup. Back, clear and search() reset it to 0.
+	 * lookup. afterTextChanged resets it to 0 after skipping that lookup, as do back, clear and search().
 	 */
 	int typeTemp;
 	private Context mContext;// 上下文对象
@@ -178,7 +178,7 @@ public class SearchView extends BaseView implements View.OnClickListener{
 	private void findGoodsByLike(String rule, String type) {
 		HideKeyboard();
 		loadingDialog.show();
-		new ShopInfoHttp((Activity) context).findGoodsByLike(rule, temp.toString(), type, page, new ReturnCallback(context, "findGoodsByLike") {
+		new ShopInfoHttp((Activity) context).findGoodsByLike(rule, temp == null ? "" : temp.toString(), type, page, new ReturnCallback(context, "findGoodsByLike") {
 			@Override
 			public void onResponse(ReturnVo rv) {
 				scrollview.onRefreshComplete();
@@ -204,6 +204,9 @@ public class SearchView extends BaseView implements View.OnClickListener{
 				// Cancelled or closed requests leave every view unchanged.
 				if("Canceled".equals(e.getMessage()) || "Socket closed".equals(e.getMessage())){
 				} else{
+					if (page > 1) {
+						page--;
+					}
 					scrollview.onRefreshComplete();
 					tv_no_jl.setVisibility(View.GONE);
 					sort_rl.setVisibility(View.GONE);
@@ -221,9 +224,9 @@ public class SearchView extends BaseView implements View.OnClickListener{
 		if (page == 1) {
 			Goodsadapter.clear();
 		}
-		// A short page steps page back so the next pull-up asks for the same page again. Page 3
-		// with fewer than PAGESIZE items sets page to 2, and the pull-up requests 3 again.
-		if (dataList.size() < Const.PAGESIZE) {
+		// When page 1 returns fewer items than PAGESIZE, page is stepped back, so the next
+		// pull-up reloads page 1 in place instead of appending it again.
+		if (dataList.size() < Const.PAGESIZE && page == 1) {
 			page = page - 1;
 		}
 		Goodsadapter.addAllDatas(dataList);
@@ -291,7 +294,7 @@ public class SearchView extends BaseView implements View.OnClickListener{
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Returns false, so the EditText still handles the key itself.
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					search();
 				}
 				return false;
@@ -411,7 +414,8 @@ public class SearchView extends BaseView implements View.OnClickListener{
 				}
 				page = 1;
 				// History items carry no type, so "-1" is always sent.
-				findGoodsByLike(sortUtil.getRule(), "-1");
+				type = "-1";
+				findGoodsByLike(sortUtil.getRule(), type);
 				saveSearchRecord(searchTerms);
 				listview_miss_search.setVisibility(View.GONE);
 				// 跳转到SearchActivity
@@ -467,6 +471,7 @@ public class SearchView extends BaseView implements View.OnClickListener{
 			if (len > 0 && typeTemp == 0) {
 				getBySearchWordLike(); // 调用模糊pk接口
 			}
+			typeTemp = 0;
 		}
 	};
 
@@ -526,7 +531,8 @@ public class SearchView extends BaseView implements View.OnClickListener{
 					findGoodsByLike(sortUtil.getRule(), type);
 				} else {
 					page = 1;
-					findGoodsByLike(sortUtil.getRule(), "-1");
+					type = "-1";
+					findGoodsByLike(sortUtil.getRule(), type);
 				}
 			}
 			if (isOnlySearch) {
