@@ -111,9 +111,13 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 	}
 	private void getCoupon(final TextView tv_lingjuang, final String supplyId){
 		// context must be an Activity. It is cast here and in getChildView.
+		tv_lingjuang.setTag(supplyId);
 		new ShopInfoHttp((Activity) context).getCouponList(supplyId, 3, new ReturnCallback("getCouponList") {
 			@Override
 			public void onResponse(ReturnVo rv) {
+				if(!supplyId.equals(tv_lingjuang.getTag())){
+					return;
+				}
 				final List<CouponVo> couponList=JSON.parseArray(rv.getData(),CouponVo.class);
 				if(couponList==null||couponList.size()==0){
 					tv_lingjuang.setVisibility(View.GONE);
@@ -331,6 +335,10 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 			cholder.price_change_tv.setVisibility(View.GONE);
 			cholder.yuan_tv.setVisibility(View.VISIBLE);
 			cholder.goods_img_iv.setColorFilter(null);
+			cholder.goods_cb.setEnabled(true);
+			cholder.goods_price_tv.setVisibility(View.VISIBLE);
+			cholder.goods_price_tv1.setVisibility(View.VISIBLE);
+			cholder.failure_iv.setVisibility(View.GONE);
 			// The rebate rate is in hundredths of a percent. Example: 350 is shown as "返3.5%". The
 			// badge appears only when the host Activity was started with sysType "1" and ShopType
 			// is 0.
@@ -409,7 +417,8 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 						sg.setQuantity(count);
 						holder1.goods_item_count.setText(count + "");
 						totalInterface.setTotalTxt();//重新计算总价
-					}else{
+					}
+					{
 						if(sg.getPlpv()!=null){
 							String vals[]=sg.getPlpv().getSalePriceArr().split(";");
 								boolean result=false;
