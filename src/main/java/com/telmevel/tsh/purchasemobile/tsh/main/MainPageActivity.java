@@ -423,6 +423,7 @@ public class MainPageActivity extends BaseActivity {
         // broadcastReceiver is not registered.
         super.onDestroy();
         unEventBus();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         unregisterReceiver(broadcastReceiver);
     }
 
