@@ -62,6 +62,9 @@ public class InfoAndNoticeDetailActivity extends BaseActivity {
         new MessageHttp(this).getNoticeDetail(id,new ReturnCallback(mContext,"getNoticeById") {
             @Override
             public void onResponse(ReturnVo rv) {
+                if (wvDetail == null) {
+                    return;
+                }
 
                 NotiAndInfoBean noticeVo = JSONObject.parseObject(rv.getData(),NotiAndInfoBean.class);
                 // Loads the notice as inline HTML. With a null base URL, relative links and images
