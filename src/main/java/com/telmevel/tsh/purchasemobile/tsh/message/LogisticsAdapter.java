@@ -71,9 +71,9 @@ public class LogisticsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         LogiAndTransBean data = mList.get(position);
-        // The substring covers the whole string, so e equals the extras text. getExtras() must not
-        // be null here.
-        String e = data.getExtras().substring(0,data.getExtras().length());
+        // The substring covers the whole string, so e equals the extras text. A null getExtras()
+        // gives an empty string.
+        String e = data.getExtras() == null ? "" : data.getExtras().substring(0,data.getExtras().length());
         KLog.e("----------------------",e);//KLog日志
 
         KLog.e("------getid----------------",data.getId());
@@ -81,15 +81,17 @@ public class LogisticsAdapter extends BaseAdapter {
         // 附加信息是JSON字符串，解析成ExtrasVo
         ExtrasVo extrasVo = JSONObject.parseObject(e, ExtrasVo.class);
 
-        holder.itemMessageLogisticsOrderid.setText(extrasVo.getOrderNo());
-        holder.itemMessageLogisticsOrderSendReciver.setText(extrasVo.getLogisticType());
-        holder.itemMessageLogisticsWaybillId.setText(extrasVo.getLogisticNo());
+        holder.itemMessageLogisticsOrderid.setText(extrasVo == null ? "" : extrasVo.getOrderNo());
+        holder.itemMessageLogisticsOrderSendReciver.setText(extrasVo == null ? "" : extrasVo.getLogisticType());
+        holder.itemMessageLogisticsWaybillId.setText(extrasVo == null ? "" : extrasVo.getLogisticNo());
 
         holder.itemMessageLogisticsDate.setText(getStringFormatDataFromLong(data.getCreateDate()));
 
-        if(!TextUtils.isEmpty(extrasVo.getImg())){
+        if(extrasVo != null && !TextUtils.isEmpty(extrasVo.getImg())){
             ImageLoaderUtil.displayImage(extrasVo.getImg(), holder.itemMessageLogisticsIcon);
 
+        }else{
+            holder.itemMessageLogisticsIcon.setImageDrawable(null);
         }
 
         if(data.getPushType() == 4){
