@@ -73,6 +73,13 @@ public class MessageListActivity extends BaseActivity {
     private int infoPage = 1;  //活动资讯当前是第几页
     private int noticePage = 1;//系统小助手当前页
     /**
+     * Date filters read when page 1 is requested and kept for the later pages of the same run.
+     */
+    private String logDate;
+    private String transDate;
+    private String infoDate;
+    private String noticeDate;
+    /**
      * This is both the requested row count and the end-of-paging test: a page shorter than 20 is
      * treated as the last.
      */
@@ -135,7 +142,10 @@ public class MessageListActivity extends BaseActivity {
     private void getNoticeData() {
         /** 现在获取数据库里面通知和资讯表里查下最大时间  除了这个时间的所有数据 */
 
-        final String date = NoticeAndInfoDaoUtils.getInstance().queryMaxNoticeDate();
+        if (noticePage == 1) {
+            noticeDate = NoticeAndInfoDaoUtils.getInstance().queryMaxNoticeDate();
+        }
+        final String date = noticeDate;
         // Pages are fetched recursively: a page of exactly pageSize (20) rows is stored locally as
         // type 1, its ids are recorded, and the next page is requested. The first shorter page
         // ends the loop. With 45 new notices, pages 1 and 2 hold 40, page 3 holds 5 and ends it,
@@ -216,7 +226,10 @@ public class MessageListActivity extends BaseActivity {
     private void getInfomationData() {
         /** 现在获取数据库里面通知和资讯表里查下最大时间  除了这个时间的所有数据 */
 
-        final String date = NoticeAndInfoDaoUtils.getInstance().queryMaxInfoDate();
+        if (infoPage == 1) {
+            infoDate = NoticeAndInfoDaoUtils.getInstance().queryMaxInfoDate();
+        }
+        final String date = infoDate;
         // Same paging loop as getNoticeData, but rows are stored and queried as type 2.
         new MessageHttp(this).getInfomationPage(infoPage,pageSize,date, new ReturnCallback("getInfomationPage") {
             @Override
@@ -283,7 +296,10 @@ public class MessageListActivity extends BaseActivity {
      * 获取交易信息页
      */
     private void getTransctionData() {
-        final String date = LogAndTransDaoUtils.getInstance().queryTransMaxData();
+        if (transPage == 1) {
+            transDate = LogAndTransDaoUtils.getInstance().queryTransMaxData();
+        }
+        final String date = transDate;
         // Same paging loop as the notice list, but stored and queried with type -2. The list shown
         // comes from the local table.
         new MessageHttp(this).getTransactionPage(transPage, pageSize, date,new ReturnCallback("getTransactionPage") {
@@ -318,14 +334,17 @@ public class MessageListActivity extends BaseActivity {
                                 LogiAndTransBean bean = lists.get(position);
                                 // pushType 1 opens the refund flow through the order detail
                                 // lookup. pushType 2 opens order details by totalOrderId. Any
-                                // other value does nothing on tap.
+                                // other value, or a row with no extras, does nothing on tap.
                                 int type = bean.getPushType();
                                 if (type == 1) {
                                     ExtrasVo extras = JSONObject.parseObject(bean.getExtras(), ExtrasVo.class);
+                                    if (extras == null) return;
                                     getAppOrderDetail(extras.getOrderId(), extras.getGoodsId(), extras.getBackOrderNo());
                                 }if (type == 2) {
                                     Intent intent = new Intent(mContext, NewOrderDetailsActivity.class);
-                                    long orderId = JSONObject.parseObject(bean.getExtras(), ExtrasVo.class).getTotalOrderId();
+                                    ExtrasVo extras = JSONObject.parseObject(bean.getExtras(), ExtrasVo.class);
+                                    if (extras == null) return;
+                                    long orderId = extras.getTotalOrderId();
                                     intent.putExtra("orderid", orderId);
                                     startActivity(intent);
                                 }
@@ -351,9 +370,12 @@ public class MessageListActivity extends BaseActivity {
      */
     private void getLogisticsData() {
 
-        final String date = LogAndTransDaoUtils.getInstance().queryLogMaxData();
-        // Same paging loop as getTransctionData, with type -1. Every row opens order details by
-        // the totalOrderId in its extras.
+        if (logPage == 1) {
+            logDate = LogAndTransDaoUtils.getInstance().queryLogMaxData();
+        }
+        final String date = logDate;
+        // Same paging loop as getTransctionData, with type -1. Every row with extras opens order
+        // details by the totalOrderId in them; a row without extras does nothing on tap.
         new MessageHttp(this).getLogisticsPage(logPage,pageSize,date, new ReturnCallback("getLogisticsPage") {
             @Override
             public void onResponse(ReturnVo rv) {
@@ -386,7 +408,9 @@ public class MessageListActivity extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(mContext, NewOrderDetailsActivity.class);
                                 LogiAndTransBean bean = lists.get(position);
-                                long orderId = JSONObject.parseObject(bean.getExtras(), ExtrasVo.class).getTotalOrderId();
+                                ExtrasVo extras = JSONObject.parseObject(bean.getExtras(), ExtrasVo.class);
+                                if (extras == null) return;
+                                long orderId = extras.getTotalOrderId();
                                 intent.putExtra("orderid", orderId);
                                 startActivity(intent);
 
