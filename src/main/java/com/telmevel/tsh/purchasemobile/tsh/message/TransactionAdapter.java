@@ -69,28 +69,33 @@ public class TransactionAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		LogiAndTransBean itemBean = this.mList.get(pos);
-		String extras = itemBean.getExtras().substring(0, itemBean.getExtras().length());
+		String extras = itemBean.getExtras() == null ? "" : itemBean.getExtras().substring(0, itemBean.getExtras().length());
 		KLog.e("----------------------",extras);
 		KLog.e("------getid----------------",itemBean.getId());
 		// The order number, image and amount all come from this parsed extras JSON, not from the
 		// stored columns.
 		ExtrasVo bean = JSONObject.parseObject(extras, ExtrasVo.class);
-		holder.itemMessageTransactionOrderid.setText(bean.getOrderNo());
+		holder.itemMessageTransactionOrderid.setText(bean == null ? "" : bean.getOrderNo());
 		holder.itemMessageTransactionDate.setText(TimeUtils.getTime(itemBean.getPushDate()));
 		// Push type 1 is a return progress notice and 2 is a refund progress notice. Other types
-		// leave both texts as they were already set on the view.
+		// clear both texts.
 		if (itemBean.getPushType() == 1) {
 			holder.itemMessageTransactionProgressStatus.setText("退货进度通知");
 			holder.itemMessageTransactionRefundStatus.setText("商家同意退货，请填写物流单号");
 		} else if (itemBean.getPushType() == 2) {
 			holder.itemMessageTransactionProgressStatus.setText("退款进度通知");
 			holder.itemMessageTransactionRefundStatus.setText("退款完成");
+		} else {
+			holder.itemMessageTransactionProgressStatus.setText("");
+			holder.itemMessageTransactionRefundStatus.setText("");
 		}
-		if (!TextUtils.isEmpty(bean.getImg())) {
+		if (bean != null && !TextUtils.isEmpty(bean.getImg())) {
 			ImageLoaderUtil.displayImage(bean.getImg(), holder.itemMessageTransactionIcon);
+		} else {
+			holder.itemMessageTransactionIcon.setImageDrawable(null);
 		}
 		// Joining with an empty string turns the amount into text before it is set.
-		holder.itemMessageTransactionMoney.setText(bean.getActualBackAmount() + "");
+		holder.itemMessageTransactionMoney.setText(bean == null ? "" : bean.getActualBackAmount() + "");
 		return view;
 	}
 	
