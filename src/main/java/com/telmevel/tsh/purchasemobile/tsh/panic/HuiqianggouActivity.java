@@ -100,6 +100,9 @@ public class HuiqianggouActivity extends BaseActivity {
                 // Tabs, adapter and indicator are built only inside this callback, so nothing is
                 // paged until a response arrives.
                 themeInfoAppVos = JSON.parseArray(rv.getData(), ThemeInfoAppVo.class);
+                if(themeInfoAppVos == null){
+                    themeInfoAppVos = new ArrayList<>();
+                }
                 fragmentList = new ArrayList<>();
                 zhengzai = new ZhengzaiFragment();
                 jijiang = new JijiangFragment();
