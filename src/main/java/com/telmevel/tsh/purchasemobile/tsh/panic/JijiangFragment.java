@@ -182,6 +182,7 @@ public class JijiangFragment extends BaseFragment {
             }
         });
         adapter = new CommonAdapter<GoodsInfoAppVo>(getActivity(), new ArrayList<GoodsInfoAppVo>(), R.layout.goods_item) {
+            private float labelTextSize = -1;
 
             @Override
             public void convert(ViewHolder holder, final GoodsInfoAppVo goodsVO) {
@@ -206,10 +207,17 @@ public class JijiangFragment extends BaseFragment {
                     holder.setVisible(R.id.goods_label_tv, true);
                     holder.setText(R.id.goods_label_tv, goodsVO.getTagName());
                     ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+                    if (labelTextSize < 0) {
+                        labelTextSize = ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize();
+                    }
                     // Tags of exactly two characters get a larger text size.
                     if (goodsVO.getTagName().length() == 2) {
-                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimensionPixelSize(R.dimen.dip_16));
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dip_16));
+                    } else {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                     }
+                } else {
+                    holder.setVisible(R.id.goods_label_tv, false);
                 }
                 ((TextView) holder.getView(R.id.goods_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                 holder.setImageByUrl(R.id.goods_Img, goodsVO.getGoodsImgUrl());
@@ -293,7 +301,7 @@ public class JijiangFragment extends BaseFragment {
                     view1.setVisibility(View.VISIBLE);
                     view2.setVisibility(View.GONE);
                     lly_top.setVisibility(View.GONE);
-                    emptyView.empty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                    emptyView.empty(emptyView.getResources().getDimensionPixelOffset(R.dimen.dip_150));
                 } else {
                     long beginTime = vo.getBegintime();
                     // start() takes the span to count down, so getBegintime() is used as a
@@ -322,6 +330,8 @@ public class JijiangFragment extends BaseFragment {
                         emptyView.setVisibility(View.GONE);
                         lly_tab.setVisibility(View.VISIBLE);
                         // Names are added in category order, so tab i maps to category i.
+                        catcgoryName.clear();
+                        views.clear();
                         for (int i = 0; i < themeCategoryAppVos.size(); i++) {
                             catcgoryName.add(themeCategoryAppVos.get(i).getCategoryName());
                             views.add(new JijiangView(themeId.intValue(), themeCategoryAppVos.get(i).getCategoryId(), getActivity()));
@@ -375,7 +385,7 @@ public class JijiangFragment extends BaseFragment {
                 }
                 adapter.addAllDatas(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
                 if (adapter.getCount() < 1) {
-                    emptyView.empty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                    emptyView.empty(emptyView.getResources().getDimensionPixelOffset(R.dimen.dip_150));
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
