@@ -61,6 +61,8 @@ public class JijiangView extends BaseView {
         // Item binding matches the fragment's grid of goods still to come.
         adapter = new CommonAdapter<GoodsInfoAppVo>(context, new ArrayList<GoodsInfoAppVo>(), R.layout.goods_item) {
 
+            private float mCornerTagTextSize = -1;
+
             @Override
             public void convert(ViewHolder holder, final GoodsInfoAppVo goodsVO) {
                 String price, price1;
@@ -80,9 +82,16 @@ public class JijiangView extends BaseView {
                     holder.setVisible(R.id.goods_label_tv, true);
                     holder.setText(R.id.goods_label_tv, goodsVO.getTagName());
                     ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
-                    if (goodsVO.getTagName().length() == 2) {
-                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimensionPixelSize(R.dimen.dip_16));
+                    if (mCornerTagTextSize < 0) {
+                        mCornerTagTextSize = ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize();
                     }
+                    if (goodsVO.getTagName().length() == 2) {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.dip_16));
+                    } else {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mCornerTagTextSize);
+                    }
+                } else {
+                    holder.setVisible(R.id.goods_label_tv, false);
                 }
                 ((TextView) holder.getView(R.id.goods_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                 holder.setImageByUrl(R.id.goods_Img, goodsVO.getGoodsImgUrl());
