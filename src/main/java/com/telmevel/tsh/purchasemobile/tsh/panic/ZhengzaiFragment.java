@@ -273,7 +273,7 @@ public class ZhengzaiFragment extends BaseFragment {
                     view2.setVisibility(View.GONE);
                     lly_top.setVisibility(View.GONE);
                     if (adapter.getCount() < 1) {
-                        emptyView.hqgEmpty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                        emptyView.hqgEmpty(emptyView.getResources().getDimensionPixelOffset(R.dimen.dip_150));
                     }
                 } else {
                     // The theme's deadtime is handed to the countdown as the time to count.
@@ -305,6 +305,8 @@ public class ZhengzaiFragment extends BaseFragment {
                     } else {
                         emptyView.setVisibility(View.GONE);
                         lly_tab.setVisibility(View.VISIBLE);
+                        catcgoryName.clear();
+                        views.clear();
                         for (int i = 0; i < themeCategoryAppVos.size(); i++) {
                             // Tab names are appended in category order; tab count and page lookup
                             // both follow this list.
@@ -351,7 +353,7 @@ public class ZhengzaiFragment extends BaseFragment {
                 }
                 adapter.addAllDatas(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
                 if (adapter.getCount() < 1) {
-                    emptyView.hqgEmpty(getResources().getDimensionPixelOffset(R.dimen.dip_150));
+                    emptyView.hqgEmpty(emptyView.getResources().getDimensionPixelOffset(R.dimen.dip_150));
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
