@@ -37,7 +37,8 @@ public class QRDialog extends Dialog implements Runnable{
      */
     byte[] data = new byte[1024];
     DatagramPacket udpPacket = new DatagramPacket(data, data.length);
-    public DatagramSocket udpSocket;
+    public volatile DatagramSocket udpSocket;
+    private volatile boolean closed;
     Context context;
     public QRDialog(Context context){
         super(context,R.style.DialogStyleRight);
@@ -68,6 +69,7 @@ public class QRDialog extends Dialog implements Runnable{
     @Override
     public void dismiss() {
         super.dismiss();
+        closed = true;
         // 释放端口，结束接收线程
         if (udpSocket != null) {
             udpSocket.close();
@@ -78,6 +80,9 @@ public class QRDialog extends Dialog implements Runnable{
     public void run() {
         try {
             udpSocket = new DatagramSocket(DEFAULT_PORT);
+            if (closed) {
+                udpSocket.close();
+            }
             while(true){
                 udpSocket.receive(udpPacket);
                 int l = udpPacket.getLength();
