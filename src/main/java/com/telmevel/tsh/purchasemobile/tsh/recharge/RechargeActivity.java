@@ -427,8 +427,8 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
             } else if (prices_rg.getCheckedRadioButtonId() == -1) {
                 MyToast.showToast(context, "请选择充值金额");
             } else {
-                // The button is disabled to block repeat submits. It is re-enabled only when the
-                // SubStoreDialog from defaultPay is dismissed.
+                // The button is disabled to block repeat submits. It is re-enabled when the
+                // pre-payment request fails or the SubStoreDialog from defaultPay is dismissed.
                 v.setEnabled(false);
                 submitRecharge(v);
             }
@@ -461,6 +461,11 @@ public class RechargeActivity extends BaseActivity implements OnClickListener {
         showLoading();
         // The first argument has the form phone,1,price, for example "13812345678,1,50".
         lifeH.goToPayPre(phoneArg + "1," + price, price, "4", new ReturnCallback(RechargeActivity.this.context, "goToPayPre") {
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                v.setEnabled(true);
+            }
             @Override
             public void onResponse(ReturnVo rv) {
                 JSONObject dataObj = JSON.parseObject(rv.getData());
