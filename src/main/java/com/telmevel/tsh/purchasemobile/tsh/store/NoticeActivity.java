@@ -130,6 +130,8 @@ public class NoticeActivity extends BaseActivity {
                 if(!"Canceled".equals(e.getMessage()) && !"Socket closed".equals(e.getMessage())) {
                     dismissLoading();
                     scrollView.onRefreshComplete();
+                    if (page > 1)
+                        page--;
                 }
             }
 
@@ -143,10 +145,14 @@ public class NoticeActivity extends BaseActivity {
                 }
                 JSONObject jsStr = JSON.parseObject(rv.getData());
                 List<NoticeVo> dataList = JSON.parseArray(jsStr.getString("rows"), NoticeVo.class);
-                if (page == 1)
+                if (page == 1) {
                     adapter.clear();
-                if(dataList.size() < Const.PAGESIZE)
+                    scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+                }
+                if(dataList.size() < Const.PAGESIZE) {
                     page--;
+                    scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                }
                 adapter.addAllDatas(dataList);
 
             }
