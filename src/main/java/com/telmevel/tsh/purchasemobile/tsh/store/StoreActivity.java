@@ -96,6 +96,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      * getShopInfo and changed only when an add or delete request succeeds.
      */
     private  int temp = 0;
+    private boolean favoriteRequesting = false;
     String supplyId;
     String sysType;
     private Context mContext;
@@ -105,7 +106,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
     private GridLayoutManager manager;
     /**
      * 1-based page for getSupplierGoodsList. Refresh and sort reset it to 1, load more increments
-     * it, and a short page steps it back by one.
+     * it, and an empty page or a failed load more steps it back by one.
      */
     private int page = 1;
     private ArrayList<View> tvList = new ArrayList<>();
@@ -181,10 +182,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         rvList.setAdapter(adapter);
 
 
-        // Each createHeaderView call replaces mHeaderLayout, so after these two lines it refers to
-        // the view passed to setFooterView.
-        swipeLayout.setHeaderView(createHeaderView());
+        // Each createHeaderView call replaces mHeaderLayout, so the footer is created first and
+        // after these two lines it refers to the view passed to setHeaderView.
         swipeLayout.setFooterView(createHeaderView());
+        swipeLayout.setHeaderView(createHeaderView());
         swipeLayout.setTargetScrollWithLayout(true);
         swipeLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
@@ -232,11 +233,15 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
+                    if (favoriteRequesting) {
+                        return;
+                    }
+                    favoriteRequesting = true;
                     showLoading();
                     //设置按钮不可以被点击，1秒后恢复
                     v.setEnabled(false);
                     // Re-enables the button after one second whether or not the request has
-                    // answered, so a second tap can still reach the server before the first reply.
+                    // answered; favoriteRequesting stops a second request before the first reply.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -255,11 +260,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                                 dismissLoading();
                                 collect.setBackgroundResource(R.drawable.goodscollected);//收藏
                                 temp = 1;
+                                favoriteRequesting = false;
                             }
                             @Override
                             public void onError(Call call, Exception e) {
                                 super.onError(call, e);
                                 dismissLoading();
+                                favoriteRequesting = false;
                             }
                         });
                     } else if (temp == 1) {
@@ -270,11 +277,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                                 dismissLoading();
                                 collect.setBackgroundResource(R.drawable.goodscollect);
                                 temp = 0;
+                                favoriteRequesting = false;
                             }
                             @Override
                             public void onError(Call call, Exception e) {
                                 super.onError(call, e);
                                 dismissLoading();
+                                favoriteRequesting = false;
                             }
                         });
                     }
@@ -454,11 +463,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     adapter.notifyItemRangeInserted(startIndex, adapter.getData().size() - startIndex);
                 }
-                // A page shorter than Const.PAGESIZE is treated as the last one. Page goes back by
-                // one, so the next load more requests the same page again. After a short page 1,
+                // An empty page is treated as past the last one. Page goes back by one, so the
+                // next load more requests that page again. After an empty page 1,
                 // page becomes 0, and load more then requests page 1, which clears and reloads the
                 // grid.
-                if (dataList.size() < Const.PAGESIZE) {
+                if (dataList.size() == 0) {
                     page--;
                 }
             }
@@ -472,6 +481,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                     swipeLayout.setRefreshing(false);
                     swipeLayout.setLoadMore(false);
                     dismissLoading();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         });
