@@ -273,6 +273,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 dismissLoading();
+                swipeLayout.setRefreshing(false);
                 empty_view.empty(getResources().getDimensionPixelOffset(R.dimen.dip_50));
             }
         });
@@ -297,6 +298,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 dismissLoading();
+                swipeLayout.setRefreshing(false);
                 empty_view.empty(getResources().getDimensionPixelOffset(R.dimen.dip_50));
             }
         });
@@ -334,7 +336,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
             if (name.length() > 10) {
                 name = vo.getThemeName().substring(0, 10) + "..";
             }
-            Date startTime = new Date(themeModelVo.getStartTime());
+            Date startTime = new Date(vo.getStartTime());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             preheats.add(name + "\n开始时间：" + sdf.format(startTime));
         }
@@ -477,6 +479,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                 categoryCounts++;
             }
         }
+        initCategory();
     }
 
     private void getThemeGoodsList(final long categoryId) {
@@ -530,8 +533,9 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
     int firstCategoryIndex = -1;
 
     private void initCategory() {
-        // Every goods or sub-theme response calls this method, but the list is rebuilt only when
-        // the last outstanding request has answered. For example, three goods categories and one
+        // Every goods or sub-theme response calls this method, and so does loadCategory once it has
+        // sent its requests, but the list is rebuilt only when the last outstanding request has
+        // answered (at once when none was sent). For example, three goods categories and one
         // sub-theme category give categoryCounts 4, and the rebuild happens on the fourth
         // response, whatever order they arrive in.
         if (categoryLoadCount == categoryCounts) {
@@ -540,6 +544,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
             // latest responses.
             list.clear();
             categoryIndexList.clear();
+            firstCategoryIndex = -1;
             for (TGoodsCategoryAppVo categoryAppVo : categoryList) {
                 if (categoryAppVo.getType() == 1 || categoryAppVo.getType() == 3) {
                     if (categoryAppVo.getGoodsList().size() > 0) {
@@ -1033,7 +1038,9 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void onResponse(ReturnVo rv) {
                         subTheme.getTimeCategoryList().get(timeIndex).setGoodsList(JSON.parseArray(rv.getData(), GoodsInfoAppVo.class));
-                        initTimeThemeGoods(subtheme_goods_ll, subTheme.getTimeCategoryList().get(timeIndex).getGoodsList(), startTime > curr, startTime);
+                        if (subtheme_goods_ll.getTag() == subTheme) {
+                            initTimeThemeGoods(subtheme_goods_ll, subTheme.getTimeCategoryList().get(timeIndex).getGoodsList(), startTime > curr, startTime);
+                        }
                     }
                 });
             }
@@ -1133,7 +1140,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                 goods_supplierArea.setVisibility(View.GONE);
             }
             //原价显示时，供应商地址隐藏
-            if (!TextUtils.isEmpty(price1)) {
+            if (!TextUtils.isEmpty(price1) || (TextUtils.isEmpty(goodsInfoAppVo.getProvince()) && TextUtils.isEmpty(goodsInfoAppVo.getSendProvince()))) {
                 goods_supplierArea.setVisibility(View.GONE);
             } else {
                 goods_supplierArea.setVisibility(View.VISIBLE);
