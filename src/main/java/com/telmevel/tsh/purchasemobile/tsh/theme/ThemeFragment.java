@@ -118,6 +118,8 @@ public class ThemeFragment extends BaseFragment {
                     });
                 }else{
                     holder.setVisible(R.id.ll_preheat_begintime,false);
+                    cdv_preheat_countdown.stop();
+                    cdv_preheat_countdown.setOnCountdownEndListener(null);
                 }
 
                 CountdownView countdownView = (CountdownView)holder.getView(R.id.cdv_time);
@@ -182,7 +184,7 @@ public class ThemeFragment extends BaseFragment {
                 // An empty result shows the empty view offset by dip_50. Otherwise the empty view
                 // is hidden.
                 if (list.size() < 1) {
-                    emptyView.empty(getResources().getDimensionPixelOffset(R.dimen.dip_50));
+                    emptyView.empty(emptyView.getResources().getDimensionPixelOffset(R.dimen.dip_50));
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
