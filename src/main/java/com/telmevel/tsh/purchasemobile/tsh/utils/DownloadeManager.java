@@ -15,9 +15,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telmevel.tsh.purchasemobile.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -181,6 +183,8 @@ public class DownloadeManager {
 
     private Runnable mdownApkRunnable = new Runnable() {
         public void run() {
+            FileOutputStream fos = null;
+            InputStream is = null;
             try {
                 // 判断 下载保存的路径 是否存在,不存在则创建改文件夹
                 File file = new File(savePath);
@@ -189,20 +193,24 @@ public class DownloadeManager {
                 }
                 String apkFile = saveFileName;
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
 
                 URL url = new URL(apkUrl);
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.connect();
                 apkLength = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 apkCurrentDownload = 0;
                 byte buf[] = new byte[1024];
                 while (true) {
                     int numread = is.read(buf);
                     if (numread == -1) {
+                        if (apkLength < 0) {
+                            // 长度未知时，读到流末尾即下载完成
+                            mHandler.sendEmptyMessage(DOWN_OVER);
+                        }
                         break;
                     }
                     apkCurrentDownload += numread;
@@ -224,7 +232,27 @@ public class DownloadeManager {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
             }
         }
     };
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }
