@@ -75,6 +75,12 @@ public class OldPhoneActivity extends BaseActivity {
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         // Runs for 120000 ms and ticks every 1000 ms. It starts only after the SMS request returns
         // 200.
