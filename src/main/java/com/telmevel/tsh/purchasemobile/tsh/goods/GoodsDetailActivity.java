@@ -136,14 +136,19 @@ public class GoodsDetailActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        goodsFragment = new GoodsFragment();
-        goodsFragment.setArguments(bundle);
-        DetailFragment detailFragment = new DetailFragment();
-        detailFragment.setArguments(bundle);
-        // Both fragments read the same bundle. goodsFragment is kept so the buttons can delegate
-        // to it.
-        transaction.add(R.id.content_ll,goodsFragment);
-        transaction.add(R.id.content_ll1,detailFragment);
+        // On recreation both fragments are restored; keep the restored goodsFragment so the
+        // buttons delegate to the one that is shown.
+        goodsFragment = (GoodsFragment) fragmentManager.findFragmentById(R.id.content_ll);
+        if (goodsFragment == null) {
+            goodsFragment = new GoodsFragment();
+            goodsFragment.setArguments(bundle);
+            DetailFragment detailFragment = new DetailFragment();
+            detailFragment.setArguments(bundle);
+            // Both fragments read the same bundle. goodsFragment is kept so the buttons can delegate
+            // to it.
+            transaction.add(R.id.content_ll,goodsFragment);
+            transaction.add(R.id.content_ll1,detailFragment);
+        }
         transaction.commit();
 
         add_cart_tv1.setOnClickListener(new View.OnClickListener() {

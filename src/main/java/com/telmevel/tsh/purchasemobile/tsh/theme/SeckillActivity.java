@@ -41,9 +41,11 @@ public class SeckillActivity extends BaseActivity {
 		
 		// The fragment gets no arguments, so it always shows the fixed theme list that
 		// ThemeFragment requests.
-		ThemeFragment themeFragment = new ThemeFragment();
-		fragmentTransaction.add(R.id.content_ll, themeFragment);
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			ThemeFragment themeFragment = new ThemeFragment();
+			fragmentTransaction.add(R.id.content_ll, themeFragment);
+			fragmentTransaction.commit();
+		}
 	}
 
 	@Override

@@ -51,11 +51,13 @@ public class ThemeDetailActivity extends BaseActivity {
         bundle.putInt("type", 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        ThemeDetailFragment1 themeDetailFragment = new ThemeDetailFragment1();
-        // Arguments must be set before the fragment is added to the transaction.
-        themeDetailFragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.content_ll, themeDetailFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            ThemeDetailFragment1 themeDetailFragment = new ThemeDetailFragment1();
+            // Arguments must be set before the fragment is added to the transaction.
+            themeDetailFragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.content_ll, themeDetailFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
