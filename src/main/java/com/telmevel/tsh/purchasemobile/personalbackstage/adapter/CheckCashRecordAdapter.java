@@ -77,6 +77,9 @@ public class CheckCashRecordAdapter extends BaseAdapter {
         hv.mTvOrderResult.setText(tradeState);
         hv.mTvOrderTpye.setText( mData.get(position).getCashTradeType());
         String tradeNote = mData.get(position).getTradeNote();
+        if (tradeNote == null) {
+            tradeNote = "";
+        }
         // Cuts the note at its first '(' so only the method name remains, e.g. "abc(123)" shows
         // "abc:". A '(' at index 0, or none at all, leaves the whole note plus the colon.
         if (tradeNote.indexOf("(") > 0) {

@@ -76,6 +76,9 @@ public class CheckHuiNongFuRecordAdapter extends BaseAdapter {
 		hv.mTvOrderResult.setText(tradeState);
 		hv.mTvOrderTpye.setText(mData.get(position).getTradeType());
 		String tradeNote = mData.get(position).getTradeNote();
+		if (tradeNote == null) {
+			tradeNote = "";
+		}
 		// Cuts the note at its first '(', e.g. "abc(123)" shows "abc:". A '(' at index 0, or none,
 		// leaves the whole note plus the colon.
 		if (tradeNote.indexOf("(") > 0) {
