@@ -166,14 +166,10 @@ public class CheckCashRecordActivity extends BaseActivity{
 			cpw.check_screen_comfirm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The query's arguments are read here, before the reset below, so this request
-					// uses the chosen filters. Later pages and refreshes send "0".
+					// The chosen filters stay set, so later page loads and refreshes keep them.
 					page = 1 ;
 					queryTradeList();
 					cpw.dismiss();
-					
-					tradeStatus = "0" ;
-					cashTradeType = "0" ;
 				}
 			});
 		}
@@ -192,18 +188,24 @@ public class CheckCashRecordActivity extends BaseActivity{
 					// Both callbacks end the refresh, or the pull indicator stays spinning.
 					check_money_PullToRefreshScrollView.onRefreshComplete();
 					progressDialog.dismiss();
+					if (!"200".equals(rv.getStatus()) && page > 1) {
+						page--;
+					}
 					
 					checkcash_emptyview.setVisibility(View.GONE);
 					if("200".equals(rv.getStatus())){
 						try { 
-							// The empty view shows only when the reply is "[]" and nothing is
-							// listed yet. A "[]" reply after earlier pages fails the JSONObject
-							// parse below and is swallowed, so the list is left unchanged.
-							if("[]".equals(rv.getData()) && mList.size() == 0){
-								//无交易数据
-								checkcash_emptyview.setVisibility(View.VISIBLE);
-								checkcash_emptyview.detailEmpty("暂无交易记录哦!");
-								check_money_listview.setVisibility(View.GONE);
+							// A bare "[]" on page 1 or with nothing listed yet clears the list and
+							// shows the empty view; on later pages it leaves the list as it is.
+							if("[]".equals(rv.getData())){
+								if(page == 1 || mList.size() == 0){
+									mList.clear();
+									if(mAdapter != null) mAdapter.notifyDataSetChanged();
+									//无交易数据
+									checkcash_emptyview.setVisibility(View.VISIBLE);
+									checkcash_emptyview.detailEmpty("暂无交易记录哦!");
+									check_money_listview.setVisibility(View.GONE);
+								}
 							}else{
 								checkcash_emptyview.setVisibility(View.GONE);
 					    		check_money_listview.setVisibility(View.VISIBLE);
@@ -239,6 +241,10 @@ public class CheckCashRecordActivity extends BaseActivity{
 				@Override
 				public void onError(Call call, Exception e) {
 					super.onError(call, e);
+					final int failedPage = page;
+					if (page > 1) {
+						page--;
+					}
 					progressDialog.dismiss();
 					check_money_PullToRefreshScrollView.onRefreshComplete();
 					//检查网络
@@ -248,12 +254,13 @@ public class CheckCashRecordActivity extends BaseActivity{
 					}else{
 						MyToast.showToast(mContext, mContext.getString(R.string.network_anomaly));
 						checkcash_emptyview.setVisibility(View.VISIBLE);
-						// Retry reuses the current page and filters.
+						// Retry reloads the failed page with the current filters.
 						checkcash_emptyview.netError(new EmptyView.RetryListener() {
 
 							@Override
 							public void retry() {
 								//重试
+								page = failedPage;
 								queryTradeList();
 							}
 						});
