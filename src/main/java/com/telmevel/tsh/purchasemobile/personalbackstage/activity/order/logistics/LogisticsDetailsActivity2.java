@@ -75,11 +75,11 @@ public class LogisticsDetailsActivity2 extends BaseActivity {
 
     private void initData() {
         String orderNo = getIntent().getStringExtra("orderNo");
-        // Either request callback dismisses this dialog.
-        progressDialog.show();
 
         // 网络请求
         if (!TextUtils.isEmpty(orderNo)) {
+            // Either request callback dismisses this dialog.
+            progressDialog.show();
             getLogisticsDetails(orderNo, type);
         }
 
@@ -111,8 +111,8 @@ public class LogisticsDetailsActivity2 extends BaseActivity {
                         } else {
                             logistcs_emptyview.setVisibility(View.GONE);
                             logistics_exlistview.setVisibility(View.VISIBLE);
-                            // If parsing throws, the catch below logs it and the views keep the
-                            // visibility set just above.
+                            // If parsing throws, the catch below logs it and reports bad data,
+                            // and the views keep the visibility set just above.
                             List<LogisticsDetailsItemVo> list = JSONArray.parseArray(returnVo.getData(), LogisticsDetailsItemVo.class);
                             logistics_exlistview.setAdapter(new LogisticsDetailsAdapter(mContext, list));
 
@@ -127,6 +127,7 @@ public class LogisticsDetailsActivity2 extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.showToast(mContext, mContext.getString(R.string.data_anomaly));
                 }
             }
 
