@@ -116,6 +116,9 @@ public class XianshiActivity extends BaseActivity {
 			public void onResponse(ReturnVo rv) {
 				
 				themeInfoAppVos = JSON.parseArray(rv.getData(), ThemeInfoAppVo.class);
+				if(themeInfoAppVos == null){
+					themeInfoAppVos = new ArrayList<ThemeInfoAppVo>();
+				}
 
 				fragmentList = new ArrayList<Fragment>();
 				 zhengzai = new ZhengzaiFragment();
