@@ -370,6 +370,8 @@ public class GoodsInfoAppVo {
         CommonAdapter<GoodsInfoAppVo> adapter = new CommonAdapter<GoodsInfoAppVo>(
                 context, list, R.layout.recommend_goods_item) {
 
+            private float mCornerTagTextSize = -1;
+
             @Override
             public void convert(ViewHolder holder,
             final GoodsInfoAppVo goodsInfoAppVo) {
@@ -459,8 +461,13 @@ public class GoodsInfoAppVo {
                     holder.setVisible(R.id.goods_label_tv, true);
                     holder.setText(R.id.goods_label_tv, goodsInfoAppVo.getCornerTag());
                     ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+                    if (mCornerTagTextSize < 0) {
+                        mCornerTagTextSize = ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize();
+                    }
                     if(goodsInfoAppVo.getCornerTag().length()<=2){
                         ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.dip_26));
+                    } else {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mCornerTagTextSize);
                     }
                 }
 
@@ -490,6 +497,8 @@ public class GoodsInfoAppVo {
             final Context context, List<GoodsInfoAppVo> list,Class cla) {
         CommonAdapter<GoodsInfoAppVo> adapter = new CommonAdapter<GoodsInfoAppVo>(
                 context, list, R.layout.recommend_goods_item1) {
+
+            private float mCornerTagTextSize = -1;
 
             @Override
             public void convert(ViewHolder holder,
@@ -540,9 +549,14 @@ public class GoodsInfoAppVo {
                     holder.setVisible(R.id.goods_label_tv, true);
                     holder.setText(R.id.goods_label_tv, goodsInfoAppVo.getCornerTag());
                     ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+                    if (mCornerTagTextSize < 0) {
+                        mCornerTagTextSize = ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize();
+                    }
                     if(goodsInfoAppVo.getCornerTag().length()<=2){
                         ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.dip_26));
 
+                    } else {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mCornerTagTextSize);
                     }
                 }
 
@@ -573,6 +587,8 @@ public class GoodsInfoAppVo {
             final Context context, List<GoodsInfoAppVo> list) {
         CommonAdapter<GoodsInfoAppVo> adapter = new CommonAdapter<GoodsInfoAppVo>(
                 context, new ArrayList<GoodsInfoAppVo>(), R.layout.category_goods_item) {
+
+            private float mCornerTagTextSize = -1;
 
             @Override
             public void convert(ViewHolder holder,
@@ -662,8 +678,13 @@ public class GoodsInfoAppVo {
                     holder.setVisible(R.id.goods_label_tv, true);
                     holder.setText(R.id.goods_label_tv, goodsInfoAppVo.getCornerTag());
                     ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+                    if (mCornerTagTextSize < 0) {
+                        mCornerTagTextSize = ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize();
+                    }
                     if(goodsInfoAppVo.getCornerTag().length()<=2){
                         ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.dip_26));
+                    } else {
+                        ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mCornerTagTextSize);
                     }
                 }
 
@@ -1019,8 +1040,15 @@ public class GoodsInfoAppVo {
             holder.setVisible(R.id.goods_label_tv, true);
             holder.setText(R.id.goods_label_tv, goodsInfoAppVo.getCornerTag());
             ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+            // This method is static, so the layout's own label size is kept on the label view itself
+            // the first time it is bound, before it can have been enlarged.
+            if (((RotateTextView) holder.getView(R.id.goods_label_tv)).getTag(R.id.goods_label_tv) == null) {
+                ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTag(R.id.goods_label_tv, ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize());
+            }
             if(goodsInfoAppVo.getCornerTag().length()<=2){
                 ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.dip_26));
+            } else {
+                ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTag(R.id.goods_label_tv));
             }
         }
         //标签
@@ -1214,8 +1242,14 @@ public class GoodsInfoAppVo {
             holder.setVisible(R.id.goods_label_tv, true);
             holder.setText(R.id.goods_label_tv, goodsInfoAppVo.getCornerTag());
             ((RotateTextView) holder.getView(R.id.goods_label_tv)).setDegrees(-45);
+            // As in initRLGoods, the layout's own label size is kept on the label view.
+            if (((RotateTextView) holder.getView(R.id.goods_label_tv)).getTag(R.id.goods_label_tv) == null) {
+                ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTag(R.id.goods_label_tv, ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTextSize());
+            }
             if(goodsInfoAppVo.getCornerTag().length()<=2){
                 ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.dip_26));
+            } else {
+                ((RotateTextView) holder.getView(R.id.goods_label_tv)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) ((RotateTextView) holder.getView(R.id.goods_label_tv)).getTag(R.id.goods_label_tv));
             }
         }
         //标签
