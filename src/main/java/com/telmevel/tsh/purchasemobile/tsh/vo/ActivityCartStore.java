@@ -46,7 +46,15 @@ public class ActivityCartStore implements Serializable {
      */
     @Override
     public boolean equals(Object object) {
+        if (!(object instanceof ActivityCartStore)) {
+            return false;
+        }
         ActivityCartStore cs = (ActivityCartStore) object;
         return cs.getSupplyID() == this.supplyID;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (supplyID ^ (supplyID >>> 32));
     }
 }

@@ -393,8 +393,17 @@ public class CartGoods implements Serializable {
     public boolean equals(Object o) {
         // skuid defaults to "0", so items never given a sku effectively compare by goodsId. Price,
         // quantity and the checked flag take no part.
+        if (!(o instanceof CartGoods)) {
+            return false;
+        }
         CartGoods cg = (CartGoods) o;
         return cg.getGoodsId().equals(this.goodsId) && cg.getSkuid().equals(this.skuid);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = goodsId == null ? 0 : goodsId.hashCode();
+        return 31 * result + (skuid == null ? 0 : skuid.hashCode());
     }
 
 

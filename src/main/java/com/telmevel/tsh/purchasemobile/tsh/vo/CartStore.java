@@ -92,8 +92,16 @@ public class CartStore implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof CartStore)) {
+            return false;
+        }
         CartStore cs = (CartStore) o;
         return cs.getSupplyId() == this.supplyId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (supplyId ^ (supplyId >>> 32));
     }
 
 

@@ -1331,13 +1331,21 @@ public class GoodsInfoAppVo {
 
     /**
      * Equality is decided by goodsId alone, so two items with the same id but different prices,
-     * stock or tags count as equal in contains, remove and indexOf. The argument is cast without a
-     * type check, so it has to be a GoodsInfoAppVo.
+     * stock or tags count as equal in contains, remove and indexOf. Anything that is not a
+     * GoodsInfoAppVo, including null, is not equal.
      */
     @Override
     public boolean equals(Object o) {
+    	if (!(o instanceof GoodsInfoAppVo)) {
+    		return false;
+    	}
     	GoodsInfoAppVo info = (GoodsInfoAppVo) o;
         return goodsId == (info.getGoodsId());
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (goodsId ^ (goodsId >>> 32));
     }
 
         /**

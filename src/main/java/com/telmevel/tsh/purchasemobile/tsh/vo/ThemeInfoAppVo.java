@@ -163,6 +163,9 @@ public class ThemeInfoAppVo implements Serializable{
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ThemeInfoAppVo)) {
+			return false;
+		}
 		ThemeInfoAppVo  themeInfoAppVo = (ThemeInfoAppVo) o;
 		
 		if(Objects.equals(themeId, themeInfoAppVo.getThemeId())) {
@@ -170,5 +173,10 @@ public class ThemeInfoAppVo implements Serializable{
 		}else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return themeId == null ? 0 : themeId.hashCode();
 	}
 }
