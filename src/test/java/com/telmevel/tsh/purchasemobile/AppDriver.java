@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.personal.LoginActivity;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 
@@ -23,9 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.Consumer;
 
 import stubserver.BackendServer;
 
@@ -41,8 +47,23 @@ public final class AppDriver {
     }
 
     public static AppDriver start() throws IOException {
-        current = new AppDriver(BackendServer.start(BackendServer.DEFAULT_PORT, BackendServer.defaultSeed()));
+        return start(BackendServer.defaultSeed());
+    }
+
+    /** Starts with the backend seeded from that file. */
+    public static AppDriver start(Path seed) throws IOException {
+        current = new AppDriver(BackendServer.start(BackendServer.DEFAULT_PORT, seed));
         return current;
+    }
+
+    /** A copy of the seed file with a change made to it, to start the backend with. */
+    public static Path seed(Consumer<JSONObject> change) throws IOException {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(BackendServer.defaultSeed()), StandardCharsets.UTF_8));
+        change.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     public void stop() {

@@ -9,11 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.alibaba.fastjson.JSONObject;
 import com.telmevel.cashierlibrary.view.CashierB2BActivity;
 import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
 import com.telmevel.cashierlibrary.vo.CommitResultVO;
+import com.telmevel.common.utils.SPUtils;
 import com.telmevel.common.view.TopView;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
@@ -33,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The cart opened from a goods' details: the count typed on the number pad takes its price tier; a deleted line leaves; the
@@ -152,6 +158,60 @@ public class CartJobTest {
         ShopSteps.payFromBalance(cashier, "123456");
         assertEquals(View.VISIBLE, ShopSteps.shown(R.id.rl_success).findViewById(R.id.rl_success).getVisibility());
         assertEquals(prepay - 20400, steps.ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount"));
+    }
+
+    @Test
+    public void aCheckedLineUnderAPromotionIsDeletedWhileItsStoresOtherLineStays() throws Exception {
+        app.stop();
+        SPUtils.clear(steps.main);   // signed out, to sign in again against the new backend
+        app = AppDriver.start(AppDriver.seed(seed -> {   // River Dairy's yoghurt on sale
+            for (Object goods : seed.getJSONArray("goods")) {
+                ((JSONObject) goods).remove("onSale");
+            }
+        }));
+        steps = new ShopSteps(app, app.mainPage());
+        AllCategoryFragment categories = AppDriver.fragment(steps.main, AllCategoryFragment.class);
+        categories.acv.category_list.performItemClick(null, 1, 1);   // Dairy
+        CategoryGoodsActivity dairy = steps.next(steps.main, CategoryGoodsActivity.class, 30);
+        GridView grid = ShopSteps.laidOut((GridView) dairy.findViewById(R.id.xgridview));
+        for (int i = 0; i < 2; i++) {   // River Dairy's milk, under its promotion, and its yoghurt
+            grid.getChildAt(i).findViewById(R.id.item_rip).performClick();
+            steps.addToCart(steps.next(dairy, GoodsDetailActivity.class, 40), 1);
+        }
+        View cart = steps.cartTab();
+        assertEquals("[Yoghurt 6 x 100g, Whole milk 1L x 12]", goodsNames(cart));
+        lineOf(cart, "Yoghurt 6 x 100g").findViewById(R.id.fl_cb).performClick();   // so the store is not checked whole
+        AppDriver.settle(20);
+
+        cart.findViewById(R.id.top_rightbutton).performClick();
+        cart.findViewById(R.id.del_tv).performClick();
+        AppDriver.settle(20);
+        assertEquals("[Yoghurt 6 x 100g]", goodsNames(cart));
+        assertEquals(1, Const.getInstance().getTotalNum(Const.getInstance().getCart(steps.main)));
+    }
+
+    /** The names of the goods lines of the first store in the cart, in their order. */
+    private static String goodsNames(View cart) {
+        List<String> names = new ArrayList<>();
+        ViewGroup rows = rows(cart);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.goods_name_tv) != null) {
+                names.add(text(rows.getChildAt(i), R.id.goods_name_tv));
+            }
+        }
+        return names.toString();
+    }
+
+    /** The goods line of that name of the first store in the cart. */
+    private static View lineOf(View cart, String goodsName) {
+        ViewGroup rows = rows(cart);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View name = rows.getChildAt(i).findViewById(R.id.goods_name_tv);
+            if (name != null && goodsName.equals(((TextView) name).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no line of " + goodsName);
     }
 
     /** The first goods line of the first store in the cart. */

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.socks.library.KLog;
 import com.telmevel.common.net.ReturnCallback;
 import com.telmevel.common.view.TopView;
@@ -25,6 +27,7 @@ import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.personalbackstage.activity.order.NewOrderDetailsActivity;
 import com.telmevel.tsh.purchasemobile.personalbackstage.http.MessageHttp;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
+import com.telmevel.tsh.purchasemobile.tsh.message.dao.GreenDaoManager;
 import com.telmevel.tsh.purchasemobile.tsh.message.entity.NotiAndInfoBean;
 
 import org.junit.After;
@@ -51,6 +54,7 @@ public class MessageCentreTest {
     @After
     public void stop() {
         app.stop();
+        GreenDaoManager.getInstance().getDaoSession().getNotiAndInfoBeanDao().deleteAll();   // the stored notices outlive a test
     }
 
     @Test
@@ -73,6 +77,27 @@ public class MessageCentreTest {
         WebView page = (WebView) ((LinearLayout) detail.findViewById(R.id.rootview)).getChildAt(0);
         assertEquals("<p>Payment passwords now need six digits.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertEquals(1, notice(detail, "502").getIsRead());
+    }
+
+    @Test
+    public void moreNewNoticesThanOnePageAreAllListed() throws Exception {
+        app.stop();
+        app = AppDriver.start(AppDriver.seed(seed -> {
+            for (int i = 10; i < 35; i++) {
+                JSONObject notice = new JSONObject();
+                notice.put("id", 700 + i);
+                notice.put("noticeType", 1);
+                notice.put("noticeTitle", "Delivery note " + i);
+                notice.put("pubDate", "2024-03-01 10:00:" + i);
+                notice.put("noticeContent", "<p>Note " + i + "</p>");
+                notice.put("shopIds", new JSONArray());
+                notice.put("readShops", new JSONArray());
+                seed.getJSONArray("notices").add(notice);
+            }
+        }));
+
+        ListView rows = (ListView) list(app.mainPage(), 3).findViewById(R.id.lv_message_list);
+        assertEquals(27, rows.getAdapter().getCount());   // 25 new (a page holds 20) and the 2 seeded
     }
 
     @Test

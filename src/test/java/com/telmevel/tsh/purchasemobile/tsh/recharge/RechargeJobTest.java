@@ -126,6 +126,21 @@ public class RechargeJobTest {
         assertEquals("打印机未连接，请连接打印机。", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTopUpTheServerRefusesLeavesTheSubmitButtonForAnotherTry() throws Exception {
+        MainPageActivity main = app.mainPage();
+        main.findViewById(R.id.ll_recharge).performClick();
+        RechargeActivity recharge = app.open(RechargeActivity.class, shadowOf(main).getNextStartedActivity());
+        settle(20);
+        type((EditText) recharge.findViewById(R.id.phone_edt), "13900001234");   // a number range the server does not serve
+        settle(20);
+        ((RadioGroup) recharge.findViewById(R.id.prices_rg)).check(3);
+        recharge.findViewById(R.id.submit_btn).performClick();
+        settle(20);
+        assertEquals("暂不支持该号码段：13900001234", latestToast());
+        assertTrue(recharge.findViewById(R.id.submit_btn).isEnabled());
+    }
+
     /** The shop's usable cash (fen), as the server answers it now. */
     private static long cashBalance() throws Exception {
         try (Response reply = new OkHttpClient().newCall(new Request.Builder()

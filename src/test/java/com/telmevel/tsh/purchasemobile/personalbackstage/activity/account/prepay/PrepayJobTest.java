@@ -81,6 +81,15 @@ public class PrepayJobTest {
         assertEquals("4.00", ((TextView) first.findViewById(R.id.tv_check_pre_item_order_zhengsong_moneye)).getText().toString());
     }
 
+    @Test
+    public void aLonePointAsTheAmountIsTooLittle() throws Exception {
+        VipPrepaymentActivity topUp = tap(app, Wallet.open(app), R.id.tv_account_centre_charge, VipPrepaymentActivity.class);
+        ((EditText) topUp.findViewById(R.id.vip_pre_money)).setText(".");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // the amount's delayed check
+        topUp.findViewById(R.id.vip_pre_confirm).performClick();
+        assertEquals("充值金额不能小于100元", AppDriver.latestToast());
+    }
+
     /** The older wallet (see BalanceJobTest) leads to the prepay account and a top-up for another member. */
     @Test
     public void aTopUpForAnotherMemberComesFromOwnCash() throws Exception {

@@ -87,12 +87,16 @@ public class FreeRegisterTest {
 
     /** Fills the shop form (SMS code from the console), picks a type and a town, and registers. */
     private FreeRegisterTwo register(Intent form, String password, String shopName) throws InterruptedException {
+        return register(form, password, password, shopName);
+    }
+
+    private FreeRegisterTwo register(Intent form, String password, String confirmation, String shopName) throws InterruptedException {
         FreeRegisterTwo two = app.open(FreeRegisterTwo.class, form);
         settle(20);
         two.findViewById(R.id.freeregister_two_getCode).performClick();
         settle(10);
         ((EditText) two.findViewById(R.id.freeregister_two_password)).setText(password);
-        ((EditText) two.findViewById(R.id.freeregister_two_enter_password)).setText(password);
+        ((EditText) two.findViewById(R.id.freeregister_two_enter_password)).setText(confirmation);
         ((EditText) two.findViewById(R.id.freeregister_two_authcode)).setText(sms.codeFor(form.getStringExtra("phone")));
         ((EditText) two.findViewById(R.id.et_sumbit_shop_name)).setText(shopName);
         ((EditText) two.findViewById(R.id.et_sumbit_contact_name)).setText("Zhao Lei");
@@ -134,6 +138,13 @@ public class FreeRegisterTest {
         Intent main = awaitNextActivity(app.signIn(account, "garden88"));
         assertNotNull("sign-in refused: " + latestToast(), main);
         assertEquals(MainPageActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aConfirmationThatDiffersFromThePasswordRegistersNothing() throws Exception {
+        FreeRegisterTwo two = register(stepOne("13900000003", "330106"), "garden88", "garden89", "Tea Garden Store");
+        assertEquals("两次输入的密码不一致", latestToast());
+        assertNull(shadowOf(two).getNextStartedActivity());
     }
 
     @Test
