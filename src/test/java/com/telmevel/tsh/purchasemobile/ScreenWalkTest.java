@@ -87,13 +87,23 @@ public class ScreenWalkTest {
 
     /** Puts down a finger at the view's centre and lifts it there, as a tap. */
     private static void touch(View view) {
+        press(view, 50, MotionEvent.ACTION_UP);
+    }
+
+    /**
+     * Puts down a finger at the view's centre, holds it for that long and ends the gesture with
+     * that action; true if the view (or a part of it) was pressed while the finger was down.
+     */
+    private static boolean press(View view, long holdMillis, int endAction) {
         int[] at = centre(view);
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
+        boolean pressed = pressedWithin(view);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + holdMillis, endAction, at[0], at[1], 0));
         ShadowLooper.idleMainLooper();
+        return pressed;
     }
 
     private static int[] centre(View view) {
@@ -128,15 +138,7 @@ public class ScreenWalkTest {
 
     /** Puts down a finger at the control and holds it past the tap timeout: the control (or a part of it) is pressed. */
     private static boolean reachedByTouch(View control) {
-        int[] at = centre(control);
-        View root = control.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        boolean pressed = pressedWithin(control);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_CANCEL, at[0], at[1], 0));
-        ShadowLooper.idleMainLooper();
-        return pressed;
+        return press(control, 300, MotionEvent.ACTION_CANCEL);
     }
 
     private static boolean pressedWithin(View view) {
