@@ -375,7 +375,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
             dragDirection = -1;
         }
         if (beingDragged) {
-            initialDownY = y;
+            if (animator != null) {
+                animator.cancel();
+            }
+            int start = dragDirection > 0 ? Math.max(offset, 0) : Math.min(offset, 0);
+            initialDownY = y - start / DRAG_RATE;
             lastMotionY = y;
         }
     }
