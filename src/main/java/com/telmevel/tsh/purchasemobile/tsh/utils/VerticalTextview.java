@@ -106,6 +106,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
             textList.addAll(titles);
         }
         currentId = -1;
+        if (scrolling) {
+            handler.removeCallbacks(scrollTask);
+            handler.post(scrollTask);
+        }
     }
 
     public void startAutoScroll() {
