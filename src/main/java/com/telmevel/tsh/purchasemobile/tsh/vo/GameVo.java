@@ -61,8 +61,8 @@ public class GameVo implements Serializable {
     public String getThemeCode() {
         // Strips every space, not just leading and trailing ones: "A B 1" comes back as "A B1" →
         // "AB1". The setter stores the raw value, so only this getter sees the stripped form. It
-        // throws NullPointerException while themeCode is unset.
-        return themeCode.replace(" ","");
+        // returns null while themeCode is unset.
+        return themeCode == null ? null : themeCode.replace(" ","");
     }
 
     public String getMaxPrizeGrade() {
