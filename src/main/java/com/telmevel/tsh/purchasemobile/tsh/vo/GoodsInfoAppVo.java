@@ -433,6 +433,7 @@ public class GoodsInfoAppVo {
                 }
 
                 //标签
+                holder.setVisible(R.id.tag_fl, View.GONE);
                 if (goodsInfoAppVo.getTagList() != null && goodsInfoAppVo.getTagList().size() > 0) {
                     holder.setVisible(R.id.tag_fl, true);
                     FlowLayout tag_fl = holder.getView(R.id.tag_fl);
@@ -767,7 +768,7 @@ public class GoodsInfoAppVo {
                                                                     // extendMaps keeps acType at -1 and can never match.
                                                                     // If no SKU qualifies, null is stored, and addCart
                                                                     // later treats null as "not presale".
-                                                                    for (SkuVo vo : goodsSku.getSkuList()) {
+                                                                    for (SkuVo vo : goodsSku.getSkuList() != null ? goodsSku.getSkuList() : new ArrayList<SkuVo>()) {
                                                                         Map<String, Object> extendMaps = vo.getExtendMaps();
                                                                         int acType = -1;
                                                                         ActivityPresaleVO apVo = null;
@@ -1159,9 +1160,7 @@ public class GoodsInfoAppVo {
             holder.getView(R.id.iv_shopping_car).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // submit reads this global to decide which Activity class the context is cast
-                    // to, so it must be set before the call. Value 3 means the context is a
-                    // ThemeDetailActivity.
+                    // Value 3 marks the context as a ThemeDetailActivity.
                     BaseApplication.activityType = 3;
                     submit(context, holder, goodsInfoAppVo, "");
                 }
@@ -1169,8 +1168,7 @@ public class GoodsInfoAppVo {
         }
     }
     /**
-     * Binds a main-page card. It also sets BaseApplication.activityType from the sales fields, and
-     * submit reads that value on cart clicks.
+     * Binds a main-page card. It also sets BaseApplication.activityType from the sales fields.
      */
     public static void initMainGoods(final Context context,
     BaseViewHolder holder,final GoodsInfoAppVo goodsInfoAppVo,final String uemngPage) {
@@ -1288,9 +1286,10 @@ public class GoodsInfoAppVo {
         }
 
         //判断是否显示销量
+        holder.setText(R.id.tv_sales_volume,"");
         if(0!=goodsInfoAppVo.getMonSaleVolume()){
             // A non-zero monthly count sets activityType to 2 while the item is bound. Because it
-            // is a global, the last item bound decides what submit casts to.
+            // is a global, the last item bound decides its value.
             holder.setText(R.id.tv_sales_volume,""+goodsInfoAppVo.getMonSaleVolume()+"件已售");
             BaseApplication.activityType=2;
         }
@@ -1351,21 +1350,20 @@ public class GoodsInfoAppVo {
         /**
          * Fetches goods info, then shop info and the SKU list in parallel, and adds the goods to
          * the cart once all three are in. The same flow as the add-cart button in
-         * getGoodsAdapter3. The Activity class used to build GoodsHttp comes from the global
-         * BaseApplication.activityType at call time, so whichever binding or click set it last
-         * decides the cast. The context must really be of that class.
+         * getGoodsAdapter3. The Activity class used to build GoodsHttp is taken from the class
+         * of the context itself.
          */
         public static void submit(final Context context, BaseViewHolder holder, final GoodsInfoAppVo goodsInfoAppVo, String uemngPage) {
         GoodsHttp goodsHttp = null;
-        // 1 is for MainPageActivity, 2 for StoreActivity and 3 for ThemeDetailActivity. The casts
-        // are unchecked, so a mismatch throws ClassCastException.
-        if(BaseApplication.activityType==1){
+        // The context's own class picks the cast: MainPageActivity, StoreActivity or
+        // ThemeDetailActivity.
+        if(context instanceof MainPageActivity){
             goodsHttp = new GoodsHttp((MainPageActivity) context);
         }
-        if(BaseApplication.activityType==2){
+        if(context instanceof StoreActivity){
             goodsHttp = new GoodsHttp((StoreActivity) context);
         }
-        if(BaseApplication.activityType==3){
+        if(context instanceof ThemeDetailActivity){
             goodsHttp = new GoodsHttp((ThemeDetailActivity) context);
         }
         final Map<String, Object> map = new HashMap<>();
@@ -1414,7 +1412,7 @@ public class GoodsInfoAppVo {
 
                                             int i = 0;
                                             SkuVo preSaleSku = null;
-                                            for (SkuVo vo : goodsSku.getSkuList()) {
+                                            for (SkuVo vo : goodsSku.getSkuList() != null ? goodsSku.getSkuList() : new ArrayList<SkuVo>()) {
                                                 Map<String, Object> extendMaps = vo.getExtendMaps();
                                                 int acType = -1;
                                                 ActivityPresaleVO apVo = null;
