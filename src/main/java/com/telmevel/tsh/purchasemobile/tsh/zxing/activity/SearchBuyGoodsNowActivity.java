@@ -151,9 +151,10 @@ public class SearchBuyGoodsNowActivity extends BaseActivity {
             public void onResponse(ReturnVo rv) {
                 dismissLoading();
                 List<GoodsInfoAppVo> goodsInfoAppVos = JSON.parseArray(rv.getData(), GoodsInfoAppVo.class);
-                // The adapter is cleared first, so the list holds only the items of the latest
-                // response.
-                Goodsadapter.clear();
+                // The adapter is cleared only for page 1, so later pages are appended to the
+                // items already shown.
+                if (page == 1)
+                    Goodsadapter.clear();
                 Goodsadapter.addAllDatas(goodsInfoAppVos);
             }
 
