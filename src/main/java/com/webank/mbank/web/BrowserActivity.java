@@ -481,11 +481,12 @@ public class BrowserActivity extends Activity implements Browser, PageStatusList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Indexed loop, so a listener unregistering during dispatch does not throw
-        // ConcurrentModificationException.
+        // Loop over a snapshot, so a listener unregistering during dispatch does not throw
+        // ConcurrentModificationException or cause the next listener to be skipped.
         if (activityResultListeners != null) {
-            for (int i = 0; i < activityResultListeners.size(); i++) {
-                activityResultListeners.get(i).onActivityResult(requestCode, resultCode, data);
+            List<ActivityResultListener> listeners = new ArrayList<>(activityResultListeners);
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.get(i).onActivityResult(requestCode, resultCode, data);
             }
         }
     }
