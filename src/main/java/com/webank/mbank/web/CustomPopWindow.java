@@ -59,7 +59,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener{
     private PopupWindow createPopupWindow() {
         if (contentView == null)
             contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        Activity activity = ((Activity) contentView.getContext());
+        Activity activity = contentView.getContext() instanceof Activity ? (Activity) contentView.getContext() : null;
         if (activity != null){
             if (backgroundDark) {
                 // Only values strictly between 0 and 1 are kept. For example 0.5 stays 0.5, while
@@ -80,11 +80,11 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener{
         if (width != 0 && height != 0)
             popupWindow = new PopupWindow(contentView, width, height);
         else {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT and pass through. Any other width
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT and pass through. Any other width or height
             // becomes WRAP_CONTENT when a side is 0.
             int w = width == -1 || width == -2 ? width : LinearLayout.LayoutParams.WRAP_CONTENT;
-            int h = height == -1 || width == -2 ? height : LinearLayout.LayoutParams.MATCH_PARENT;
-            popupWindow = new PopupWindow(contentView, w, LinearLayout.LayoutParams.WRAP_CONTENT);
+            int h = height == -1 || height == -2 ? height : LinearLayout.LayoutParams.WRAP_CONTENT;
+            popupWindow = new PopupWindow(contentView, w, h);
         }
         if (animationStyle != -1)
             popupWindow.setAnimationStyle(animationStyle);
@@ -130,6 +130,10 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener{
      * 下移屏幕透明度回归正常
      */
     public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         if (dismissListener !=null)
             dismissListener.onDismiss();
         // window is set only when background dimming was applied.
