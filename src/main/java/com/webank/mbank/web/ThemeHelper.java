@@ -491,7 +491,7 @@ public class ThemeHelper {
         }
 
 
-        // setSystemUiVisibility replaces the whole flag set, which also drops the LAYOUT_STABLE
+        // When hiding, setSystemUiVisibility replaces the whole flag set, which also drops the LAYOUT_STABLE
         // and LAYOUT_FULLSCREEN flags set in applyStatusBarColor.
         if (!showNavigationBar) {
             if (Build.VERSION.SDK_INT >= 11) {
@@ -500,8 +500,8 @@ public class ThemeHelper {
             }
         } else {
             if (Build.VERSION.SDK_INT >= 11) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(
-                        ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN));
+                activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility()
+                        & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN));
             }
         }
 
