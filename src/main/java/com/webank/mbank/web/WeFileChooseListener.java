@@ -228,7 +228,7 @@ public class WeFileChooseListener implements View.OnClickListener,
 
 	private boolean isSdCardMounted() {
 		String state = Environment.getExternalStorageState();
-		return state == Environment.MEDIA_MOUNTED;
+		return Environment.MEDIA_MOUNTED.equals(state);
 	}
 
 	private String currentTimeString() {
@@ -273,7 +273,7 @@ public class WeFileChooseListener implements View.OnClickListener,
 
 		ContentValues values = new ContentValues(2);
 		if (isSdCardMounted()) {
-			videoFilePath = buildFilePath("video", "jpg");
+			videoFilePath = buildFilePath("video", "mp4");
 			ensureParentDirExists(videoFilePath);
 			values.put(MediaStore.MediaColumns.DATA, videoFilePath);
 
@@ -282,6 +282,10 @@ public class WeFileChooseListener implements View.OnClickListener,
 					+ ".mp4");
 		}
 		values.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
+
+		Uri videoUri = activity.getContentResolver().insert(
+				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
 
 		return intent;
 	}
@@ -296,11 +300,10 @@ public class WeFileChooseListener implements View.OnClickListener,
 		if (intent.resolveActivity(activity.getPackageManager()) != null) {
 
 			ContentValues values = new ContentValues(2);
-			String oldPath = photoFilePath;
 			if (isSdCardMounted()) {
 				photoFilePath = buildFilePath("photo", "jpg");
 				ensureParentDirExists(photoFilePath);
-				values.put(MediaStore.MediaColumns.DATA, oldPath);
+				values.put(MediaStore.MediaColumns.DATA, photoFilePath);
 
 			} else {
 				values.put(MediaStore.Images.Media.DISPLAY_NAME,
