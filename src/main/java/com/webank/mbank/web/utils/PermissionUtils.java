@@ -203,7 +203,8 @@ public class PermissionUtils {
                 return  activity.shouldShowRequestPermissionRationale(permissions[0]);
             }else {
                 for (int i=0; i<permissions.length; i++){
-                    if (! activity.shouldShowRequestPermissionRationale(permissions[i])){
+                    if (! hasPermission(activity, permissions[i])
+                            && ! activity.shouldShowRequestPermissionRationale(permissions[i])){
                         return false;
                     }
                 }
