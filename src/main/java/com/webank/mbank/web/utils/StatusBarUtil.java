@@ -91,6 +91,7 @@ public class StatusBarUtil {
             }else if (FlymeSetStatusBarLightMode(window, false)){
                 result = 2;
             }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(color);
             }
         }
