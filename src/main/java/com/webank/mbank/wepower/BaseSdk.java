@@ -44,8 +44,10 @@ public abstract class BaseSdk<T extends SdkConfig> {
 
     protected void addSdkConfig(String appId, T sdkConfig) {
         // The first registration wins. An empty id, a null config or an id already present is
-        // silently ignored. configs must already exist here; sdk() with a non-empty appId creates
-        // it.
+        // silently ignored. configs is created here if no earlier call has created it.
+        if (configs == null) {
+            configs = new HashMap<>();
+        }
         if (!TextUtils.isEmpty(appId) && sdkConfig != null && !configs.containsKey(appId)) {
             configs.put(appId, sdkConfig);
         }
