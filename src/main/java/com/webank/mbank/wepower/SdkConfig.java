@@ -40,7 +40,7 @@ public abstract class SdkConfig {
 
     /**
      * Runs on the main looper, so callbacks and copyFrom happen on the main thread. Message codes:
-     * 1 is load done, 0 is an error, -1 is store done.
+     * 1 is load done, 0 is a load error, -1 is store done, -2 is a store error.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -51,8 +51,8 @@ public abstract class SdkConfig {
                 if (config != null) {
                     copyFrom(config);
                 } else {
-                    // Here this refers to the anonymous Handler, so the log names the handler.
-                    WeBankLogger.i("SdkConfig","load nothing for " + this);
+                    // SdkConfig.this names the enclosing config rather than the anonymous Handler.
+                    WeBankLogger.i("SdkConfig","load nothing for " + SdkConfig.this);
                 }
                 if (loadCallback != null) {
                     loadCallback.onComplete(config);
@@ -63,9 +63,13 @@ public abstract class SdkConfig {
                 }
             } else if (msg.what == 0) {
                 if (loadCallback != null) {
-                    // Errors from storeAsync also use what 0, so they reach loadCallback rather
-                    // than storeCallback.
+                    // Errors from storeAsync use what -2, so they reach storeCallback rather
+                    // than loadCallback.
                     loadCallback.onError((Throwable) msg.obj);
+                }
+            } else if (msg.what == -2) {
+                if (storeCallback != null) {
+                    storeCallback.onError((Throwable) msg.obj);
                 }
             }
 
@@ -315,7 +319,7 @@ public abstract class SdkConfig {
                 if (subscription.isCancel()) {
                     Log.d("SdkConfig","store config has canceled.");
                 } else {
-                    handler.obtainMessage(0,e).sendToTarget();
+                    handler.obtainMessage(-2,e).sendToTarget();
                 }
             }
         });
