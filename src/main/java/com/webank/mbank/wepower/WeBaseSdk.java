@@ -432,9 +432,9 @@ public class WeBaseSdk extends BaseSdk<WeSdkConfig> implements BaseConfig<WeSdkC
     @Deprecated
     public void initBugly(String appId) {
         buglyAppId(appId);
-        // Unlike the other crash methods, there is no null check here, so setCrashReport must be
-        // called first.
-        crashReport.init();
+        // Like the other crash methods, this only logs an error when no reporter is set.
+        if (crashReport != null)
+            crashReport.init();
     }
 
     public static abstract class WhenCrash {
