@@ -307,8 +307,8 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
             // row id.
             String wholeID = DocumentsContract.getDocumentId(uri);
 
-            // Split at colon, use string at index 1
-            String id = wholeID.split(":")[1];
+            // Use the part after the colon, or the whole id when it has no colon
+            String id = wholeID.substring(wholeID.indexOf(':') + 1);
             String[] column = {MediaStore.Images.Media.DATA};
 
             // where id is equal to
@@ -340,8 +340,11 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
             // Only the first row's data column is read.
-            cursor.moveToFirst();
-            String result = cursor.getString(cursor.getColumnIndex(projection[0]));
+            String result = null;
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                result = cursor.getString(columnIndex);
+            }
             cursor.close();
             return result;
         }
@@ -352,8 +355,11 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String result = cursor.getString(cursor.getColumnIndex(projection[0]));
+            String result = null;
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                result = cursor.getString(columnIndex);
+            }
             cursor.close();
             return result;
         }
