@@ -47,6 +47,9 @@ public class ImageCompressor {
         op.inJustDecodeBounds = false;
 
         bitmap = BitmapFactory.decodeFile(originPath, op);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int basicVal = 100;
         bitmap.compress(format, basicVal, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
@@ -56,7 +59,7 @@ public class ImageCompressor {
 
         // maxByteSize is in bytes, while the log lines show KB; quality drops 100, 90, 80, and so
         // on.
-        while (baos.toByteArray().length > maxByteSize) {  //循环判断压缩后图片是否大于maxByteSize,大于继续压缩
+        while (baos.toByteArray().length > maxByteSize && options > 0) {  //循环判断压缩后图片是否大于maxByteSize,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= basicVal/10;//每次都减少10
             bitmap.compress(format, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
@@ -66,7 +69,12 @@ public class ImageCompressor {
         String outputPath  = null;
         try {
             outputPath = createOutputPath(context, originPath);
-            baos.writeTo(new FileOutputStream(outputPath));
+            FileOutputStream fos = new FileOutputStream(outputPath);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e){
             e.printStackTrace();
             return null;
@@ -94,9 +102,9 @@ public class ImageCompressor {
     }
 
     private static String getFileExtension(String originPath){
-        // The extension is the text after the last "." anywhere in the path; with no dot it is
+        // The extension is the text after the last "." in the file name; with no dot it is
         // "jpg".
-        if (originPath.contains(".")){
+        if (originPath.lastIndexOf(".") > originPath.lastIndexOf("/")){
             return originPath.substring(originPath.lastIndexOf(".")+1);
         } else {
             return "jpg";
