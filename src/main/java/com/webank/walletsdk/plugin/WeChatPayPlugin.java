@@ -103,9 +103,9 @@ public class WeChatPayPlugin extends NativeJsActionPlugin implements WeChatApi.P
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Wraps the JSON in single quotes and escapes inner ones, e.g. {"a":"it's"} becomes
+        // Wraps the JSON in single quotes and escapes backslashes and inner quotes, e.g. {"a":"it's"} becomes
         // '{"a":"it\'s"}'.
-        String jsonStr = "'"+finalResult.toString().replace("'","\\'")+"'";
+        String jsonStr = "'"+finalResult.toString().replace("\\","\\\\").replace("'","\\'")+"'";
         Log.d("WeChatPayPlugin","sendJsonStr: "+jsonStr);
         sendToJs(jsonStr);
     }
