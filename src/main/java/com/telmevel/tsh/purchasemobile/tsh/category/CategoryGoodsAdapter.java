@@ -44,6 +44,7 @@ import com.telmevel.tsh.purchasemobile.tsh.vo.TagsVO;
 import com.socks.library.KLog;
 import com.zhy.view.flowlayout.FlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -238,7 +239,7 @@ public class CategoryGoodsAdapter extends BaseQuickAdapter<GoodsInfoAppVo, BaseV
                                     // presale activityType and a parsed activityPresale. When
                                     // extendMaps exists, it must hold an integer activityType for
                                     // the cast to succeed.
-                                    for (SkuVo vo : goodsSku.getSkuList()) {
+                                    for (SkuVo vo : goodsSku.getSkuList() != null ? goodsSku.getSkuList() : new ArrayList<SkuVo>()) {
                                         Map<String, Object> extendMaps = vo.getExtendMaps();
                                         int activityType = -1;
                                         ActivityPresaleVO apVo = null;
