@@ -20,6 +20,7 @@ import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.category.AllCategoryFragment;
 import com.telmevel.tsh.purchasemobile.tsh.coupon.CouponCentreActivity;
 import com.telmevel.tsh.purchasemobile.tsh.coupon.CouponGoodsActivity;
+import com.telmevel.tsh.purchasemobile.tsh.goods.GoodsSkuActivity1;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.telmevel.tsh.purchasemobile.tsh.vo.GoodsInfoAppVo;
 
@@ -80,6 +81,17 @@ public class StoreJobTest {
         StoreActivity again = app.open(StoreActivity.class, store.getIntent());
         settle(20);
         assertEquals(R.drawable.goodscollected, shadowOf(again.findViewById(R.id.collect).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGoodsCardsCartButtonInTheStoreOpensItsSkuChoice() throws Exception {
+        StoreActivity store = app.open(StoreActivity.class, new Intent(main, StoreActivity.class).putExtra("supplyId", "201"));
+        settle(30);
+        RecyclerView goods = (RecyclerView) store.findViewById(R.id.rv_list);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 4000);
+        goods.getChildAt(0).findViewById(R.id.iv_shopping_car).performClick();
+        openNext(store, GoodsSkuActivity1.class);
     }
 
     @Test
