@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,6 +61,24 @@ public class ScanToBuyTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Cola 330ml x 24", ((TextView) row.findViewById(R.id.goods_title)).getText().toString());
         assertEquals("48.00", ((TextView) row.findViewById(R.id.goods_price)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpForTheNextPageKeepsTheGoodsListed() throws Exception {
+        SearchBuyGoodsNowActivity found = app.open(SearchBuyGoodsNowActivity.class,
+                new Intent(app.mainPage(), SearchBuyGoodsNowActivity.class).putExtra("goodsCode", "6901234510048"));
+        settle(20);
+        View pull = found.findViewById(R.id.scrollview_reasch_goods_activity);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        for (int y = 1450; y >= 300; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 300, 0));
+        settle(20);
+        assertEquals(1, ((ListView) found.findViewById(R.id.reasch_goods_list)).getCount());   // page 2 is empty, page 1 stays
     }
 
     private static void typeCode(MainPageActivity main, String code) throws InterruptedException {
