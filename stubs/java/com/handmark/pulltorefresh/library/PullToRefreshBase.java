@@ -321,6 +321,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void startDrag(float x, float y, Mode end) {
+        if (mScrollAnimator != null && mScrollAnimator.isRunning()) {
+            // A pull that starts while the loading layout slides back goes on from where it is.
+            mScrollAnimator.cancel();
+            mInitialMotionY = y + (end == Mode.PULL_FROM_END ? Math.max(getScrollY(), 0) : Math.min(getScrollY(), 0)) * FRICTION;
+        }
         mLastMotionY = y;
         mLastMotionX = x;
         mIsBeingDragged = true;
