@@ -11,8 +11,6 @@ public class BaseApplication extends Application {
 
     /** Price text shown in place of real prices until the shop is verified (isAuth 1). */
     public static String flagString = "***";
-    /** Sale kind of the goods last bound or clicked (1, 2 or 3), read when buying it. */
-    public static int activityType;
     /** Status of the order list page the user came from; 1 hides the logistics button. */
     public static int orderTypeStatus;
     /** Repayment way chosen in the credit repayment list ("1" or "2"), sent with the payment. */

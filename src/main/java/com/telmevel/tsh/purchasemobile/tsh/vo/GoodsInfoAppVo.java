@@ -1160,15 +1160,13 @@ public class GoodsInfoAppVo {
             holder.getView(R.id.iv_shopping_car).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Value 3 marks the context as a ThemeDetailActivity.
-                    BaseApplication.activityType = 3;
                     submit(context, holder, goodsInfoAppVo, "");
                 }
             });
         }
     }
     /**
-     * Binds a main-page card. It also sets BaseApplication.activityType from the sales fields.
+     * Binds a main-page card.
      */
     public static void initMainGoods(final Context context,
     BaseViewHolder holder,final GoodsInfoAppVo goodsInfoAppVo,final String uemngPage) {
@@ -1288,16 +1286,11 @@ public class GoodsInfoAppVo {
         //判断是否显示销量
         holder.setText(R.id.tv_sales_volume,"");
         if(0!=goodsInfoAppVo.getMonSaleVolume()){
-            // A non-zero monthly count sets activityType to 2 while the item is bound. Because it
-            // is a global, the last item bound decides its value.
             holder.setText(R.id.tv_sales_volume,""+goodsInfoAppVo.getMonSaleVolume()+"件已售");
-            BaseApplication.activityType=2;
         }
-        // Checked after the monthly count, so a non-null monthSale overwrites both the sales text
-        // and activityType, setting it to 1.
+        // Checked after the monthly count, so a non-null monthSale overwrites the sales text.
         if(goodsInfoAppVo.getMonthSale()!=null){
             holder.setText(R.id.tv_sales_volume,""+goodsInfoAppVo.getMonthSale()+"件已售");
-            BaseApplication.activityType=1;
         }
 
         if(isAuth==0){
