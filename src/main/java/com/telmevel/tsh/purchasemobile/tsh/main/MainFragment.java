@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == ll_yjbh) {//一键补货
             startActivity(new Intent(getContext(), CaiGouActivity.class));
         } else if (v.getId() == R.id.tv_message) {//消息: the four lists of MessageListActivity
-            new android.app.AlertDialog.Builder(getContext()).setItems(R.array.jobmsg_message_types, new DialogInterface.OnClickListener() {
+            new android.app.AlertDialog.Builder(getContext()).setItems(R.array.message_types, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(getContext(), MessageListActivity.class).putExtra("messageType", which + 1));
