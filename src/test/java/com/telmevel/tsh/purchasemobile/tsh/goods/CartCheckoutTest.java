@@ -42,6 +42,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stubserver.BackendServer;
 
 /** From the main page: a goods into the cart, the cart tab, checkout, and payment from the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +193,7 @@ public class CartCheckoutTest {
     /** The shop's prepay balance (fen), as the server answers it now. */
     private long prepayBalance() throws Exception {
         String token = (String) SPUtils.get(main, "token", "");
-        Request request = new Request.Builder().url("http://127.0.0.1:18765/acc/prepay/getPrepayAccount.do")
+        Request request = new Request.Builder().url("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/acc/prepay/getPrepayAccount.do")
                 .post(new FormBody.Builder().add("token", token).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject reply = JSON.parseObject(response.body().string());
