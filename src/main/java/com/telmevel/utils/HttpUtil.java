@@ -7,7 +7,6 @@ import com.telmevel.common.base.BaseHttp;
 import com.telmevel.common.net.HttpUrls;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public class HttpUtil extends BaseHttp {
 		// braces and replacing ", " with "&" yields "a=1&b=2". A value containing ", " is split as
 		// well.
 		KLog.e("post", HttpUrls.ADMS + getHomeStartUp + "?" + params.toString().substring(1, params.toString().length() - 1).replaceAll(", ", "&"));
-		((PostFormBuilder) OkHttpUtils.post().url(HttpUrls.ADMS + getHomeStartUp)).params(params).tag(context).build().execute(call);
+		OkHttpUtils.post().url(HttpUrls.ADMS + getHomeStartUp).params(params).tag(context).build().execute(call);
 
 	}
 

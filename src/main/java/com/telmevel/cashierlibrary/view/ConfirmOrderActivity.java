@@ -923,7 +923,7 @@ View.OnClickListener {
 
 	@Override
 	public void OnActivityCouponInfoSuccess(ReturnVo vo) {
-		CouponActivityVo cav = (CouponActivityVo) JSON.parseObject(vo.getData(), CouponActivityVo.class);
+		CouponActivityVo cav = JSON.parseObject(vo.getData(), CouponActivityVo.class);
 		setActivityCoupon(cav);
 		calOrderCouponMoney(TOKEN, orderVo.toJson().toString());
 	}

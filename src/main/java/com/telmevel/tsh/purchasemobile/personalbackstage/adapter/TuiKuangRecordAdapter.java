@@ -78,7 +78,7 @@ public class TuiKuangRecordAdapter extends BaseAdapter {
                 in.putExtra("orderType", orderType);
                 // String.valueOf turns a null supplierId into the text "null", not a null extra.
                 in.putExtra("supplierId", String.valueOf(supplierId));
-                in.putExtra("backOrderNo", (String) mData.get(position));
+                in.putExtra("backOrderNo", mData.get(position));
                 in.putExtra("applyType", reason_return);
                 in.putExtra("quality", quality_refund);
                 mContext.startActivity(in);

@@ -1040,9 +1040,9 @@ public class CartFragment1 extends BaseFragment{
             TextView goods_validate_tv = (TextView) v.findViewById(R.id.goods_validate_tv);
             final CheckBox goods_cb = (CheckBox) v
                     .findViewById(R.id.goods_cb);
-            final View bottom_line = (View) v
+            final View bottom_line = v
                     .findViewById(R.id.bottom_line);
-            final View bottom_line1 = (View) v
+            final View bottom_line1 = v
                     .findViewById(R.id.bottom_line1);
             LinearLayout ll_count = (LinearLayout) v
                     .findViewById(R.id.ll_count);
