@@ -123,7 +123,7 @@ public class B2BCashierDialog extends Dialog implements View.OnClickListener,IPa
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1:
+			case PwdDialog.PWD_OK:
 				String pwd = (String) msg.obj;
 				PayOrderHttp payOrderHttp = new PayOrderHttp(ctx, B2BCashierDialog.this);
 				payOrderHttp.payOrder(mCommitResultVO, pwd, 1,true);

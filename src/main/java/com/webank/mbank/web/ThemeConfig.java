@@ -1,6 +1,7 @@
 package com.webank.mbank.web;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -261,16 +262,14 @@ public class ThemeConfig {
     }
 
     public ThemeConfig titleSizeSp(int sp) {
-        // 2 matches TypedValue.COMPLEX_UNIT_SP.
-        this.titleSizeUnit = 2;//sp
+        this.titleSizeUnit = TypedValue.COMPLEX_UNIT_SP;
         this.titleSize = sp;
         return this;
     }
 
     public ThemeConfig titleSizeRes(int resouceId) {
-        // 0 matches TypedValue.COMPLEX_UNIT_PX. getDimension keeps the fraction, unlike
-        // titlebarHeightRes.
-        this.titleSizeUnit = 0;//px
+        // getDimension keeps the fraction, unlike titlebarHeightRes.
+        this.titleSizeUnit = TypedValue.COMPLEX_UNIT_PX;
         this.titleSize = context.getResources().getDimension(resouceId);
         return this;
     }

@@ -153,11 +153,11 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
 
     @Override
     public int onConfirmFile(Uri uri) {
-        int resultCode; //0:取消 1:压缩等待 2:选择成功
+        int resultCode;
         // A null uri is passed straight on to finish the file choice.
         if (uri == null) {
             browser.getFileChooseListener().onFileChooseFinish(uri);
-            resultCode = 1;
+            resultCode = DO_NOTHING;
         } else {
             String path;
             if (uri.getScheme().equals("content")) {
@@ -170,7 +170,7 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
 
             // Files whose type FileTypes cannot identify are rejected without a message.
             if (typeInfo == null) {
-                resultCode = 0;
+                resultCode = INVALID;
             } else if (isImagePath(path)) {
                 File file = new File(path);
                 String mimeType = readMimeType(file);
@@ -179,29 +179,28 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
                     // thumbnail size it is used as-is; in between it is compressed when caching is
                     // on.
                     if (file.length() > CacheConfig.getDiskCacheSize()) { //图片超大
-                        resultCode = 0;
+                        resultCode = INVALID;
                         Toast.makeText(browser.getContext(), "您选择的图片过大,请选择其他图片",
                                        Toast.LENGTH_SHORT).show();
                     } else if (file.length() < CacheConfig.getThumbnailSize()) {
-                        resultCode = 2;
+                        resultCode = OK;
                     } else {
                         if (CacheConfig.isEnabled()) {
                             compressImage(path);
-                            // Result code 1 means the chosen file arrives later, through
-                            // notifyFileChosen.
-                            resultCode = 1;
+                            // DO_NOTHING: the chosen file arrives later, through notifyFileChosen.
+                            resultCode = DO_NOTHING;
                         } else {
-                            resultCode = 2;
+                            resultCode = OK;
                         }
                     }
                 } else {
-                    resultCode = 0;
+                    resultCode = INVALID;
                     Toast.makeText(browser.getContext(), "您只能选择图片或者视频", Toast.LENGTH_SHORT).show();
                 }
             } else if (FileTypes.isAllowedType(typeInfo.mimeType)) {
-                resultCode = 2;
+                resultCode = OK;
             } else {
-                resultCode = 0;
+                resultCode = INVALID;
                 Toast.makeText(browser.getContext(), "您只能选择图片或者视频", Toast.LENGTH_SHORT).show();
             }
         }

@@ -102,7 +102,7 @@ public class GameListActivity extends BaseActivity {
 
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(20, 1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(20, SpaceItemDecoration.TYPE_GRID));
     }
 
     //获取列表

@@ -131,7 +131,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // car_tv.
         badgeView.setTextSize(0,car_tv.getTextSize());
         badgeView.setTextColor(0xFFFFFFFF);
-        badgeView.setBadgePosition(2);
+        badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badgeView.setBadgeMargin(12,0);
 
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -207,7 +207,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                 // the list's own scrolling from moving the tab back to the category it is passing
                 // through.
                 if ((!isSelect)) {
-                    if (list.get(position).getItemType() == 2 || list.get(position).getItemType() == 3) {
+                    if (list.get(position).getItemType() == ThemeTypeVo.CATEGORY_NAME || list.get(position).getItemType() == ThemeTypeVo.GOODS) {
                         int index = 0;
                         for (int i = 0; i < categoryIndexList.size(); i++) {
                             if (categoryIndexList.get(i).getCategoryId() == list.get(position).getCategoryId()) {
@@ -554,7 +554,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                             //分类
                             ThemeTypeVo vo = new ThemeTypeVo();
                             vo.setCategoryId(categoryAppVo.getCategoryId());
-                            vo.setItemType(2);
+                            vo.setItemType(ThemeTypeVo.CATEGORY_NAME);
                             vo.setSpanSize(2);
                             vo.setCategoryName(categoryAppVo.getCategoryName());
                             list.add(vo);
@@ -571,7 +571,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                             empty_view.setVisibility(View.GONE);
                             ThemeTypeVo itemVo = new ThemeTypeVo();
                             itemVo.setCategoryId(categoryAppVo.getCategoryId());
-                            itemVo.setItemType(3);
+                            itemVo.setItemType(ThemeTypeVo.GOODS);
                             itemVo.setSpanSize(1);
                             itemVo.setGoods(goods);
                             list.add(itemVo);
@@ -584,7 +584,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                             //分类
                             ThemeTypeVo vo = new ThemeTypeVo();
                             vo.setCategoryId(categoryAppVo.getCategoryId());
-                            vo.setItemType(2);
+                            vo.setItemType(ThemeTypeVo.CATEGORY_NAME);
                             vo.setSpanSize(2);
                             vo.setCategoryName(categoryAppVo.getCategoryName());
                             list.add(vo);
@@ -595,7 +595,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                             for (SubThemeInfoAppVo subTheme : categoryAppVo.getSubThemeList()) {
                                 ThemeTypeVo itemVo = new ThemeTypeVo();
                                 itemVo.setCategoryId(categoryAppVo.getCategoryId());
-                                itemVo.setItemType(1);
+                                itemVo.setItemType(ThemeTypeVo.SUBTHEME);
                                 itemVo.setSpanSize(2);
                                 itemVo.setSubTheme(subTheme);
                                 list.add(itemVo);
@@ -604,7 +604,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                             for (SubThemeInfoAppVo subTheme : categoryAppVo.getSubThemeList()) {
                                 ThemeTypeVo itemVo = new ThemeTypeVo();
                                 itemVo.setCategoryId(categoryAppVo.getCategoryId());
-                                itemVo.setItemType(1);
+                                itemVo.setItemType(ThemeTypeVo.SUBTHEME);
                                 itemVo.setSpanSize(2);
                                 itemVo.setSubTheme(subTheme);
                                 list.add(itemVo);
@@ -614,7 +614,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                 } else if (categoryAppVo.getType() == 4) {
                     for (final BannerInfoAppVo bannerInfoAppVo : categoryAppVo.getBannerList()) {
                         ThemeTypeVo itemVo = new ThemeTypeVo();
-                        itemVo.setItemType(4);
+                        itemVo.setItemType(ThemeTypeVo.BANNER);
                         itemVo.setSpanSize(2);
                         itemVo.setBannerInfoAppVo(bannerInfoAppVo);
                         list.add(itemVo);
@@ -833,24 +833,24 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
          */
         public MultipleItemQuickAdapter(Context context, List data) {
             super(data);
-            addItemType(1, R.layout.sub_theme_layout);
+            addItemType(ThemeTypeVo.SUBTHEME, R.layout.sub_theme_layout);
             if (isNianhuojie) {
-                addItemType(2, R.layout.category_name_layout1);
+                addItemType(ThemeTypeVo.CATEGORY_NAME, R.layout.category_name_layout1);
             } else {
-                addItemType(2, R.layout.category_name_layout);
+                addItemType(ThemeTypeVo.CATEGORY_NAME, R.layout.category_name_layout);
             }
             if (isNianhuojie) {
-                addItemType(3, R.layout.nhj_recommend_goods_item);
+                addItemType(ThemeTypeVo.GOODS, R.layout.nhj_recommend_goods_item);
             } else {
-                addItemType(3, R.layout.recommend_goods_item);
+                addItemType(ThemeTypeVo.GOODS, R.layout.recommend_goods_item);
             }
-            addItemType(4, R.layout.subtheme_img);
+            addItemType(ThemeTypeVo.BANNER, R.layout.subtheme_img);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, ThemeTypeVo item) {
             switch (helper.getItemViewType()) {
-                case 1:
+                case ThemeTypeVo.SUBTHEME:
                     final SubThemeInfoAppVo subTheme = item.getSubTheme();
                     if (subTheme.getTimeCategoryList() != null && subTheme.getTimeCategoryList().size() > 0) {
                         helper.setVisible(R.id.time_subtheme_ll, true);
@@ -947,7 +947,7 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                         }
                     }
                     break;
-                case 2:
+                case ThemeTypeVo.CATEGORY_NAME:
                     if (!isNianhuojie) {
                         if (categoryColorMap.get(item.getCategoryId() + "") == null) {
                             categoryColorMap.put(item.getCategoryId() + "", categoryColors[colorIndex]);
@@ -966,12 +966,12 @@ public class ThemeDetailFragment1 extends BaseFragment implements SwipeRefreshLa
                     }
                     helper.setText(R.id.category_name_tv, item.getCategoryName());
                     break;
-                case 3:
+                case ThemeTypeVo.GOODS:
                     // For time themes this tells whether the selected slot has started. For other
                     // themes both values stay 0, which gives false.
                     GoodsInfoAppVo.initRLGoods(getContext(), helper, item.getGoods(), currTimeLong > timeLong, timeLong, themeModelVo);
                     break;
-                case 4:
+                case ThemeTypeVo.BANNER:
                     final BannerInfoAppVo bannerInfoAppVo = item.getBannerInfoAppVo();
                     ImageLoaderUtil.displayImage(bannerInfoAppVo.getBannerImgUrl() + ImageLoaderUtil.SIZE494, (ImageView) helper.getView(R.id.img_iv));
                     helper.getView(R.id.img_iv).setOnClickListener(new View.OnClickListener() {

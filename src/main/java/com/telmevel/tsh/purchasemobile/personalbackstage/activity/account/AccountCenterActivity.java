@@ -448,7 +448,7 @@ public class AccountCenterActivity extends BaseActivity {
             // always passes. It is stamped when the request is sent, not when it answers. For
             // example, taps at t and t+2000 give one request and a toast; a tap at t+3600 sends a
             // new request.
-            if (System.currentTimeMillis() - mLastTime > 3500) {
+            if (System.currentTimeMillis() - mLastTime > WebankUtil.WEBANK_TICKET_FREQUENCY_INTERVAL) {
                 mWebankHttp.getTicket(new WebankCallback<WebankGetTicketVO>(WebankGetTicketVO.class) {
                     @Override
                     public void onSuccess(WebankGetTicketVO webankGetTicketVO) {

@@ -88,7 +88,7 @@ public class SearchWinActivity extends BaseActivity implements View.OnClickListe
         //设置RecyclerView
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(18, 2));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(18, SpaceItemDecoration.TYPE_LIST));
         //获取联系方式并查询中奖信息
         if (TextUtils.isEmpty(BaseApplication.getInstance().contactTel)){
             getAreaDetail();

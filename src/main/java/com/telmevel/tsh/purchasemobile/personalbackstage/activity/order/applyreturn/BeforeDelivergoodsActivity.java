@@ -1340,9 +1340,8 @@ public class BeforeDelivergoodsActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:// 拍照
-                // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no data, adds
-                // nothing, and at most 3 images are kept.
-                if (requestCode == TAKE_PICTURE && resultCode == -1 && data != null) {
+                // A cancelled pick, or a result with no data, adds nothing, and at most 3 images are kept.
+                if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && data != null) {
                     if (Bimp.tempSelectBitmap.size() >= 3) {
                         return;
                     }
@@ -1380,7 +1379,7 @@ public class BeforeDelivergoodsActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case GRALLY_PIC:// 相册
-                if (requestCode == GRALLY_PIC && resultCode == -1 && data != null) {
+                if (requestCode == GRALLY_PIC && resultCode == RESULT_OK && data != null) {
                     if (Bimp.tempSelectBitmap.size() >= 3) {
                         return;
                     }
