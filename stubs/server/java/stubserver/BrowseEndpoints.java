@@ -164,7 +164,7 @@ final class BrowseEndpoints {
             }
             int can = (int) Math.max(0, limit - bought);
             if (line.getIntValue("counts") > can) {
-                JSONObject out = (JSONObject) line.clone();
+                JSONObject out = line.clone();
                 out.put("limitCounts", limit);
                 out.put("canCounts", can);
                 refused.add(out);

@@ -218,7 +218,7 @@ final class CashierEndpoints {
             JSONObject rule = s.find("couponRules", "ruleID", c.get("ruleID"));
             if (rule != null && shopId.equals(c.getString("shopId")) && c.getIntValue("couponStatus") == 2
                     && today.compareTo(c.getString("useBeginTime")) >= 0 && today.compareTo(c.getString("useEndTime")) <= 0) {
-                JSONObject held1 = (JSONObject) c.clone();
+                JSONObject held1 = c.clone();
                 held1.put("rule", rule);
                 held.add(held1);
             }

@@ -161,7 +161,7 @@ class Endpoints {
             for (Object o : store.table("goods")) {
                 JSONObject g = (JSONObject) o;
                 if (g.getJSONArray("themeIds").contains(themeId.intValue()) || g.getJSONArray("themeIds").contains(themeId)) {
-                    JSONObject item = (JSONObject) g.clone();
+                    JSONObject item = g.clone();
                     item.put("themeId", themeId);
                     goods.add(item);
                 }

@@ -303,7 +303,7 @@ final class GoodsEndpoints {
         spec.put("spectList", goods.getJSONArray("spectList") == null ? new JSONArray() : goods.getJSONArray("spectList"));
         JSONArray skus = new JSONArray();
         for (Object o : skuList(goods)) {
-            JSONObject sku = (JSONObject) ((JSONObject) o).clone();
+            JSONObject sku = ((JSONObject) o).clone();
             if (sku.getJSONArray("skuProperty") == null) {
                 sku.put("skuProperty", new JSONArray());
             }

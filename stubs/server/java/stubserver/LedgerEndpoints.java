@@ -988,7 +988,7 @@ final class LedgerEndpoints {
         for (Object o : bill.getJSONArray("items")) {
             JSONObject item = (JSONObject) o;
             if (type == null || type.equals(item.getString("creditTradeType"))) {
-                JSONObject vo = (JSONObject) item.clone();
+                JSONObject vo = item.clone();
                 vo.put("billId", bill.getString("billId"));
                 vo.put("guarantorName", bill.getString("guarantorName"));
                 vo.put("cashAccId", bill.getLongValue("shopId"));

@@ -130,7 +130,7 @@ final class LifeEndpoints {
         if (theme == null) {
             return Reply.error("500", "专题不存在");
         }
-        JSONObject vo = (JSONObject) theme.clone();
+        JSONObject vo = theme.clone();
         vo.put("goodsList", Endpoints.page(r, goodsIn(e, s, 4, theme.getString("themeId"), null)));
         return vo;
     }

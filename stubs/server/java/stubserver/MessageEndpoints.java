@@ -119,7 +119,7 @@ final class MessageEndpoints {
                 JSONObject m = (JSONObject) o;
                 if (shopId.equals(m.getString("shopId")) && type.equals(m.getString("messageType"))
                         && m.getLongValue("pushDate") > after) {
-                    found.add((JSONObject) m.clone());
+                    found.add(m.clone());
                 }
             }
         }
@@ -373,7 +373,7 @@ final class MessageEndpoints {
     }
 
     private static JSONObject activityFor(JSONObject a) {
-        JSONObject vo = (JSONObject) a.clone();
+        JSONObject vo = a.clone();
         vo.remove("drawSeed");
         vo.put("status", status(a));
         return vo;

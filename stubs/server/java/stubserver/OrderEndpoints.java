@@ -721,7 +721,7 @@ final class OrderEndpoints {
             return Reply.error("500", "退货单不存在");
         }
         int status = myRow(s, r, back.getString("orderId")).getIntValue("status");
-        JSONObject vo = (JSONObject) back.clone();
+        JSONObject vo = back.clone();
         vo.put("orderStatus", status);
         vo.put("orderStatusValue", statusText(status));
         vo.put("time", System.currentTimeMillis());

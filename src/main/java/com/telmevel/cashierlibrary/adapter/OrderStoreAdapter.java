@@ -16,9 +16,7 @@ import com.telmevel.cashierlibrary.R;
 import com.telmevel.cashierlibrary.dialog.InputMsgDialog;
 import com.telmevel.cashierlibrary.dialog.SelectYHQDialog;
 import com.telmevel.cashierlibrary.utils.Utils;
-import com.telmevel.cashierlibrary.vo.CouponVO;
 import com.telmevel.cashierlibrary.vo.SubOrderVO;
-import com.telmevel.cashierlibrary.vo.UseCoupons;
 
 import java.util.List;
 
@@ -80,7 +78,7 @@ public class OrderStoreAdapter extends BaseAdapter{
 				holde.tv_yhq_count.setText(store.getCouponVOList().size()+"张可用");
 				// A negative index means no coupon is chosen, so the discount shows as zero.
 				if (store.getUsedConPonVoIndex()>=0) {
-	                holde.tv_yhq_money.setText("-￥"+((CouponVO) store.getCouponVOList().get(store.getUsedConPonVoIndex())).getMoneyStr());
+	                holde.tv_yhq_money.setText("-￥"+store.getCouponVOList().get(store.getUsedConPonVoIndex()).getMoneyStr());
 	            } else {
 	                holde.tv_yhq_money.setText("-￥0.00");
 	            }
@@ -136,7 +134,7 @@ public class OrderStoreAdapter extends BaseAdapter{
 				holde.ll_select_yhq.setVisibility(View.VISIBLE);
 				// Only the first used coupon is shown. parseDouble throws if its amount is null or
 				// not numeric.
-				holde.tv_yhq_money.setText("-￥"+Utils.double2decimal(Double.parseDouble(((UseCoupons) store.getUserCoupons().get(0)).getCouponMoneyYuan())));
+				holde.tv_yhq_money.setText("-￥"+Utils.double2decimal(Double.parseDouble(store.getUserCoupons().get(0).getCouponMoneyYuan())));
 			}
 		}
 		// A fresh goods adapter is created on every bind, so a recycled row never keeps the

@@ -578,7 +578,7 @@ public class BrowserActivity extends Activity implements Browser, PageStatusList
         try {
             // Loads a blank page and clears history, then detaches the WebView from its container
             // before destroying it.
-            webView.loadDataWithBaseURL((String) null, "", "text/html", "utf-8", (String) null);
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             webContainer.removeAllViews();
             webView.destroy();

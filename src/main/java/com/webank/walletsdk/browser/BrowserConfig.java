@@ -256,7 +256,7 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
                                 .show();
                         }
                     });
-                    notifyFileChosen((Uri) null);
+                    notifyFileChosen(null);
                 }
             }
         });

@@ -1058,8 +1058,7 @@ public class GoodsFragment extends BaseFragment {
                         tv_activity_more.setVisibility(View.GONE);
                         tfl_activity.setAdapter(new TagAdapter<GoodsActivityVo>(list) {
                             @Override
-                            public View getView(FlowLayout parent, int position, GoodsActivityVo o) {
-                                GoodsActivityVo vo = o;
+                            public View getView(FlowLayout parent, int position, GoodsActivityVo vo) {
                                 TextView tv = (TextView) inflater.inflate(R.layout.goods_detail_activity_item, tfl_activity, false);
                                 tv.setText(vo.getShowMessge());
                                 return tv;
@@ -1072,8 +1071,7 @@ public class GoodsFragment extends BaseFragment {
                         tagList.add(list.get(1));
                         tfl_activity.setAdapter(new TagAdapter<GoodsActivityVo>(tagList) {
                             @Override
-                            public View getView(FlowLayout parent, int position, GoodsActivityVo o) {
-                                GoodsActivityVo vo = o;
+                            public View getView(FlowLayout parent, int position, GoodsActivityVo vo) {
                                 TextView tv = (TextView) inflater.inflate(R.layout.goods_detail_activity_item, tfl_activity, false);
                                 tv.setText(vo.getShowMessge());
                                 return tv;

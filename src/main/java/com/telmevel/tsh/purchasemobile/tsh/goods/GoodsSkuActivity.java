@@ -1,6 +1,5 @@
 package com.telmevel.tsh.purchasemobile.tsh.goods;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +181,7 @@ public class GoodsSkuActivity extends BaseActivity implements View.OnClickListen
 	public void findGoodsInfoSnapshotVo(final CartStore cartStore,final int count) {
 		cartStores=new ArrayList<CartStore>();
 		cartStores.add(cartStore);
-		Const.getInstance().goToCashier((Activity) context, null, cartStores, null, new Const.CartGoodsListener() {
+		Const.getInstance().goToCashier(context, null, cartStores, null, new Const.CartGoodsListener() {
 			
 			@Override
 			public void setSdia(SubStoreDialog sdia) {

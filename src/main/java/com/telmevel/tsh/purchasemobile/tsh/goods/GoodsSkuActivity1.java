@@ -1,6 +1,5 @@
 package com.telmevel.tsh.purchasemobile.tsh.goods;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -523,7 +522,7 @@ public class GoodsSkuActivity1 extends BaseActivity implements View.OnClickListe
         cartStores=new ArrayList<>();
         cartStores.add(cartStore);
 
-        Const.getInstance().goToCashier((Activity) context,null,cartStores,null, new Const.CartGoodsListener() {
+        Const.getInstance().goToCashier(context,null,cartStores,null, new Const.CartGoodsListener() {
             @Override
             public void setSdia(SubStoreDialog sdia) {
             }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class PurchaseHistoryJobTest {
         assertEquals(5, lines.getAdapter().getCount());
 
         swipeOpen(lines, 2);
-        ((ViewGroup) ((SwipeMenuLayout) lines.getChildAt(2)).getMenuView()).getChildAt(0).performClick();
+        ((SwipeMenuLayout) lines.getChildAt(2)).getMenuView().getChildAt(0).performClick();
         settle(30);
         assertEquals(4, lines.getAdapter().getCount());
 
