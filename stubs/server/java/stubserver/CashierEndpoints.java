@@ -218,9 +218,9 @@ final class CashierEndpoints {
             JSONObject rule = s.find("couponRules", "ruleID", c.get("ruleID"));
             if (rule != null && shopId.equals(c.getString("shopId")) && c.getIntValue("couponStatus") == 2
                     && today.compareTo(c.getString("useBeginTime")) >= 0 && today.compareTo(c.getString("useEndTime")) <= 0) {
-                JSONObject held1 = c.clone();
-                held1.put("rule", rule);
-                held.add(held1);
+                JSONObject heldCoupon = c.clone();
+                heldCoupon.put("rule", rule);
+                held.add(heldCoupon);
             }
         }
         return held;

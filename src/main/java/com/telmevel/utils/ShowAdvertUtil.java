@@ -27,7 +27,7 @@ public class ShowAdvertUtil {
 	private Context mContext;
 	public HttpUtil hu;
 	protected final int SUCCESS = 0;
-	private LoadListener pageChangeListener;
+	private LoadListener loadListener;
 
 	public interface LoadListener {
 		void onLoadFinish();
@@ -97,7 +97,7 @@ public class ShowAdvertUtil {
 		if (mContext == null)
 			return null;
 		// Held in a field, so a later call also replaces the listener for requests still pending.
-		pageChangeListener = listener;
+		loadListener = listener;
 		hu = new HttpUtil((Activity) mContext);
 		mAdvertPositionCode = advertPositionCode;
 		mAdvertisType = advertisType;
@@ -109,7 +109,7 @@ public class ShowAdvertUtil {
 			public void onError(Call call, Exception e) {
 				super.onError(call, e);
 				ssv.setVisibility(View.GONE);
-				pageChangeListener.onLoadFinish();
+				loadListener.onLoadFinish();
 			}
 
 			@Override
@@ -127,7 +127,7 @@ public class ShowAdvertUtil {
 							ssv.setVisibility(View.GONE);
 					} else
 						ssv.setVisibility(View.GONE);
-					pageChangeListener.onLoadFinish();
+					loadListener.onLoadFinish();
 				}
 			}
 		});

@@ -114,8 +114,8 @@ public class CommitResultVO implements Serializable {
                 jsonObject.put("supplierInfos", new JSONArray());
             } else {
                 JSONArray jsonArray = new JSONArray();
-                for (SupplierInfos goods : getSupplierInfos()) {
-                    jsonArray.put(goods.toJson());
+                for (SupplierInfos supplier : getSupplierInfos()) {
+                    jsonArray.put(supplier.toJson());
                 }
                 jsonObject.put("supplierInfos", jsonArray);
             }
@@ -124,8 +124,8 @@ public class CommitResultVO implements Serializable {
                 jsonObject.put("userCoupons", new JSONArray());
             } else {
                 JSONArray jsonArray = new JSONArray();
-                for (UseCoupons goods : getUserCoupons()) {
-                    jsonArray.put(goods.toJson());
+                for (UseCoupons coupon : getUserCoupons()) {
+                    jsonArray.put(coupon.toJson());
                 }
                 jsonObject.put("userCoupons", jsonArray);
             }

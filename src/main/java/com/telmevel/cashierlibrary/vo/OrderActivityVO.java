@@ -108,8 +108,8 @@ public class OrderActivityVO implements Serializable {
             JSONArray array = new JSONArray();
             // A null skuIds list still writes an empty array, so the key is always present.
             if (null != getSkuIds()) {
-                for (Long goodsId : getSkuIds()) {
-                    array.put(goodsId);
+                for (Long skuId : getSkuIds()) {
+                    array.put(skuId);
                 }
             }
             jsonObject.put("skuIds", array);

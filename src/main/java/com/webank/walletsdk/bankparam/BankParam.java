@@ -78,7 +78,7 @@ public class BankParam implements SDKParam {
         String sequenceId = info.getSequenceId();
         String orderId = info.getOrderId();
         boolean isSequenceIdEmpty = (sequenceId == null || sequenceId.equals(""));
-        boolean isOrderId = (orderId == null || orderId.equals(""));
+        boolean isOrderIdEmpty = (orderId == null || orderId.equals(""));
 
         // 构建类型固定为release，debug分支不会执行
         if ("release".equals("debug") && !TextUtils.isEmpty(DebugUrlConfig.debugBaseUrl)) {
@@ -90,7 +90,7 @@ public class BankParam implements SDKParam {
                     .append("/").append(info.getNonce())
                     .append("/").append(info.getSignature())
                     .append("/").append(isSequenceIdEmpty ? "" : sequenceId + "/")
-                    .append(isOrderId ? "" : orderId + "/")
+                    .append(isOrderIdEmpty ? "" : orderId + "/")
                     .append(info.getAppId());
         }
         // Both debug checks compare two fixed literals, so the DebugUrlConfig values are never

@@ -109,12 +109,12 @@ public class PagerEnter {
 	 * and the cart list is serialized to JSON.
 	 */
 	public static void gotoNewConfirmOrderActivity(Context context, List<BuyAgainVo> list) {
-		Intent couponIntent = new Intent(context, ConfirmOrderActivity.class);
-		couponIntent.putExtra("token", BaseApplication.getInstance().token);
-		couponIntent.putExtra("sysType", "1");
-		couponIntent.putExtra("user_id", "");
-		couponIntent.putExtra("cart_goods_list", JSON.toJSONString(list));
-		PagerEnter.startActivity(context, couponIntent);
+		Intent confirmOrderIntent = new Intent(context, ConfirmOrderActivity.class);
+		confirmOrderIntent.putExtra("token", BaseApplication.getInstance().token);
+		confirmOrderIntent.putExtra("sysType", "1");
+		confirmOrderIntent.putExtra("user_id", "");
+		confirmOrderIntent.putExtra("cart_goods_list", JSON.toJSONString(list));
+		PagerEnter.startActivity(context, confirmOrderIntent);
 	}
 	
 	public static void gotoStoreActivity(Context context, String supplierId, String goodsId) {

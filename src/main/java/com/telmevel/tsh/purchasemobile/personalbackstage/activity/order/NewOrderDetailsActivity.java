@@ -212,8 +212,8 @@ public class NewOrderDetailsActivity extends BaseActivity {
                                 }
                             }
                         }
-                        List<AppOrderGoodsVo> abc = temp.get(0).getAppOrderList().get(0).getAppOrderGoodsList();
-                        abc.get(0).getOrderPresale();
+                        List<AppOrderGoodsVo> firstOrderGoods = temp.get(0).getAppOrderList().get(0).getAppOrderGoodsList();
+                        firstOrderGoods.get(0).getOrderPresale();
                     } else if ("403".equals(rv.getStatus())) {
                         MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
                         SPUtils.clear(mContext);

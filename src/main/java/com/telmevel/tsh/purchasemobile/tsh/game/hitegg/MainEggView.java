@@ -412,10 +412,10 @@ public class MainEggView implements View.OnClickListener {
                     // getInteger yields an Integer. A missing key fails on unboxing and is caught
                     // below, leaving the screen without eggs or a counter.
                     int drawTimes = json.getInteger("drawTimes");
-                    int intied_limitDraw = json.getInteger("limitDrawTimes");//剩余抽奖次数
+                    int drawsLeft = json.getInteger("limitDrawTimes");//剩余抽奖次数
                     userPhone = json.getString("userPhone");
-                    if (intied_limitDraw > 0) {
-                        showCountView(intied_limitDraw, intied_limitDraw);
+                    if (drawsLeft > 0) {
+                        showCountView(drawsLeft, drawsLeft);
                         addHeaderView();
                         showEggViewAnimation();
                     } else {//无抽奖机会

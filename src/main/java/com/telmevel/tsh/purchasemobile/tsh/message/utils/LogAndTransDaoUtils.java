@@ -83,11 +83,11 @@ public class LogAndTransDaoUtils {
 
     /**
      * 事务批量插入物流和交易消息实体类
-     * @param meiziList
+     * @param logiAndTransBeans
      * @param messageType
      * @return
      */
-    public boolean insertMultLogTransBean(final List<LogiAndTransBean> meiziList, final int messageType) {
+    public boolean insertMultLogTransBean(final List<LogiAndTransBean> logiAndTransBeans, final int messageType) {
         boolean flag = false;
         try {
             // Any exception rolls back the whole batch and yields false. An empty list commits
@@ -96,7 +96,7 @@ public class LogAndTransDaoUtils {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (LogiAndTransBean logiAndTransBean:meiziList) {
+                    for (LogiAndTransBean logiAndTransBean:logiAndTransBeans) {
                         // Each bean is stamped with the given messageType and isRead 1,
                         // overwriting the caller's values. insertOrReplace overwrites an existing
                         // row with the same key instead of failing.

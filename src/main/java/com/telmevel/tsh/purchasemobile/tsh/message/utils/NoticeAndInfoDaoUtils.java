@@ -40,11 +40,11 @@ public class NoticeAndInfoDaoUtils {
 
     /**
      * 事务批量插入公告和资讯实体类
-     * @param meiziList
+     * @param notiAndInfoBeans
      * @param pushType
      * @return
      */
-    public boolean insertMultNoticeAndInfoBean(final List<NotiAndInfoBean> meiziList, final int pushType) {
+    public boolean insertMultNoticeAndInfoBean(final List<NotiAndInfoBean> notiAndInfoBeans, final int pushType) {
         boolean flag = false;
         try {
             // Any exception rolls back every row of the batch and yields false. An empty list
@@ -52,7 +52,7 @@ public class NoticeAndInfoDaoUtils {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (NotiAndInfoBean notiAndInfoBean:meiziList) {
+                    for (NotiAndInfoBean notiAndInfoBean:notiAndInfoBeans) {
                         // Each bean gets the given channel and isRead 1, replacing what the caller
                         // set. insertOrReplace overwrites a row with the same key.
                         notiAndInfoBean.setPubChanel(pushType);

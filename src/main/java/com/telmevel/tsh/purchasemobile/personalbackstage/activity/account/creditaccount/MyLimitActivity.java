@@ -130,8 +130,8 @@ public class MyLimitActivity extends BaseActivity {
 							// sending the user to login.
 							SPUtils.clear(mContext);
 							MyToast.showToast(mContext,mContext.getString(R.string.account_unusual));
-							Intent incident = new Intent(mContext, LoginActivity.class);
-							startActivity(incident);
+							Intent loginIntent = new Intent(mContext, LoginActivity.class);
+							startActivity(loginIntent);
 						}
 						else {
 							MyToast.showToast(mContext, rv.getMsg());

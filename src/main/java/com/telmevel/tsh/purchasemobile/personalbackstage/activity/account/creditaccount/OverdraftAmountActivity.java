@@ -92,8 +92,8 @@ public class OverdraftAmountActivity extends BaseActivity {
 						tv_cash_overdraftAmount_money.setText(AppUtil.formatMoney(overdraftAmount));
 					} else if ("403".equals(rv.getStatus())) {
 						MyToast.showToast(mContext, mContext.getString(R.string.account_unusual));
-						Intent incident = new Intent(mContext, LoginActivity.class);
-						startActivity(incident);
+						Intent loginIntent = new Intent(mContext, LoginActivity.class);
+						startActivity(loginIntent);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -131,8 +131,8 @@ public class OverdraftAmountActivity extends BaseActivity {
 							tv_credit_my_limit.setText(mylimit + "");
 						}else if("403".equals(rv.getStatus())){//如果状态为异地登录或已注销
 							MyToast.showToast(mContext,mContext.getString(R.string.account_unusual));
-							Intent incident = new Intent(mContext, LoginActivity.class);
-							startActivity(incident);
+							Intent loginIntent = new Intent(mContext, LoginActivity.class);
+							startActivity(loginIntent);
 						}
 						else {
 							MyToast.showToast(mContext, rv.getMsg());
