@@ -173,10 +173,9 @@ final class CashierEndpoints {
         vo.put("deposite", new BigDecimal(row.getString("depositAmount")).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
         vo.put("retainage", retainage(row).toPlainString());
         vo.put("deliveryDay", presale.getString("sendTime"));
-        long day = 24L * 3600 * 1000;
-        long left = status != 3 ? 0 : Math.max(0, row.getLongValue("payTime") + presale.getLongValue("payRetainageTimeout") * day - System.currentTimeMillis());
-        vo.put("retainageTimeoutCountDownDay", String.valueOf(left / day));
-        vo.put("retainageTimeoutCountDownHour", String.valueOf(left % day / 3600000));
+        long left = status != 3 ? 0 : Math.max(0, row.getLongValue("payTime") + presale.getLongValue("payRetainageTimeout") * OrderEndpoints.DAY - System.currentTimeMillis());
+        vo.put("retainageTimeoutCountDownDay", String.valueOf(left / OrderEndpoints.DAY));
+        vo.put("retainageTimeoutCountDownHour", String.valueOf(left % OrderEndpoints.DAY / 3600000));
         return vo;
     }
 

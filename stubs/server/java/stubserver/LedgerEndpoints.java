@@ -934,7 +934,7 @@ final class LedgerEndpoints {
 
     /** Interest (cents) on an unpaid bill: overRate of it for each day past its repayment date. */
     private static long interest(JSONObject bill) {
-        long late = (System.currentTimeMillis() - bill.getLongValue("repaymentDate")) / (24L * 3600 * 1000);
+        long late = (System.currentTimeMillis() - bill.getLongValue("repaymentDate")) / OrderEndpoints.DAY;
         if (!"unpaid".equals(bill.getString("status")) || late <= 0) {
             return 0;
         }

@@ -43,7 +43,7 @@ import java.util.function.Predicate;
 final class OrderEndpoints {
 
     private static final String DD = "/orderapp/";
-    private static final long DAY = 24L * 3600 * 1000;
+    static final long DAY = 24L * 3600 * 1000;
 
     private OrderEndpoints() {
     }

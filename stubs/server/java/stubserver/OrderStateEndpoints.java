@@ -32,7 +32,6 @@ import java.util.List;
 final class OrderStateEndpoints {
 
     private static final String DD = "/orderapp/";
-    private static final long DAY = 24L * 3600 * 1000;
 
     private OrderStateEndpoints() {
     }
@@ -234,7 +233,7 @@ final class OrderStateEndpoints {
             }
             JSONObject[] line = line(s, back);
             int days = status == 4 ? 15 : line[0].getIntValue("status") == 3 ? 5 : 3;
-            if (now > back.getLongValue("updateTime") + days * DAY) {
+            if (now > back.getLongValue("updateTime") + days * OrderEndpoints.DAY) {
                 refund(s, back, line[0], now);
             }
         }
