@@ -13,13 +13,10 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.telmevel.cashierlibrary.view.CashierB2BActivity;
 import com.telmevel.cashierlibrary.view.ConfirmOrderActivity;
 import com.telmevel.cashierlibrary.vo.CommitResultVO;
-import com.telmevel.common.utils.SPUtils;
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
@@ -37,12 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubserver.BackendServer;
 
 /** From the main page: a goods into the cart, the cart tab, checkout, and payment from the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,12 +183,6 @@ public class CartCheckoutTest {
 
     /** The shop's prepay balance (fen), as the server answers it now. */
     private long prepayBalance() throws Exception {
-        String token = (String) SPUtils.get(main, "token", "");
-        Request request = new Request.Builder().url("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/acc/prepay/getPrepayAccount.do")
-                .post(new FormBody.Builder().add("token", token).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            return reply.getJSONObject("data").getLongValue("totalAmount");
-        }
+        return new ShopSteps(app, main).ask("/acc/prepay/getPrepayAccount.do").getJSONObject("data").getLongValue("totalAmount");
     }
 }
