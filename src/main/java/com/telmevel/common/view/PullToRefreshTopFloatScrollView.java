@@ -29,6 +29,11 @@ public class PullToRefreshTopFloatScrollView extends PullToRefreshBase<TopFloatS
     }
 
     @Override
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
+
+    @Override
     protected boolean isReadyForPullStart() {
         return getRefreshableView().getScrollY() == 0;
     }
