@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -302,8 +303,8 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
     private static String getPathFromDocumentUri(Context context, Uri uri) {
         String filePath = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            // A document id has the form "type:id". Only the part after the colon is used as the
-            // row id.
+            // A document id has the form "type:id", or is a bare row id for an older download.
+            // Only the part after the colon is used as the row id.
             String wholeID = DocumentsContract.getDocumentId(uri);
 
             // Use the part after the colon, or the whole id when it has no colon
@@ -313,10 +314,19 @@ public class BrowserConfig implements BrowserActivity.BackPressListener, Config,
             // where id is equal to
             String sel = MediaStore.Images.Media._ID + "=?";
 
-            // Only the external images table is searched, matched by _ID.
+            // Pictures, videos and newer downloads ("msf:") are rows of the external files table,
+            // matched by _ID; an older download is a row of the downloads table. A download's
+            // "raw:" id and the storage root's "primary:" id hold the path itself.
+            Uri table = MediaStore.Files.getContentUri("external");
+            if (wholeID.startsWith("raw:")) {
+                return id;
+            } else if (wholeID.startsWith("primary:")) {
+                return Environment.getExternalStorageDirectory() + "/" + id;
+            } else if (wholeID.indexOf(':') < 0) {
+                table = Uri.withAppendedPath(Uri.parse("content://downloads/public_downloads"), id);
+            }
             Cursor cursor = context.getContentResolver().
-                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                      column, sel, new String[]{id}, null);
+                query(table, column, sel, new String[]{id}, null);
 
             int columnIndex = cursor.getColumnIndex(column[0]);
 

@@ -7,7 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,14 +24,19 @@ import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.webank.mbank.web.BrowserActivity;
+import com.webank.walletsdk.browser.BrowserConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** The bank wallet from the wallet: the owner's details go to the bank's own pages, which no bank answers here. */
@@ -71,5 +85,72 @@ public class BankWalletJobTest {
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.btn_open_webank).getVisibility());
         open = tap(app, wallet, R.id.btn_open_webank, OpenWebankAccountActivity.class);
         assertEquals("李明", text(open, R.id.et_name));
+    }
+
+    @Test
+    public void aFileFromTheDocumentPickerIsFoundWhereItsProviderKeepsIt() {
+        for (String authority : new String[]{"com.android.providers.media.documents",
+                "com.android.providers.downloads.documents", "com.android.externalstorage.documents"}) {
+            ResolveInfo documents = new ResolveInfo();
+            documents.providerInfo = new ProviderInfo();
+            documents.providerInfo.authority = authority;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        }
+        Robolectric.buildContentProvider(Tables.class).create("media");
+        Robolectric.buildContentProvider(Tables.class).create("downloads");
+        Tables.PATHS.put("/external/file#7", "/sdcard/DCIM/clip.mp4");
+        Tables.PATHS.put("/public_downloads/12#12", "/sdcard/Download/bill.jpg");
+
+        assertEquals("/sdcard/DCIM/clip.mp4", pathOf("com.android.providers.media.documents", "video:7"));
+        assertEquals("/sdcard/Download/bill.jpg", pathOf("com.android.providers.downloads.documents", "12"));
+        assertEquals("/sdcard/Download/a.png", pathOf("com.android.providers.downloads.documents", "raw:/sdcard/Download/a.png"));
+        assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/shop.jpg",
+                pathOf("com.android.externalstorage.documents", "primary:DCIM/shop.jpg"));
+    }
+
+    private static String pathOf(String authority, String documentId) {
+        return BrowserConfig.getPathFromUri(RuntimeEnvironment.getApplication(),
+                DocumentsContract.buildDocumentUri(authority, documentId));
+    }
+
+    /** A media or downloads table: the _data of a row, kept by the table's path and the asked _id. */
+    public static class Tables extends ContentProvider {
+        static final Map<String, String> PATHS = new HashMap<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            String path = PATHS.get(uri.getPath() + "#" + args[0]);
+            if (path != null) {
+                rows.addRow(new Object[]{path});
+            }
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
