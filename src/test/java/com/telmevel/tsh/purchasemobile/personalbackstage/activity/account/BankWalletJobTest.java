@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -22,6 +20,7 @@ import android.widget.EditText;
 
 import com.telmevel.tsh.purchasemobile.AppDriver;
 import com.telmevel.tsh.purchasemobile.R;
+import com.telmevel.tsh.purchasemobile.personalbackstage.activity.order.OrderReturnsJobTest;
 import com.telmevel.tsh.purchasemobile.tsh.main.MainPageActivity;
 import com.webank.mbank.web.BrowserActivity;
 import com.webank.walletsdk.browser.BrowserConfig;
@@ -115,7 +114,7 @@ public class BankWalletJobTest {
     }
 
     /** A media or downloads table: the _data of a row, kept by the table's path and the asked _id. */
-    public static class Tables extends ContentProvider {
+    public static class Tables extends OrderReturnsJobTest.Photos {
         static final Map<String, String> PATHS = new HashMap<>();
 
         @Override
@@ -126,31 +125,6 @@ public class BankWalletJobTest {
                 rows.addRow(new Object[]{path});
             }
             return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }
